@@ -1,0 +1,9 @@
+package com.nokia.wsrc.tapi.v2.model.v2model.Identities.fm.identities;
+
+import io.swagger.v3.oas.annotations.media.Schema;
+
+/**
+ * Schema-only marker that names one simple detector state value.
+ */
+@Schema(name = "SIMPLE_DETECTOR_STATE_INTERMITTENT")
+public interface Simple_DETECTOR_STATE_INTERMITTENT extends TapiFmSimpleDetectorState { }

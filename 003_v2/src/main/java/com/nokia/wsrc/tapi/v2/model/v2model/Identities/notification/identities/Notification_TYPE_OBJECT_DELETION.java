@@ -1,0 +1,11 @@
+package com.nokia.wsrc.tapi.v2.model.v2model.Identities.notification.identities;
+
+import io.swagger.v3.oas.annotations.media.Schema;
+
+/**
+ * NOTIFICATION_TYPE_OBJECT_DELETION.<BR><BR>
+ */
+@Schema(name = "NOTIFICATION_TYPE_OBJECT_DELETION",
+        example = "NOTIFICATION_TYPE_OBJECT_DELETION",
+        description = "The notification of an object instance deletion event.")
+public interface Notification_TYPE_OBJECT_DELETION extends TapiNotificationNotificationType {}

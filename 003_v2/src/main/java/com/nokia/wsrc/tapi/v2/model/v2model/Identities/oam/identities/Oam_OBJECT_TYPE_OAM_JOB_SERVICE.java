@@ -1,0 +1,9 @@
+package com.nokia.wsrc.tapi.v2.model.v2model.Identities.oam.identities;
+
+import io.swagger.v3.oas.annotations.media.Schema;
+
+/**
+ * OAM_OBJECT_TYPE_OAM_JOB_SERVICE.<BR><BR>
+ */
+@Schema(name = "OAM_OBJECT_TYPE_OAM_JOB_SERVICE")
+public interface Oam_OBJECT_TYPE_OAM_JOB_SERVICE extends TapiOamObjectType {}
