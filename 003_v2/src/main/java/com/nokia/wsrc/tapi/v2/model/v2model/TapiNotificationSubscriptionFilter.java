@@ -1,0 +1,4 @@
+package com.nokia.wsrc.tapi.v2.model.v2model;
+
+public class TapiNotificationSubscriptionFilter {
+}
