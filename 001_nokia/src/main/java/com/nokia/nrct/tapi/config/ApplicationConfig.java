@@ -3,12 +3,11 @@ package com.nokia.nrct.tapi.config;
 import com.fasterxml.jackson.databind.AnnotationIntrospector;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nokia.nfmt.sna.commonLib.AESEncrypter;
-import com.nokia.nrct.common.aop.restcontroller.NrctAdminAccessAspect;
-import com.nokia.nrct.tapi.common.uuid.utils.ExpressionLanguageJacksonAnnotationIntrospector;
 import com.nokia.oms.restclient.StatefulRestTemplate;
 import com.nokia.oms.restclient.models.AuthInfo;
 import com.nokia.oms.restclient.services.ClogRestService;
 import com.nokia.oms.restclient.services.ConnectionService;
+import com.nokia.wsrc.tapi.v2.common.uuid.utils.ExpressionLanguageJacksonAnnotationIntrospector;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -16,7 +15,6 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
 
-import org.aspectj.lang.Aspects;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -451,13 +449,6 @@ public class ApplicationConfig {
 	    return bean;
 	}
     
-    // Returns the aspect instance created by AspectJ weaving, so Spring injects into the same
-    // object the woven advice runs on instead of building a second one.
-    @Bean
-	public NrctAdminAccessAspect getAutowireCapableNrctAdminAccessAspectInterceptor() {
-        return Aspects.aspectOf(NrctAdminAccessAspect.class);
-	}
-
     // Tapi251 and default only. Lookups ignore key case.
     @Bean(name = "ccaSupportedAttributeForCSV2")
     @ConditionalOnProperty(name = "tapiVersion", havingValue = "Tapi251",  matchIfMissing = true)

@@ -1,8 +1,7 @@
 package com.nokia.nrct.common.aop.config;
 
-import com.nokia.nrct.common.aop.sync.TapiSyncAspect;
+import com.nokia.wsrc.common.v2.aop.sync.TapiSyncAspect;
 
-import org.aspectj.lang.Aspects;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 
@@ -11,7 +10,8 @@ public class TapiSyncAspectConfig {
 
 	@Bean
 	public TapiSyncAspect tapiSyncAspect() {
-		TapiSyncAspect aspect = Aspects.aspectOf(TapiSyncAspect.class);
+		// No ajc weaving here: Spring AOP applies this @Aspect bean to the annotated controller methods.
+		TapiSyncAspect aspect = new TapiSyncAspect();
 		return aspect;
 	}
 }

@@ -1,7 +1,7 @@
 package com.nokia.nrct.common.aop.restcontroller;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.nokia.nrct.tapi.common.userexceptions.UserRestrictedException;
+import com.nokia.wsrc.tapi.v2.common.userexceptions.UserRestrictedException;
 import com.nokia.oms.restclient.StatefulRestTemplate;
 import com.nokia.ws.common.sso.interfaces.ISSOUtil;
 

@@ -1,7 +1,7 @@
 package com.nokia.nrct.common.web.filter;
 
-import com.nokia.nrct.tapi.common.service.DBRoleService;
-import com.nokia.nrct.tapi.common.service.NrctHaStateMonitor;
+import com.nokia.wsrc.tapi.v2.common.service.DBRoleService;
+import com.nokia.wsrc.tapi.v2.common.service.NrctHaStateMonitor;
 
 import jakarta.servlet.Filter;
 import jakarta.servlet.FilterChain;

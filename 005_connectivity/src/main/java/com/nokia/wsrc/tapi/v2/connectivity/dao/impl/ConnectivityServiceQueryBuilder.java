@@ -5,7 +5,9 @@ import org.springframework.stereotype.Component;
 
 /**
  * Builds the SQL queries for connectivity services, connection references and
- * ASON SNC details, caching each query after it is first built.
+ * ASON SNC details, caching each query after it is first built. It also builds the queries for
+ * connectivity service notifications, ENE connection end points, Y-cable end points and the
+ * connection-to-TP-to-NE lookup.
  */
 @Component
 @ConditionalOnProperty(name = "tapiVersion", havingValue = "Tapi251", matchIfMissing = true)
@@ -1112,4 +1114,173 @@ public class ConnectivityServiceQueryBuilder {
 		
 		return queryBuilder.toString();
 	}
+
+
+    /**
+     * One row per connectivity service (connection types 0 and 3, the layers of
+     * getConnectivityServiceListQuery). IDENTIFIER is the invariant connection id, the key the
+     * mapper table and the ENE cache use; existing_fdn is the fdn already stored for that
+     * identifier, compared by the sync with the current fdn.
+     */
+    public String getSyncQueryForConnectivityService() {
+        if (syncQueryForConnectivityService == null) {
+            StringBuilder queryBuilder = new StringBuilder();
+            queryBuilder.append(" select distinct  ");
+            queryBuilder.append("     case  when tapiCon.fdn = nc.connectionname then nc.connectionname ");
+            queryBuilder.append("     else 'connservice'||'-'||nc.invariantconnid end as CONNECTIVITY_SERVICE_FDN,   ");
+            queryBuilder.append("     tapiCon.uuid as CONNECTIVITY_SERVICE_UUID,  ");
+            queryBuilder.append("     nc.invariantconnid as IDENTIFIER,  ");
+            queryBuilder.append("     existing.fdn as existing_fdn  ");
+            queryBuilder.append(" from networkconnection nc  ");
+            queryBuilder.append(" left join Tapi_Connectivity_Service_Uuid_Fdn_Mapper tapiCon on tapiCon.fdn = ( ");
+            queryBuilder.append("         case  when tapiCon.fdn = nc.connectionname then nc.connectionname ");
+            queryBuilder.append("         when tapiCon.fdn = 'connservice'||'-'||nc.invariantconnid then 'connservice'||'-'||nc.invariantconnid ");
+            queryBuilder.append("     end)  ");
+            queryBuilder.append(" left join Tapi_Connectivity_Service_Uuid_Fdn_Mapper existing on existing.identifier = nc.invariantconnid  ");
+            queryBuilder.append(" left join layerratemap layermap on (nc.CONNECTIONRATE = layermap.layerratevalue)  ");
+            queryBuilder.append(" left join VIRTUALSERVERASSOC vassoc on vassoc.ASSOCIATEDCONNECTIONID = nc.connectionid  ");
+            queryBuilder.append(" where nc.connectiontype  in (0,3) and (layermap.LAYERRATENAME like 'och' or layermap.LAYERRATENAME like 'odu%' or layermap.LAYERRATENAME like 'dsr%' or layermap.LAYERRATENAME like 'otu%' or layermap.LAYERRATENAME like 'otsigtu%')  ");
+            queryBuilder.append(" and vassoc.ASSOCIATEDCONNECTIONID is null and nc.invariantconnid is not null  ");
+            syncQueryForConnectivityService = String.valueOf(queryBuilder);
+        }
+        return syncQueryForConnectivityService;
+    }
+
+    /**
+     * One row per network connection and pair of components: component type 1 gives the A1/Z1
+     * ends, any other type the A2/Z2 ends. The fdn is 'connection-nc' + connection id + '-' +
+     * layer name, and 'connection-nc' + id + '-mc' for och, whose layer rate is stored as MC.
+     * uuididentifier is the invariant connection id of the connectivity service the connection
+     * serves; MAPPERA1TPID is the A1 end already stored.
+     */
+    public String getSyncQueryForConnection() {
+        if (syncQueryForConnection == null) {
+            StringBuilder queryBuilder = new StringBuilder();
+            queryBuilder.append(" select  ");
+            queryBuilder.append("     'connection'||'-nc'||nc.connectionid||'-'||case when lrm.LAYERRATENAME = 'och' then 'mc' else lrm.LAYERRATENAME end as CONNECTION_FDN,  ");
+            queryBuilder.append("     nc.connectionid as IDENTIFIER, nc.invariantconnid as uuididentifier,  ");
+            queryBuilder.append("     case when lrm.LAYERRATENAME = 'och' then 'MC' else lrm.LAYERRATENAME end as layerrate,  ");
+            queryBuilder.append("     nc.DISPLAYPROTECTIONTYPE as DISPLAYPROTECTIONTYPE,  ");
+            queryBuilder.append("     ncc1.srctpid as A1TPID, ncc1.sinktpid as Z1TPID, ncc2.srctpid as A2TPID, ncc2.sinktpid as Z2TPID,  ");
+            queryBuilder.append("     ncc1.srcneid as A1NEID, ncc1.sinkneid as Z1NEID, ncc2.srcneid as A2NEID, ncc2.sinkneid as Z2NEID,  ");
+            queryBuilder.append("     mapper.A1TPID as MAPPERA1TPID  ");
+            queryBuilder.append(" from NETWORKCONNECTION nc  ");
+            queryBuilder.append(" inner join layerratemap lrm on lrm.LAYERRATEVALUE = nc.CONNECTIONRATE  ");
+            queryBuilder.append("   and (lrm.layerratename like 'os%' or lrm.layerratename like 'odu%' or lrm.layerratename like 'otu%'  ");
+            queryBuilder.append("   or lrm.layerratename like 'dsr%' or lrm.layerratename like 'oms%' or lrm.layerratename like 'och'  ");
+            queryBuilder.append("   or lrm.layerratename like 'otsi%' or lrm.layerratename like 'ots')  ");
+            queryBuilder.append(" left join NCCOMPONENT ncc1 on (ncc1.connectionid = nc.connectionid AND ncc1.NCCOMPONENTTYPE = 1)  ");
+            queryBuilder.append(" left join NCCOMPONENT ncc2 on (ncc2.connectionid = nc.connectionid AND ncc2.NCCOMPONENTTYPE != 1)  ");
+            queryBuilder.append(" left join Tapi_Connection_Uuid_Fdn_Mapper mapper on mapper.identifier = nc.connectionid  ");
+            queryBuilder.append(" where nc.connectiontype <> 4  ");
+            syncQueryForConnection = String.valueOf(queryBuilder);
+        }
+        return syncQueryForConnection;
+    }
+
+    /**
+     * One row per SNC used in a connection's route (route component types 1 and 16), and per SNC
+     * grouped under such an SNC, with the uuid of that connection as PARENTUUID. The fdn is
+     * 'connection-snc' + snc id + '-' + upper-cased layer name, with OCH given as MC.
+     * existingparentuuid is the parent already stored for the lower connection.
+     */
+    public String getSyncQueryForLowerConnection() {
+        if (syncQueryForLowerConnection == null) {
+            StringBuilder queryBuilder = new StringBuilder();
+            queryBuilder.append(" with route_sncs as ( ");
+            queryBuilder.append("     select snc.sncid, snc.layerrate, ncc.connectionid from ROUTECOMPONENT rcomp  ");
+            queryBuilder.append("     inner join SNCCOMPONENT sncc on rcomp.SNCCOMPONENTID = sncc.SNCCOMPONENTID  ");
+            queryBuilder.append("     inner join snc snc on snc.sncid = sncc.SNCID  ");
+            queryBuilder.append("     inner join NCCOMPONENT ncc on ncc.NCCOMPONENTID = rcomp.NCCOMPONENTID  ");
+            queryBuilder.append("     where rcomp.ROUTECOMPONENTTYPE in (1,16)  ");
+            queryBuilder.append("     union  ");
+            queryBuilder.append("     select snc.sncid, snc.layerrate, ncc.connectionid from ROUTECOMPONENT rcomp  ");
+            queryBuilder.append("     inner join SNCCOMPONENT sncc on rcomp.SNCCOMPONENTID = sncc.SNCCOMPONENTID  ");
+            queryBuilder.append("     inner join SNCCOMPONENT nml on nml.sncgroupid = sncc.SNCID and nml.sncgroupid > 0  ");
+            queryBuilder.append("     inner join snc snc on snc.sncid = nml.SNCID  ");
+            queryBuilder.append("     inner join NCCOMPONENT ncc on ncc.NCCOMPONENTID = rcomp.NCCOMPONENTID  ");
+            queryBuilder.append("     where rcomp.ROUTECOMPONENTTYPE in (1,16) ) ");
+            queryBuilder.append(" select distinct  ");
+            queryBuilder.append("     'connection'||'-snc'||rs.sncid||'-'||case when upper(lrmap.layerratename) = 'OCH' then 'MC' else upper(lrmap.layerratename) end as CONNECTION_FDN,  ");
+            queryBuilder.append("     Tapi_Lower.uuid as CONNECTION_UUID, tapi_conn.uuid as PARENTUUID,  ");
+            queryBuilder.append("     Tapi_Lower.parentuuid existingparentuuid, rs.sncid as IDENTIFIER  ");
+            queryBuilder.append(" from route_sncs rs  ");
+            queryBuilder.append(" inner join layerratemap lrmap on lrmap.layerratevalue = rs.LAYERRATE  ");
+            queryBuilder.append(" inner join Tapi_Connection_Uuid_Fdn_Mapper tapi_conn on (tapi_conn.identifier = rs.connectionid  ");
+            queryBuilder.append("     and (case when tapi_conn.layerrate like 'otu%' and lrmap.layerratename like 'och%' then 0  ");
+            queryBuilder.append("     when tapi_conn.layerrate like 'ots%' and lrmap.layerratename like 'och%' then 0 else 1 end =1))  ");
+            queryBuilder.append(" left join Tapi_Lowerconnection_Uuid_Fdn_Mapper tapi_lower on (Tapi_Lower.identifier = rs.sncid)  ");
+            syncQueryForLowerConnection = String.valueOf(queryBuilder);
+        }
+        return syncQueryForLowerConnection;
+    }
+
+    /**
+     * One row per Y-cable end point: the four port parameters of each connection with display
+     * protection type 3, a child CTP of the same rate taking the port's place. CEP_FDN follows
+     * getSyncQueryForConnectionEndPointForENE; PTPID is the port the CEP sits on.
+     */
+    public String getSyncQueryForConnectionEndPointForYcable() {
+        if (syncQueryForConnectionEndPointForYcable == null) {
+            StringBuilder queryBuilder = new StringBuilder();
+            queryBuilder.append(" with ycable_tp as (select distinct  ");
+            queryBuilder.append("     case when ctp.tpid is null then t.tpid else ctp.tpid end as TPID,  ");
+            queryBuilder.append("     case when ctp.tpid is not null then t.tpid when t.ptpid is null then t.tpid else t.ptpid end as PTPID,  ");
+            queryBuilder.append("     nc.connectionrate  ");
+            queryBuilder.append("     from connectionparameters conparam  ");
+            queryBuilder.append("     join networkconnection nc on (nc.connectionid = conparam.connectionid and nc.displayprotectiontype = 3)  ");
+            queryBuilder.append("     join tp t on conparam.CONNECTIONPARAMETERVALUE = t.tpid  ");
+            queryBuilder.append("     left join tp ctp on (t.tpid = ctp.ptpid and ctp.effectiverate = t.effectiverate)  ");
+            queryBuilder.append("     where conparam.Connectionparametername in ('fromProtectionPort', 'fromWorkingPort', 'toProtectionPort', 'toWorkingPort'))  ");
+            queryBuilder.append(" select  ");
+            queryBuilder.append("     'cepn'||node.neid||':'||  ");
+            queryBuilder.append("     case when (srctp.tptype =1 and (ftp.effectiverate is not null)) then ( (ftp.effectiverate )||'|'|| srctp.effectiverate)  ");
+            queryBuilder.append("     when upper(Lmap.Layerratename) <> srctp.EFFECTIVERATE  ");
+            queryBuilder.append("     then  ");
+            queryBuilder.append("         case  ");
+            queryBuilder.append("         when upper(srctp.effectiverate) like '%_OC%' or upper(srctp.effectiverate) like '%STM%' or upper(srctp.effectiverate) like '%GBE%' or upper(srctp.effectiverate) like '%FC%' or upper(srctp.effectiverate) like '%OC-%' or upper(srctp.effectiverate) like '%FLEX%'  ");
+            queryBuilder.append("         then 'DSR'  ");
+            queryBuilder.append("         when upper(srctp.effectiverate) like 'OCH'  ");
+            queryBuilder.append("         then 'MC' ");
+            queryBuilder.append("         when upper(srctp.effectiverate) like 'OCHT' then TAPI_GET_LAYERRATE_FOR_PROTECTED_CARDS(srctp.tpid)  ");
+            queryBuilder.append("         else upper(Lmap.Layerratename)  ");
+            queryBuilder.append("         end   when upper(srctp.effectiverate) like 'OCH' then 'MC'  ");
+            queryBuilder.append("     when upper(srctp.effectiverate) like 'OCHT' then TAPI_GET_LAYERRATE_FOR_PROTECTED_CARDS(srctp.tpid)  ");
+            queryBuilder.append("     else upper(Lmap.Layerratename)  ");
+            queryBuilder.append("     end  ");
+            queryBuilder.append("     ||':tptype-'||srctp.tptype||(select getFDNforPorts(node.neid,srctp.tpid,srctp.tptype) from dual)  ");
+            queryBuilder.append("     as CEP_FDN,  ");
+            queryBuilder.append("     ytp.TPID as TPID, ytp.PTPID as PTPID  ");
+            queryBuilder.append(" from ycable_tp ytp  ");
+            queryBuilder.append(" join tp srctp on (srctp.tpid = ytp.TPID)  ");
+            queryBuilder.append(" join ason_ne node on (node.wdmnodehandle = srctp.neid)  ");
+            queryBuilder.append(" left join Layerratemap lmap on (ytp.connectionrate = Lmap.Layerratevalue)  ");
+            queryBuilder.append(" left join tp ftp on (ftp.tpid = ytp.PTPID) and ftp.tptype=2  ");
+            syncQueryForConnectionEndPointForYcable = String.valueOf(queryBuilder);
+        }
+        return syncQueryForConnectionEndPointForYcable;
+    }
+
+    /**
+     * MC connection end points of the OTSIG connection :connectionid: the TPs of the lcc rows it
+     * uses, with the OCH node edge point each sits on. CEP_FDN is built as in
+     * TapiCommonRetrievalQueries.getMCConnectionDetails.
+     */
+    public String getMcConnectionsAndCepQueryForOtsigConnectionsForNotification() {
+        if (getMcConnectionsAndCepQueryForOtsigConnectionsForNotification == null) {
+            StringBuilder queryBuilder = new StringBuilder();
+            queryBuilder.append(" select distinct tp.tpid as ctpid, nep.uuid as NEP_UUID, nep.parentuuid as NODE_UUID,  ");
+            queryBuilder.append("     'cepn'||node.neid ||':'|| 'MC'||':tptype-'||tp.tptype||  ");
+            queryBuilder.append("     ':shelf-' ||substr(tp.slotinfo,1, instr(tp.slotinfo, '/')-1) || ':slot-' ||  ");
+            queryBuilder.append("     substr(tp.slotinfo,instr(tp.slotinfo, '/')+1) ||':card' || case when tp.tptype =2 then ':lport-' else ':port-' end ||  ");
+            queryBuilder.append("     substr(tp.tpnativename,instr(tp.tpnativename,'-' || REPLACE(tp.slotinfo,  '/',  '-' ) || '-',-1 )+length(tp.slotinfo)+2) CEP_FDN  ");
+            queryBuilder.append(" from lcc lcc  ");
+            queryBuilder.append(" join tp tp on (lcc.srctp = tp.tpid or lcc.sinktp = tp.tpid)  ");
+            queryBuilder.append(" join ason_ne node on tp.neid = node.wdmnodehandle  ");
+            queryBuilder.append(" join tapi_node_edge_point_uuid_fdn_mapper nep on ((tp.ptpid = nep.identifier and nep.layerrate = 'OCH') or (tp.tpid = nep.identifier and nep.layerrate = 'OCH'))  ");
+            queryBuilder.append(" where lcc.inuseconnectionid = :connectionid  ");
+            getMcConnectionsAndCepQueryForOtsigConnectionsForNotification = String.valueOf(queryBuilder);
+        }
+        return getMcConnectionsAndCepQueryForOtsigConnectionsForNotification;
+    }
 }

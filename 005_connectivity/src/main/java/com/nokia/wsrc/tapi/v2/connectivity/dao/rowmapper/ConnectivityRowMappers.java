@@ -155,10 +155,9 @@ public class ConnectivityRowMappers {
     @Autowired
     TapiCepNepRowMapper tapiCepNepRowMapper;
     /**
-	 * Entries are compared with the text of the service's TapiProtectionType value.
-	 */
-    /**
-	 * These entries are matched as substrings of the protection type name.
+	 * Entries are compared with the text of the service's TapiProtectionType value
+	 * (protectionForEndPoints) or matched as substrings of the protection type name
+	 * (protectionForEndPointsYcable).
 	 */
     private List<String> getProtectionType = Arrays.asList(new String[]{"PROTECTED", "OPSA", "SNCP", "OMSP", "ESNCP",
             "SNC_I", "SNC_N", "SNC_NC", "SNCP_N", "OLP"});

@@ -18,11 +18,15 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.util.StringUtils;
+import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
+import org.springframework.stereotype.Component;
 
 /**
  * Turns map-node events from Comet and Kafka into equipment notifications in the photonic layer.
  * Each notification is expanded into one message per geographical-location row.
  */
+@Component("OmsMapNodeChannelHandler")
+@ConditionalOnProperty(name = "tapiVersion", havingValue = "Tapi251", matchIfMissing = true)
 public class OmsMapNodeChannelHandler extends AbstractEventNotifCommonChannelHandler {
 
     private static final Logger logger = LoggerFactory.getLogger(OmsMapNodeChannelHandler.class.getName());

@@ -37,11 +37,15 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.dao.DataAccessException;
 import org.springframework.jdbc.core.ResultSetExtractor;
+import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
+import org.springframework.stereotype.Component;
 
 /**
  * TAPI Interface Support - Notification Color Handler for Subnode/OTN
  */
 
+@Component("OmsOtnSubNodeChannelHandler")
+@ConditionalOnProperty(name = "tapiVersion", havingValue = "Tapi251", matchIfMissing = true)
 public class OmsOtnSubNodeChannelHandler extends AbstractOmsEquipmentHandler {
     private static final Logger logger = LoggerFactory.getLogger(OmsOtnSubNodeChannelHandler.class.getName());
 

@@ -1,0 +1,49 @@
+package com.nokia.nrct.tapi.swaggerdiff;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.junit.jupiter.api.Test;
+
+class NrctSwaggerDiffMainTest {
+
+    private static final String OLD = "{\"swagger\":\"2.0\",\"info\":{\"version\":\"1.0\",\"title\":\"t\"},\"paths\":{"
+            + "\"/data/kept\":{\"get\":{\"parameters\":[{\"name\":\"depth\",\"in\":\"query\",\"type\":\"string\"}],"
+            + "\"responses\":{\"200\":{\"description\":\"ok\"}}}},"
+            + "\"/data/removed-endpoint\":{\"get\":{\"responses\":{\"200\":{\"description\":\"ok\"}}}}}}";
+    private static final String NEW = "{\"swagger\":\"2.0\",\"info\":{\"version\":\"2.0\",\"title\":\"t\"},\"paths\":{"
+            + "\"/data/kept\":{\"get\":{\"parameters\":[{\"name\":\"fields\",\"in\":\"query\",\"type\":\"string\"}],"
+            + "\"responses\":{\"200\":{\"description\":\"ok\"}}}},"
+            + "\"/data/added-endpoint\":{\"post\":{\"responses\":{\"200\":{\"description\":\"ok\"}}}}}}";
+
+    @Test
+    void writesTheChangeLogPageOfTwoDescriptionFiles() throws Exception {
+        Path base = Paths.get(NrctSwaggerDiffMain.getCommonResourePath());
+        Path previous = base.resolve("swagger_json_files").resolve("previous_version");
+        Files.writeString(previous.resolve("old-api.json"), OLD);
+        Files.writeString(previous.resolve("new-api.json"), NEW);
+        Path page = base.resolve("generated_files").resolve(Util.JSP_FILE_NAME);
+        Files.deleteIfExists(page);
+
+        NrctSwaggerDiffMain.main(new String[] {"old-api.json", "new-api.json"});
+
+        String html = Files.readString(page);
+        assertTrue(html.contains("/data/added-endpoint"));
+        assertTrue(html.contains("/data/removed-endpoint"));
+        assertTrue(html.contains("fields") && html.contains("depth"));
+        assertTrue(html.contains(Util.TAPI_URL));
+    }
+
+    @Test
+    void writesNothingWhenAFileIsMissing() throws Exception {
+        Path page = Paths.get(NrctSwaggerDiffMain.getCommonResourePath()).resolve("generated_files")
+                .resolve(Util.JSP_FILE_NAME);
+        Files.deleteIfExists(page);
+        NrctSwaggerDiffMain.main(new String[] {"no-such-api.json", "other.json"});
+        assertFalse(Files.exists(page));
+    }
+}
