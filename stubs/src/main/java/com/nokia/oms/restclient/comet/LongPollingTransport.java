@@ -18,6 +18,7 @@ import java.util.function.Supplier;
 import org.cometd.bayeux.Message;
 import org.cometd.client.transport.HttpClientTransport;
 import org.cometd.client.transport.TransportListener;
+import org.cometd.common.JacksonJSONContextClient;
 import org.cometd.common.TransportException;
 
 public class LongPollingTransport extends HttpClientTransport {
@@ -27,8 +28,15 @@ public class LongPollingTransport extends HttpClientTransport {
     private final Set<CompletableFuture<?>> inFlight = ConcurrentHashMap.newKeySet();
 
     public LongPollingTransport(String url, Supplier<String> tokenSupplier) {
-        super("long-polling", url, new HashMap<>());
+        super("long-polling", url, jacksonOptions(), null);
         this.tokenSupplier = tokenSupplier;
+    }
+
+    /** Bayeux messages are read and written with Jackson. */
+    private static Map<String, Object> jacksonOptions() {
+        Map<String, Object> options = new HashMap<>();
+        options.put(JSON_CONTEXT_OPTION, new JacksonJSONContextClient());
+        return options;
     }
 
     @Override

@@ -10,6 +10,10 @@ import com.fasterxml.jackson.annotation.JsonAutoDetect.Visibility;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 @JsonAutoDetect(fieldVisibility = Visibility.ANY, getterVisibility = Visibility.NONE,
         isGetterVisibility = Visibility.NONE, setterVisibility = Visibility.NONE)
 @JsonIgnoreProperties(ignoreUnknown = true)
@@ -102,6 +106,8 @@ public class CreateConnectionInfo {
     private String requestProtectionType;
     private String reversionMode;
     private String routing;
+    /** Route constraints (include/exclude of nodes, links, connections), each a map of its attributes. */
+    private List<Map<String, String>> routingConstraints = new ArrayList<>();
     private String serverAsonRouted;
     private String serviceConnName;
     private String serviceRate;
@@ -831,6 +837,14 @@ public class CreateConnectionInfo {
         this.reversionMode = reversionMode;
     }
 
+    public List<Map<String, String>> getRoutingConstraints() {
+        return routingConstraints;
+    }
+
+    public void setRoutingConstraints(List<Map<String, String>> routingConstraints) {
+        this.routingConstraints = routingConstraints;
+    }
+
     public String getRouting() {
         return routing;
     }
@@ -1304,6 +1318,7 @@ public class CreateConnectionInfo {
                 + ", requestProtectionType=" + requestProtectionType
                 + ", reversionMode=" + reversionMode
                 + ", routing=" + routing
+                + ", routingConstraints=" + routingConstraints
                 + ", serverAsonRouted=" + serverAsonRouted
                 + ", serviceConnName=" + serviceConnName
                 + ", serviceRate=" + serviceRate

@@ -92,7 +92,6 @@ public class NotificationPersistanceConfig {
     }
 
     @Bean(name = "secondaryHibernateTransactionManager")
-    @Autowired(required = true)
     public HibernateTransactionManager transactionManager(
             @Qualifier("secondarySessionFactory") SessionFactory sessionFactory) {
         HibernateTransactionManager txManager = new HibernateTransactionManager();

@@ -182,7 +182,6 @@ public class PersistanceConfig {
 	}
 	
     @Bean(name = "primaryHibernateTransactionManager")
-    @Autowired(required=true)
     @Primary()
     public HibernateTransactionManager transactionManager(@Qualifier("primarySessionFactory") SessionFactory sessionFactory){
         HibernateTransactionManager txManager = new HibernateTransactionManager();

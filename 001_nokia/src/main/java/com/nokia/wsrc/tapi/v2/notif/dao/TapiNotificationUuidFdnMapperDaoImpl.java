@@ -1374,7 +1374,7 @@ public class TapiNotificationUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDa
 
     /**
      * A row matches when tpId equals any of the four tp ids and layerRate is equal; the two
-     * predicates passed to where are combined with AND. getSingleResultOrNull returns null for no
+     * predicates passed to where are combined with AND. uniqueResult returns null for no
      * match and throws for more than one distinct row.
      */
     public <T> T fetchConnectionFromCEP(Object tpId, Object layerRate, ElementTypeEnum aInElementTypeEnum) {
@@ -1388,7 +1388,7 @@ public class TapiNotificationUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDa
                 criteriaBuilder.equal(root.get("z1Tpid"), tpId), criteriaBuilder.equal(root.get("a2Tpid"), tpId),
                 criteriaBuilder.equal(root.get("z2Tpid"), tpId)), criteriaBuilder.and(
                         criteriaBuilder.equal(root.get("layerRate"), layerRate))).distinct(true);
-        return (T) session.createQuery(criteriaQuery).getSingleResultOrNull();
+        return (T) session.createQuery(criteriaQuery).uniqueResult();
     }
 
     /**

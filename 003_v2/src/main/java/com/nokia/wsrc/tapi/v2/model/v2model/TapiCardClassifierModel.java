@@ -1,52 +1,54 @@
 package com.nokia.wsrc.tapi.v2.model.v2model;
 
-import com.fasterxml.jackson.annotation.JsonInclude;
-import com.fasterxml.jackson.annotation.JsonProperty;
-
-import io.swagger.v3.oas.annotations.media.Schema;
-
-import java.util.Objects;
-
-import org.springframework.validation.annotation.Validated;
-
 /**
- * Card classification read from the host.
+ * One card type as the host classifies it: its name, class, category and capacity. Read from the
+ * host database and used to pick the capacity of a port's card; it is never written as JSON.
  */
-@Validated
-@JsonInclude(JsonInclude.Include.NON_EMPTY)
 public class TapiCardClassifierModel {
-  @Override
-  public boolean equals(java.lang.Object o) {
-    if (this == o) {
-      return true;
-    }
-    if (o == null || getClass() != o.getClass()) {
-      return false;
-    }
-    return true;
-  }
 
-  @Override
-  public int hashCode() {
-    return Objects.hash();
-  }
+    private String cardName;
 
-  @Override
-  public String toString() {
-    StringBuilder sb = new StringBuilder();
-    sb.append("class TapiCardClassifierModel {\n");
-    sb.append("}");
-    return sb.toString();
-  }
+    private String cardClass;
 
-  /**
-   * Convert the given object to string with each line indented by 4 spaces
-   * (except the first line).
-   */
-  private String toIndentedString(java.lang.Object o) {
-    if (o == null) {
-      return "null";
+    private String cardCategory;
+
+    private String cardCapacity;
+
+    public String getCardName() {
+        return cardName;
     }
-    return o.toString().replace("\n", "\n    ");
-  }
+
+    public void setCardName(String cardName) {
+        this.cardName = cardName;
+    }
+
+    public String getCardClass() {
+        return cardClass;
+    }
+
+    public void setCardClass(String cardClass) {
+        this.cardClass = cardClass;
+    }
+
+    public String getCardCategory() {
+        return cardCategory;
+    }
+
+    public void setCardCategory(String cardCategory) {
+        this.cardCategory = cardCategory;
+    }
+
+    public String getCardCapacity() {
+        return cardCapacity;
+    }
+
+    public void setCardCapacity(String cardCapacity) {
+        this.cardCapacity = cardCapacity;
+    }
+
+    @Override
+    public String toString() {
+        return "TapiCardClassifierModel [cardName=" + cardName + ", cardClass=" + cardClass + ", cardCategory="
+                + cardCategory + ", cardCapacity=" + cardCapacity + "]";
+    }
 }

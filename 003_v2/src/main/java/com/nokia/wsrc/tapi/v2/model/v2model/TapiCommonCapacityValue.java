@@ -2,7 +2,7 @@ package com.nokia.wsrc.tapi.v2.model.v2model;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.nokia.wsrc.tapi.v2.model.v2model.Identities.common.identities.TapiCommonCapacityUnit;
+import com.nokia.wsrc.tapi.v2.enums.TapiCapacityUnit;
 
 import io.swagger.v3.oas.annotations.media.Schema;
 
@@ -22,7 +22,7 @@ public class TapiCommonCapacityValue {
   private Integer value = null;
 
   @JsonProperty("unit")
-  private TapiCommonCapacityUnit unit = null;
+  private TapiCapacityUnit unit = null;
 
   public TapiCommonCapacityValue value(Integer value) {
     this.value = value;
@@ -42,7 +42,7 @@ public class TapiCommonCapacityValue {
     this.value = value;
   }
 
-  public TapiCommonCapacityValue unit(TapiCommonCapacityUnit unit) {
+  public TapiCommonCapacityValue unit(TapiCapacityUnit unit) {
     this.unit = unit;
     return this;
   }
@@ -53,11 +53,11 @@ public class TapiCommonCapacityValue {
   **/
   @Schema(description = "")
   @Valid
-  public TapiCommonCapacityUnit getUnit() {
+  public TapiCapacityUnit getUnit() {
     return unit;
   }
 
-  public void setUnit(TapiCommonCapacityUnit unit) {
+  public void setUnit(TapiCapacityUnit unit) {
     this.unit = unit;
   }
 

@@ -7,14 +7,38 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
+import javax.validation.Valid;
+
 import org.springframework.validation.annotation.Validated;
 
 /**
- * Wrapper of a service interface point.
+ * Wraps one service interface point under its module-prefixed JSON key.
  */
 @Validated
 @JsonInclude(JsonInclude.Include.NON_EMPTY)
 public class TapiCommonContextServiceInterfacePointWrapper {
+  @JsonProperty("tapi-common:service-interface-point")
+  private TapiCommonContextServiceInterfacePoint serviceInterfacePoint = null;
+
+  public TapiCommonContextServiceInterfacePointWrapper serviceInterfacePoint(TapiCommonContextServiceInterfacePoint serviceInterfacePoint) {
+    this.serviceInterfacePoint = serviceInterfacePoint;
+    return this;
+  }
+
+  /**
+   * Get serviceInterfacePoint
+   * @return serviceInterfacePoint
+  **/
+  @Schema(description = "")
+  @Valid
+  public TapiCommonContextServiceInterfacePoint getServiceInterfacePoint() {
+    return serviceInterfacePoint;
+  }
+
+  public void setServiceInterfacePoint(TapiCommonContextServiceInterfacePoint serviceInterfacePoint) {
+    this.serviceInterfacePoint = serviceInterfacePoint;
+  }
+
   @Override
   public boolean equals(java.lang.Object o) {
     if (this == o) {
@@ -23,18 +47,20 @@ public class TapiCommonContextServiceInterfacePointWrapper {
     if (o == null || getClass() != o.getClass()) {
       return false;
     }
-    return true;
+    TapiCommonContextServiceInterfacePointWrapper tapiCommonContextServiceInterfacePointWrapper = (TapiCommonContextServiceInterfacePointWrapper) o;
+    return Objects.equals(this.serviceInterfacePoint, tapiCommonContextServiceInterfacePointWrapper.serviceInterfacePoint);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash();
+    return Objects.hash(serviceInterfacePoint);
   }
 
   @Override
   public String toString() {
     StringBuilder sb = new StringBuilder();
     sb.append("class TapiCommonContextServiceInterfacePointWrapper {\n");
+    sb.append("    serviceInterfacePoint: ").append(toIndentedString(serviceInterfacePoint)).append("\n");
     sb.append("}");
     return sb.toString();
   }

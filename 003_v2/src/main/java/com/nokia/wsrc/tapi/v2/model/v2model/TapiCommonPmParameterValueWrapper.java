@@ -7,14 +7,38 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
+import javax.validation.Valid;
+
 import org.springframework.validation.annotation.Validated;
 
 /**
- * Wrapper of a PM parameter value.
+ * Wraps the configured threshold value of a PM parameter.
  */
 @Validated
 @JsonInclude(JsonInclude.Include.NON_EMPTY)
 public class TapiCommonPmParameterValueWrapper {
+  @JsonProperty("threshold-configured-value")
+  private TapiCommonPmParameterValue thresholdConfiguredValue = null;
+
+  public TapiCommonPmParameterValueWrapper thresholdConfiguredValue(TapiCommonPmParameterValue thresholdConfiguredValue) {
+    this.thresholdConfiguredValue = thresholdConfiguredValue;
+    return this;
+  }
+
+  /**
+   * Get thresholdConfiguredValue
+   * @return thresholdConfiguredValue
+  **/
+  @Schema(description = "")
+  @Valid
+  public TapiCommonPmParameterValue getThresholdConfiguredValue() {
+    return thresholdConfiguredValue;
+  }
+
+  public void setThresholdConfiguredValue(TapiCommonPmParameterValue thresholdConfiguredValue) {
+    this.thresholdConfiguredValue = thresholdConfiguredValue;
+  }
+
   @Override
   public boolean equals(java.lang.Object o) {
     if (this == o) {
@@ -23,18 +47,20 @@ public class TapiCommonPmParameterValueWrapper {
     if (o == null || getClass() != o.getClass()) {
       return false;
     }
-    return true;
+    TapiCommonPmParameterValueWrapper tapiCommonPmParameterValueWrapper = (TapiCommonPmParameterValueWrapper) o;
+    return Objects.equals(this.thresholdConfiguredValue, tapiCommonPmParameterValueWrapper.thresholdConfiguredValue);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash();
+    return Objects.hash(thresholdConfiguredValue);
   }
 
   @Override
   public String toString() {
     StringBuilder sb = new StringBuilder();
     sb.append("class TapiCommonPmParameterValueWrapper {\n");
+    sb.append("    thresholdConfiguredValue: ").append(toIndentedString(thresholdConfiguredValue)).append("\n");
     sb.append("}");
     return sb.toString();
   }

@@ -8,7 +8,6 @@ import com.fasterxml.jackson.annotation.JsonValue;
  */
 public enum TapiCommonTimeUnit {
   YEARS("YEARS"),
-  MONTHS("MONTHS"),
   DAYS("DAYS"),
   HOURS("HOURS"),
   MINUTES("MINUTES"),

@@ -7,14 +7,38 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
+import javax.validation.Valid;
+
 import org.springframework.validation.annotation.Validated;
 
 /**
- * Wrapper of a connection end point.
+ * Wraps one connection end point under its module-prefixed JSON key.
  */
 @Validated
 @JsonInclude(JsonInclude.Include.NON_EMPTY)
 public class TapiConnectivityCeplistConnectionEndPointWrapper {
+  @JsonProperty("tapi-connectivity:connection-end-point")
+  private TapiConnectivityCeplistConnectionEndPoint connectionEndPoint = null;
+
+  public TapiConnectivityCeplistConnectionEndPointWrapper connectionEndPoint(TapiConnectivityCeplistConnectionEndPoint connectionEndPoint) {
+    this.connectionEndPoint = connectionEndPoint;
+    return this;
+  }
+
+  /**
+   * Get connectionEndPoint
+   * @return connectionEndPoint
+  **/
+  @Schema(description = "")
+  @Valid
+  public TapiConnectivityCeplistConnectionEndPoint getConnectionEndPoint() {
+    return connectionEndPoint;
+  }
+
+  public void setConnectionEndPoint(TapiConnectivityCeplistConnectionEndPoint connectionEndPoint) {
+    this.connectionEndPoint = connectionEndPoint;
+  }
+
   @Override
   public boolean equals(java.lang.Object o) {
     if (this == o) {
@@ -23,18 +47,20 @@ public class TapiConnectivityCeplistConnectionEndPointWrapper {
     if (o == null || getClass() != o.getClass()) {
       return false;
     }
-    return true;
+    TapiConnectivityCeplistConnectionEndPointWrapper tapiConnectivityCeplistConnectionEndPointWrapper = (TapiConnectivityCeplistConnectionEndPointWrapper) o;
+    return Objects.equals(this.connectionEndPoint, tapiConnectivityCeplistConnectionEndPointWrapper.connectionEndPoint);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash();
+    return Objects.hash(connectionEndPoint);
   }
 
   @Override
   public String toString() {
     StringBuilder sb = new StringBuilder();
     sb.append("class TapiConnectivityCeplistConnectionEndPointWrapper {\n");
+    sb.append("    connectionEndPoint: ").append(toIndentedString(connectionEndPoint)).append("\n");
     sb.append("}");
     return sb.toString();
   }

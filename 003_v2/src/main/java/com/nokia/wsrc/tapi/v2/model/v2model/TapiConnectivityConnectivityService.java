@@ -10,11 +10,11 @@ import java.util.Objects;
 import org.springframework.validation.annotation.Validated;
 
 /**
- * A connectivity service, as carried by a notification.
+ * A connectivity service as carried by a notification.
  */
 @Validated
 @JsonInclude(JsonInclude.Include.NON_EMPTY)
-public class TapiConnectivityConnectivityService extends TapiCommonGlobalClass {
+public class TapiConnectivityConnectivityService extends TapiConnectivityConnectivitycontextConnectivityService {
   @Override
   public boolean equals(java.lang.Object o) {
     if (this == o) {

@@ -7,14 +7,38 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
+import javax.validation.Valid;
+
 import org.springframework.validation.annotation.Validated;
 
 /**
- * Wrapper of a connection.
+ * Wraps one connection under its module-prefixed JSON key.
  */
 @Validated
 @JsonInclude(JsonInclude.Include.NON_EMPTY)
 public class TapiConnectivityConnectivitycontextConnectionWrapper {
+  @JsonProperty("tapi-connectivity:connection")
+  private TapiConnectivityConnectivitycontextConnection connection = null;
+
+  public TapiConnectivityConnectivitycontextConnectionWrapper connection(TapiConnectivityConnectivitycontextConnection connection) {
+    this.connection = connection;
+    return this;
+  }
+
+  /**
+   * Get connection
+   * @return connection
+  **/
+  @Schema(description = "")
+  @Valid
+  public TapiConnectivityConnectivitycontextConnection getConnection() {
+    return connection;
+  }
+
+  public void setConnection(TapiConnectivityConnectivitycontextConnection connection) {
+    this.connection = connection;
+  }
+
   @Override
   public boolean equals(java.lang.Object o) {
     if (this == o) {
@@ -23,18 +47,20 @@ public class TapiConnectivityConnectivitycontextConnectionWrapper {
     if (o == null || getClass() != o.getClass()) {
       return false;
     }
-    return true;
+    TapiConnectivityConnectivitycontextConnectionWrapper tapiConnectivityConnectivitycontextConnectionWrapper = (TapiConnectivityConnectivitycontextConnectionWrapper) o;
+    return Objects.equals(this.connection, tapiConnectivityConnectivitycontextConnectionWrapper.connection);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash();
+    return Objects.hash(connection);
   }
 
   @Override
   public String toString() {
     StringBuilder sb = new StringBuilder();
     sb.append("class TapiConnectivityConnectivitycontextConnectionWrapper {\n");
+    sb.append("    connection: ").append(toIndentedString(connection)).append("\n");
     sb.append("}");
     return sb.toString();
   }

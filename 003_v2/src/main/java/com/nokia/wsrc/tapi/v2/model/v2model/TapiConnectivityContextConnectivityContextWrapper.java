@@ -7,14 +7,38 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
+import javax.validation.Valid;
+
 import org.springframework.validation.annotation.Validated;
 
 /**
- * Wrapper of the connectivity context.
+ * Wraps the connectivity context under its module-prefixed JSON key.
  */
 @Validated
 @JsonInclude(JsonInclude.Include.NON_EMPTY)
 public class TapiConnectivityContextConnectivityContextWrapper {
+  @JsonProperty("tapi-connectivity:connectivity-context")
+  private TapiConnectivityContextConnectivityContext tapiConnectivityconnectivityContext = null;
+
+  public TapiConnectivityContextConnectivityContextWrapper tapiConnectivityconnectivityContext(TapiConnectivityContextConnectivityContext tapiConnectivityconnectivityContext) {
+    this.tapiConnectivityconnectivityContext = tapiConnectivityconnectivityContext;
+    return this;
+  }
+
+  /**
+   * Get tapiConnectivityconnectivityContext
+   * @return tapiConnectivityconnectivityContext
+  **/
+  @Schema(description = "")
+  @Valid
+  public TapiConnectivityContextConnectivityContext getTapiConnectivityconnectivityContext() {
+    return tapiConnectivityconnectivityContext;
+  }
+
+  public void setTapiConnectivityconnectivityContext(TapiConnectivityContextConnectivityContext tapiConnectivityconnectivityContext) {
+    this.tapiConnectivityconnectivityContext = tapiConnectivityconnectivityContext;
+  }
+
   @Override
   public boolean equals(java.lang.Object o) {
     if (this == o) {
@@ -23,18 +47,20 @@ public class TapiConnectivityContextConnectivityContextWrapper {
     if (o == null || getClass() != o.getClass()) {
       return false;
     }
-    return true;
+    TapiConnectivityContextConnectivityContextWrapper tapiConnectivityContextConnectivityContextWrapper = (TapiConnectivityContextConnectivityContextWrapper) o;
+    return Objects.equals(this.tapiConnectivityconnectivityContext, tapiConnectivityContextConnectivityContextWrapper.tapiConnectivityconnectivityContext);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash();
+    return Objects.hash(tapiConnectivityconnectivityContext);
   }
 
   @Override
   public String toString() {
     StringBuilder sb = new StringBuilder();
     sb.append("class TapiConnectivityContextConnectivityContextWrapper {\n");
+    sb.append("    tapiConnectivityconnectivityContext: ").append(toIndentedString(tapiConnectivityconnectivityContext)).append("\n");
     sb.append("}");
     return sb.toString();
   }

@@ -1,9 +1,6 @@
 package com.nokia.wsrc.tapi.v2.model.v2model;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
-import com.fasterxml.jackson.annotation.JsonProperty;
-
-import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
@@ -24,7 +21,6 @@ public class TapiNotificationNotificationChannel {
     if (o == null || getClass() != o.getClass()) {
       return false;
     }
-    TapiNotificationNotificationChannel tapiNotificationNotificationChannel = (TapiNotificationNotificationChannel) o;
     return true;
   }
 
@@ -39,16 +35,5 @@ public class TapiNotificationNotificationChannel {
     sb.append("class TapiNotificationNotificationChannel {\n");
     sb.append("}");
     return sb.toString();
-  }
-
-  /**
-   * Convert the given object to string with each line indented by 4 spaces
-   * (except the first line).
-   */
-  private String toIndentedString(Object o) {
-    if (o == null) {
-      return "null";
-    }
-    return o.toString().replace("\n", "\n    ");
   }
 }

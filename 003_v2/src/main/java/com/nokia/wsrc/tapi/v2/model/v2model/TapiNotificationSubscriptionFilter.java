@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import javax.validation.Valid;
+
 import org.springframework.validation.annotation.Validated;
 
 /**
@@ -31,6 +33,10 @@ public class TapiNotificationSubscriptionFilter {
 
   @JsonProperty("requested-object-identifier")
   private List<String> requestedObjectIdentifier = null;
+
+  @JsonProperty("name")
+  @Valid
+  private List<TapiCommonNameAndValue> name = null;
 
   public TapiNotificationSubscriptionFilter requestedNotificationTypes(List<TapiNotificationType> requestedNotificationTypes) {
     this.requestedNotificationTypes = requestedNotificationTypes;
@@ -136,6 +142,33 @@ public class TapiNotificationSubscriptionFilter {
     this.requestedObjectIdentifier = requestedObjectIdentifier;
   }
 
+  public TapiNotificationSubscriptionFilter name(List<TapiCommonNameAndValue> name) {
+    this.name = name;
+    return this;
+  }
+
+  public TapiNotificationSubscriptionFilter addNameItem(TapiCommonNameAndValue nameItem) {
+    if (this.name == null) {
+      this.name = new ArrayList<>();
+    }
+    this.name.add(nameItem);
+    return this;
+  }
+
+  /**
+   * List of names of the subscription filter.
+   * @return name
+  **/
+  @Schema(description = "List of names of the subscription filter.")
+  @Valid
+  public List<TapiCommonNameAndValue> getName() {
+    return name;
+  }
+
+  public void setName(List<TapiCommonNameAndValue> name) {
+    this.name = name;
+  }
+
 
   @Override
   public boolean equals(Object o) {
@@ -149,12 +182,13 @@ public class TapiNotificationSubscriptionFilter {
     return Objects.equals(this.requestedNotificationTypes, tapiNotificationSubscriptionFilter.requestedNotificationTypes) &&
         Objects.equals(this.requestedObjectTypes, tapiNotificationSubscriptionFilter.requestedObjectTypes) &&
         Objects.equals(this.requestedLayerProtocols, tapiNotificationSubscriptionFilter.requestedLayerProtocols) &&
-        Objects.equals(this.requestedObjectIdentifier, tapiNotificationSubscriptionFilter.requestedObjectIdentifier);
+        Objects.equals(this.requestedObjectIdentifier, tapiNotificationSubscriptionFilter.requestedObjectIdentifier) &&
+        Objects.equals(this.name, tapiNotificationSubscriptionFilter.name);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(requestedNotificationTypes, requestedObjectTypes, requestedLayerProtocols, requestedObjectIdentifier);
+    return Objects.hash(requestedNotificationTypes, requestedObjectTypes, requestedLayerProtocols, requestedObjectIdentifier, name);
   }
 
   @Override
@@ -165,6 +199,7 @@ public class TapiNotificationSubscriptionFilter {
     sb.append("    requestedObjectTypes: ").append(toIndentedString(requestedObjectTypes)).append("\n");
     sb.append("    requestedLayerProtocols: ").append(toIndentedString(requestedLayerProtocols)).append("\n");
     sb.append("    requestedObjectIdentifier: ").append(toIndentedString(requestedObjectIdentifier)).append("\n");
+    sb.append("    name: ").append(toIndentedString(name)).append("\n");
     sb.append("}");
     return sb.toString();
   }

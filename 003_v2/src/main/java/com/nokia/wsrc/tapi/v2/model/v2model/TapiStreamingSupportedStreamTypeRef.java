@@ -1,4 +1,39 @@
 package com.nokia.wsrc.tapi.v2.model.v2model;
 
+import com.fasterxml.jackson.annotation.JsonInclude;
+
+import java.util.Objects;
+
+import org.springframework.validation.annotation.Validated;
+
+/**
+ * Reference to a supported stream type.
+ */
+@Validated
+@JsonInclude(JsonInclude.Include.NON_EMPTY)
 public class TapiStreamingSupportedStreamTypeRef {
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (o == null || getClass() != o.getClass()) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash();
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder sb = new StringBuilder();
+    sb.append("class TapiStreamingSupportedStreamTypeRef {\n");
+    sb.append("}");
+    return sb.toString();
+  }
 }

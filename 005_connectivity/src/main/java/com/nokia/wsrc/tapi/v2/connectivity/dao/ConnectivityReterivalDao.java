@@ -72,6 +72,8 @@ public interface ConnectivityReterivalDao {
 	public int getDisplayProtectionTypeByConnectionName(String connectionName);
 	
 	public String getNprNeidFromNeName(String fdn);
+
+	public String getNeNameFromNprNeid(Long neId);
 	
 	public NfmtConstraintData getLinkForConstraints(Integer connectionId);
 	

@@ -873,7 +873,7 @@ public class TapiNotificationManager extends AbstractBaseService implements Clie
 
 	private void shutdownSseConnections() {
 		synchronized(this.notificationSvcContextMap) {
-			for(SubscriptionContext lContext : notificationSvcContextMap.values()) {
+			for(SubscriptionContext lContext : new ArrayList<>(notificationSvcContextMap.values())) {
 				lContext.shutdown();
 			}
 		}

@@ -1098,7 +1098,7 @@ public class TapiUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDao {
 
     /**
      * tpId may sit in any of the four end-point columns; all where() arguments are ANDed, so
-     * layerRate must also match. getSingleResultOrNull gives null for no row and throws for more
+     * layerRate must also match. uniqueResult gives null for no row and throws for more
      * than one.
      */
     @Override
@@ -1113,7 +1113,7 @@ public class TapiUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDao {
                 criteriaBuilder.equal(root.get("z1Tpid"), tpId), criteriaBuilder.equal(root.get("a2Tpid"), tpId),
                         criteriaBuilder.equal(root.get("z2Tpid"), tpId)),
                 criteriaBuilder.and(criteriaBuilder.equal(root.get("layerRate"), layerRate))).distinct(true);
-        return (T) session.createQuery(criteriaQuery).getSingleResultOrNull();
+        return (T) session.createQuery(criteriaQuery).uniqueResult();
     }
 
     public void updateTapiSipIdentifier(Map<String,String> uuidIdentifierUpdate){
@@ -1245,7 +1245,7 @@ public class TapiUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDao {
                 query = "delete from tapi_service_interface_point_uuid_fdn_mapper where identifier =:identifier";
                 break;
             case OMS_SPAN:
-                query = "delete from TAPI_OMS_SPAN where identifer =:identifier";
+                query = "delete from TAPI_OMS_SPAN where identifier =:identifier";
                 break;
             case ACTIVE_CONDITION:
                 query = "delete from tapi_fm_detected_condition where identifier = :identifier";

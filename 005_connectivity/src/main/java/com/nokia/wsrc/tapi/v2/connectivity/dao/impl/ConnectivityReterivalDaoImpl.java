@@ -414,6 +414,29 @@ public class ConnectivityReterivalDaoImpl implements ConnectivityReterivalDao {
     }
 
     /**
+     * This method retrieves the NE name (user label) of the NE with the given NPR NE id, the
+     * reverse of getNprNeidFromNeName. Returns null when no NE matches.
+     */
+    @Override
+    public String getNeNameFromNprNeid(Long neId) {
+
+        String query = "select USERLABEL from ason_ne where NEID = :neId";
+
+        Map<String, Object> parameters = new HashMap<>();
+        parameters.put("neId", neId);
+
+        return namedParameterJdbcTemplateForSmallQuery.query(query, parameters, new ResultSetExtractor<String>() {
+            @Override
+            public String extractData(ResultSet rs) throws SQLException, DataAccessException {
+                if (rs.next()) {
+                    return rs.getString("USERLABEL");
+                }
+                return null;
+            }
+        });
+    }
+
+    /**
      * This method retrieves ason related details for the specific connection id
      */
     @Override

@@ -1,6 +1,6 @@
 package com.nokia.wsrc.tapi.v2.connectivity.dao.models;
 
-import com.nokia.nrct.tapi.model.model.TapiConnectivityProtectionRole;
+import com.nokia.wsrc.tapi.v2.model.v2model.TapiConnectivityProtectionRole;
 
 /**
  * Plain holder for one link constraint: link id and name, both end NE names and ids, layer rate,

@@ -11,7 +11,6 @@ public class OtnConnectionRequest {
     private String connectionname;
     private String operation;
     private long connectionId;
-    private OtnRoutingConstraints routingConstraints;
     private Map<String, Object> parameters = new LinkedHashMap<>();
 
     public String getConnectionname() {
@@ -36,14 +35,6 @@ public class OtnConnectionRequest {
 
     public void setConnectionId(long connectionId) {
         this.connectionId = connectionId;
-    }
-
-    public OtnRoutingConstraints getRoutingConstraints() {
-        return routingConstraints;
-    }
-
-    public void setRoutingConstraints(OtnRoutingConstraints routingConstraints) {
-        this.routingConstraints = routingConstraints;
     }
 
     public Map<String, Object> getParameters() {

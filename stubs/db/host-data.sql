@@ -1,0 +1,1 @@
+-- Host database stand-in: a small host network (filled in below).
