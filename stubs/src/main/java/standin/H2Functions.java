@@ -128,8 +128,8 @@ public final class H2Functions {
 	public static Array connectionListInConnectivityService(Connection conn, Long connectionId) throws SQLException {
 		List<Object> uuids = new ArrayList<>();
 		try (PreparedStatement ps = conn.prepareStatement("select m.uuid from tapi_connection_uuid_fdn_mapper m"
-				+ " where m.identifier = ? or m.identifier in (select to_char(r.serverid) from connserverrelation r"
-				+ " where r.clientid = ?)")) {
+				+ " where m.identifier = ? or m.identifier in (select to_char(r.serverconnid) from connserverrelation r"
+				+ " where r.connectionid = ?)")) {
 			ps.setString(1, String.valueOf(connectionId));
 			ps.setObject(2, connectionId);
 			try (ResultSet rs = ps.executeQuery()) {

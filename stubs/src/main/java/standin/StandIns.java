@@ -59,8 +59,16 @@ public final class StandIns {
 		StandIns standIns = new StandIns(settings);
 		standIns.start();
 		running = standIns;
-		Runtime.getRuntime().addShutdownHook(new Thread(standIns::stop, "standin-stop"));
+		Runtime.getRuntime().addShutdownHook(new Thread(StandIns::stopRunning, "standin-stop"));
 		return running;
+	}
+
+	/** Stops the running stand-ins, if any. */
+	public static synchronized void stopRunning() {
+		if (running != null) {
+			running.stop();
+			running = null;
+		}
 	}
 
 	public static synchronized StandIns getRunning() {
@@ -104,6 +112,7 @@ public final class StandIns {
 		}
 		if (kafka != null) {
 			kafka.destroy();
+			kafka = null;
 		}
 		try {
 			if (keepOpen != null) {

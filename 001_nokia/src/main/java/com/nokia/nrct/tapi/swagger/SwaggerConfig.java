@@ -63,7 +63,7 @@ public class SwaggerConfig {
     if("Tapi251".equals(isTapiV2Enabled)) {
       environment = (Environment) NrctApplicationContext.getBean("environment");
     } else {
-      environment = (Environment) com.nokia.nrct.tapi.common.applicationcontext.NrctApplicationContext.getBean("environment");
+      environment = (Environment) NrctApplicationContext.getBean("environment");
     }
     // Environment.getProperty returns null for an unset key, so the version and context path may
     // be null.
@@ -150,7 +150,7 @@ public class SwaggerConfig {
         .addOpenApiMethodFilter(
         method -> ("Tapi251".equals(isTapiV2Enabled)) ? 
             (!method.isAnnotationPresent(TAPI_Private.class) && !method.getDeclaringClass().isAnnotationPresent(TAPI_Private.class)): 
-              (!method.isAnnotationPresent(com.nokia.nrct.tapi.common.annotation.TAPI_Private.class) && !method.getDeclaringClass().isAnnotationPresent(com.nokia.nrct.tapi.common.annotation.TAPI_Private.class)))
+              (!method.isAnnotationPresent(TAPI_Private.class) && !method.getDeclaringClass().isAnnotationPresent(TAPI_Private.class)))
         .build();
   }
 
@@ -166,8 +166,8 @@ public class SwaggerConfig {
                 (method.isAnnotationPresent(TAPI_Private.class)
             || method.getDeclaringClass().isAnnotationPresent(TAPI_Private.class))
           : 
-            (method.isAnnotationPresent(com.nokia.nrct.tapi.common.annotation.TAPI_Private.class)
-              || method.getDeclaringClass().isAnnotationPresent(com.nokia.nrct.tapi.common.annotation.TAPI_Private.class))
+            (method.isAnnotationPresent(TAPI_Private.class)
+              || method.getDeclaringClass().isAnnotationPresent(TAPI_Private.class))
           ))
         .build();
   }
@@ -178,7 +178,7 @@ public class SwaggerConfig {
     if("Tapi251".equals(isTapiV2Enabled)) {
       return TapiSwaggerConfigController.isAdminFlag();
     } else {
-      return com.nokia.nrct.tapi.tapi.config.swagger.TapiSwaggerConfigController.isAdminFlag();
+      return TapiSwaggerConfigController.isAdminFlag();
     }
   }
 }

@@ -1,7 +1,14 @@
 package com.nokia.wsrc.tapi.v2.fm.newcontroller;
 
+import com.nokia.wsrc.tapi.v2.model.v2model.TapiCommonNameAndValueWrapper;
+import com.nokia.wsrc.tapi.v2.model.v2model.TapiCommonPmParameterValueWrapper;
+import com.nokia.wsrc.tapi.v2.model.v2model.TapiCommonTimePeriodWrapper;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiFmContextFaultManagementContextWrapper;
+import com.nokia.wsrc.tapi.v2.model.v2model.TapiFmDetectedConditionWrapper;
+import com.nokia.wsrc.tapi.v2.model.v2model.TapiFmDetectorInfoWrapper;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiFmFaultmanagementcontextActiveConditionWrapper;
+import com.nokia.wsrc.tapi.v2.model.v2model.TapiFmPmMetricInfoWrapper;
+import com.nokia.wsrc.tapi.v2.model.v2model.TapiFmSimpleDetectorWrapper;
 
 import io.swagger.v3.oas.annotations.Operation;
 import io.swagger.v3.oas.annotations.Parameter;
@@ -82,5 +89,101 @@ public interface DataApi {
         produces = { "application/yang-data+json" },
         method = RequestMethod.GET)
     ResponseEntity<TapiFmContextFaultManagementContextWrapper> dataTapiCommoncontextTapiFmfaultManagementContextGet();
+
+    /**
+     * The parts of an active condition and of a notification's detected condition below are
+     * answered with 501 (not implemented) by the controller.
+     */
+    @Operation(summary = "returns tapi.common.NameAndValue", tags = { "tapi-fm" })
+    @RequestMapping(value = "/data/tapi-common:context/tapi-fm:fault-management-context/active-condition={uuid}/additional-info={value-name}", produces = { "application/yang-data+json" }, method = RequestMethod.GET)
+    ResponseEntity<TapiCommonNameAndValueWrapper> dataTapiCommoncontextTapiFmfaultManagementContextActiveConditionuuidAdditionalInfovalueNameGet(
+            @Parameter(in = ParameterIn.PATH, description = "Id of active-condition", required = true, schema = @Schema()) @PathVariable("uuid") String uuid,
+            @Parameter(in = ParameterIn.PATH, description = "Id of additional-info", required = true, schema = @Schema()) @PathVariable("value-name") String valueName);
+
+    @Operation(summary = "returns tapi.fm.DetectorInfo", tags = { "tapi-fm" })
+    @RequestMapping(value = "/data/tapi-common:context/tapi-fm:fault-management-context/active-condition={uuid}/detected-condition/detector-info", produces = { "application/yang-data+json" }, method = RequestMethod.GET)
+    ResponseEntity<TapiFmDetectorInfoWrapper> dataTapiCommoncontextTapiFmfaultManagementContextActiveConditionuuidDetectedConditionDetectorInfoGet(
+            @Parameter(in = ParameterIn.PATH, description = "Id of active-condition", required = true, schema = @Schema()) @PathVariable("uuid") String uuid);
+
+    @Operation(summary = "returns tapi.fm.DetectedCondition", tags = { "tapi-fm" })
+    @RequestMapping(value = "/data/tapi-common:context/tapi-fm:fault-management-context/active-condition={uuid}/detected-condition", produces = { "application/yang-data+json" }, method = RequestMethod.GET)
+    ResponseEntity<TapiFmDetectedConditionWrapper> dataTapiCommoncontextTapiFmfaultManagementContextActiveConditionuuidDetectedConditionGet(
+            @Parameter(in = ParameterIn.PATH, description = "Id of active-condition", required = true, schema = @Schema()) @PathVariable("uuid") String uuid);
+
+    @Operation(summary = "returns tapi.fm.PmMetricInfo", tags = { "tapi-fm" })
+    @RequestMapping(value = "/data/tapi-common:context/tapi-fm:fault-management-context/active-condition={uuid}/detected-condition/pm-metric-info", produces = { "application/yang-data+json" }, method = RequestMethod.GET)
+    ResponseEntity<TapiFmPmMetricInfoWrapper> dataTapiCommoncontextTapiFmfaultManagementContextActiveConditionuuidDetectedConditionPmMetricInfoGet(
+            @Parameter(in = ParameterIn.PATH, description = "Id of active-condition", required = true, schema = @Schema()) @PathVariable("uuid") String uuid);
+
+    @Operation(summary = "returns tapi.common.TimePeriod", tags = { "tapi-fm" })
+    @RequestMapping(value = "/data/tapi-common:context/tapi-fm:fault-management-context/active-condition={uuid}/detected-condition/pm-metric-info/granularity-period", produces = { "application/yang-data+json" }, method = RequestMethod.GET)
+    ResponseEntity<TapiCommonTimePeriodWrapper> dataTapiCommoncontextTapiFmfaultManagementContextActiveConditionuuidDetectedConditionPmMetricInfoGranularityPeriodGet(
+            @Parameter(in = ParameterIn.PATH, description = "Id of active-condition", required = true, schema = @Schema()) @PathVariable("uuid") String uuid);
+
+    @Operation(summary = "returns tapi.common.PmParameterValue", tags = { "tapi-fm" })
+    @RequestMapping(value = "/data/tapi-common:context/tapi-fm:fault-management-context/active-condition={uuid}/detected-condition/pm-metric-info/threshold-configured-value", produces = { "application/yang-data+json" }, method = RequestMethod.GET)
+    ResponseEntity<TapiCommonPmParameterValueWrapper> dataTapiCommoncontextTapiFmfaultManagementContextActiveConditionuuidDetectedConditionPmMetricInfoThresholdConfiguredValueGet(
+            @Parameter(in = ParameterIn.PATH, description = "Id of active-condition", required = true, schema = @Schema()) @PathVariable("uuid") String uuid);
+
+    @Operation(summary = "returns tapi.common.PmParameterValue", tags = { "tapi-fm" })
+    @RequestMapping(value = "/data/tapi-common:context/tapi-fm:fault-management-context/active-condition={uuid}/detected-condition/pm-metric-info/threshold-observed-value", produces = { "application/yang-data+json" }, method = RequestMethod.GET)
+    ResponseEntity<TapiCommonPmParameterValueWrapper> dataTapiCommoncontextTapiFmfaultManagementContextActiveConditionuuidDetectedConditionPmMetricInfoThresholdObservedValueGet(
+            @Parameter(in = ParameterIn.PATH, description = "Id of active-condition", required = true, schema = @Schema()) @PathVariable("uuid") String uuid);
+
+    @Operation(summary = "returns tapi.fm.SimpleDetector", tags = { "tapi-fm" })
+    @RequestMapping(value = "/data/tapi-common:context/tapi-fm:fault-management-context/active-condition={uuid}/detected-condition/simple-detector", produces = { "application/yang-data+json" }, method = RequestMethod.GET)
+    ResponseEntity<TapiFmSimpleDetectorWrapper> dataTapiCommoncontextTapiFmfaultManagementContextActiveConditionuuidDetectedConditionSimpleDetectorGet(
+            @Parameter(in = ParameterIn.PATH, description = "Id of active-condition", required = true, schema = @Schema()) @PathVariable("uuid") String uuid);
+
+    @Operation(summary = "returns tapi.common.NameAndValue", tags = { "tapi-fm" })
+    @RequestMapping(value = "/data/tapi-common:context/tapi-fm:fault-management-context/active-condition={uuid}/name={value-name}", produces = { "application/yang-data+json" }, method = RequestMethod.GET)
+    ResponseEntity<TapiCommonNameAndValueWrapper> dataTapiCommoncontextTapiFmfaultManagementContextActiveConditionuuidNamevalueNameGet(
+            @Parameter(in = ParameterIn.PATH, description = "Id of active-condition", required = true, schema = @Schema()) @PathVariable("uuid") String uuid,
+            @Parameter(in = ParameterIn.PATH, description = "Id of name", required = true, schema = @Schema()) @PathVariable("value-name") String valueName);
+
+    @Operation(summary = "returns tapi.common.NameAndValue", tags = { "tapi-fm" })
+    @RequestMapping(value = "/data/tapi-common:context/tapi-fm:fault-management-context/active-condition={uuid}/target-object-name={value-name}", produces = { "application/yang-data+json" }, method = RequestMethod.GET)
+    ResponseEntity<TapiCommonNameAndValueWrapper> dataTapiCommoncontextTapiFmfaultManagementContextActiveConditionuuidTargetObjectNamevalueNameGet(
+            @Parameter(in = ParameterIn.PATH, description = "Id of active-condition", required = true, schema = @Schema()) @PathVariable("uuid") String uuid,
+            @Parameter(in = ParameterIn.PATH, description = "Id of target-object-name", required = true, schema = @Schema()) @PathVariable("value-name") String valueName);
+
+    @Operation(summary = "returns tapi.fm.DetectorInfo", tags = { "tapi-fm" })
+    @RequestMapping(value = "/data/tapi-common:context/tapi-notification:notification-context/event-notification={uuid}/tapi-fm:detected-condition/detector-info", produces = { "application/yang-data+json" }, method = RequestMethod.GET)
+    ResponseEntity<TapiFmDetectorInfoWrapper> dataTapiCommoncontextTapiNotificationnotificationContextEventNotificationuuidTapiFmdetectedConditionDetectorInfoGet(
+            @Parameter(in = ParameterIn.PATH, description = "Id of event-notification", required = true, schema = @Schema()) @PathVariable("uuid") String uuid);
+
+    @Operation(summary = "returns tapi.fm.DetectedCondition", tags = { "tapi-fm" })
+    @RequestMapping(value = "/data/tapi-common:context/tapi-notification:notification-context/event-notification={uuid}/tapi-fm:detected-condition", produces = { "application/yang-data+json" }, method = RequestMethod.GET)
+    ResponseEntity<TapiFmDetectedConditionWrapper> dataTapiCommoncontextTapiNotificationnotificationContextEventNotificationuuidTapiFmdetectedConditionGet(
+            @Parameter(in = ParameterIn.PATH, description = "Id of event-notification", required = true, schema = @Schema()) @PathVariable("uuid") String uuid);
+
+    @Operation(summary = "returns tapi.fm.PmMetricInfo", tags = { "tapi-fm" })
+    @RequestMapping(value = "/data/tapi-common:context/tapi-notification:notification-context/event-notification={uuid}/tapi-fm:detected-condition/pm-metric-info", produces = { "application/yang-data+json" }, method = RequestMethod.GET)
+    ResponseEntity<TapiFmPmMetricInfoWrapper> dataTapiCommoncontextTapiNotificationnotificationContextEventNotificationuuidTapiFmdetectedConditionPmMetricInfoGet(
+            @Parameter(in = ParameterIn.PATH, description = "Id of event-notification", required = true, schema = @Schema()) @PathVariable("uuid") String uuid);
+
+    @Operation(summary = "returns tapi.common.TimePeriod", tags = { "tapi-fm" })
+    @RequestMapping(value = "/data/tapi-common:context/tapi-notification:notification-context/event-notification={uuid}/tapi-fm:detected-condition/pm-metric-info/granularity-period", produces = { "application/yang-data+json" }, method = RequestMethod.GET)
+    ResponseEntity<TapiCommonTimePeriodWrapper> dataTapiCommoncontextTapiNotificationnotificationContextEventNotificationuuidTapiFmdetectedConditionPmMetricInfoGranularityPeriodGet(
+            @Parameter(in = ParameterIn.PATH, description = "Id of event-notification", required = true, schema = @Schema()) @PathVariable("uuid") String uuid);
+
+    @Operation(summary = "returns tapi.common.PmParameterValue", tags = { "tapi-fm" })
+    @RequestMapping(value = "/data/tapi-common:context/tapi-notification:notification-context/event-notification={uuid}/tapi-fm:detected-condition/pm-metric-info/threshold-configured-value", produces = { "application/yang-data+json" }, method = RequestMethod.GET)
+    ResponseEntity<TapiCommonPmParameterValueWrapper> dataTapiCommoncontextTapiNotificationnotificationContextEventNotificationuuidTapiFmdetectedConditionPmMetricInfoThresholdConfiguredValueGet(
+            @Parameter(in = ParameterIn.PATH, description = "Id of event-notification", required = true, schema = @Schema()) @PathVariable("uuid") String uuid);
+
+    @Operation(summary = "returns tapi.common.PmParameterValue", tags = { "tapi-fm" })
+    @RequestMapping(value = "/data/tapi-common:context/tapi-notification:notification-context/event-notification={uuid}/tapi-fm:detected-condition/pm-metric-info/threshold-observed-value", produces = { "application/yang-data+json" }, method = RequestMethod.GET)
+    ResponseEntity<TapiCommonPmParameterValueWrapper> dataTapiCommoncontextTapiNotificationnotificationContextEventNotificationuuidTapiFmdetectedConditionPmMetricInfoThresholdObservedValueGet(
+            @Parameter(in = ParameterIn.PATH, description = "Id of event-notification", required = true, schema = @Schema()) @PathVariable("uuid") String uuid);
+
+    @Operation(summary = "returns tapi.fm.SimpleDetector", tags = { "tapi-fm" })
+    @RequestMapping(value = "/data/tapi-common:context/tapi-notification:notification-context/event-notification={uuid}/tapi-fm:detected-condition/simple-detector", produces = { "application/yang-data+json" }, method = RequestMethod.GET)
+    ResponseEntity<TapiFmSimpleDetectorWrapper> dataTapiCommoncontextTapiNotificationnotificationContextEventNotificationuuidTapiFmdetectedConditionSimpleDetectorGet(
+            @Parameter(in = ParameterIn.PATH, description = "Id of event-notification", required = true, schema = @Schema()) @PathVariable("uuid") String uuid);
+
+    @Operation(summary = "removes tapi.fm.context.FaultManagementContext", tags = { "tapi-fm" })
+    @RequestMapping(value = "/data/tapi-common:context/tapi-fm:fault-management-context", method = RequestMethod.DELETE)
+    ResponseEntity<Void> dataTapiCommoncontextTapiFmfaultManagementContextDelete();
 
 }

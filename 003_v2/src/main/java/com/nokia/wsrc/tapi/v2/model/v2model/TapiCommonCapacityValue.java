@@ -6,6 +6,7 @@ import com.nokia.wsrc.tapi.v2.enums.TapiCapacityUnit;
 
 import io.swagger.v3.oas.annotations.media.Schema;
 
+import java.math.BigDecimal;
 import java.util.Objects;
 
 import javax.validation.Valid;
@@ -19,12 +20,12 @@ import org.springframework.validation.annotation.Validated;
 @JsonInclude(JsonInclude.Include.NON_EMPTY)
 public class TapiCommonCapacityValue {
   @JsonProperty("value")
-  private Integer value = null;
+  private BigDecimal value = null;
 
   @JsonProperty("unit")
   private TapiCapacityUnit unit = null;
 
-  public TapiCommonCapacityValue value(Integer value) {
+  public TapiCommonCapacityValue value(BigDecimal value) {
     this.value = value;
     return this;
   }
@@ -34,11 +35,11 @@ public class TapiCommonCapacityValue {
    * @return value
   **/
   @Schema(description = "")
-  public Integer getValue() {
+  public BigDecimal getValue() {
     return value;
   }
 
-  public void setValue(Integer value) {
+  public void setValue(BigDecimal value) {
     this.value = value;
   }
 

@@ -18,12 +18,12 @@ import org.springframework.validation.annotation.Validated;
 @JsonInclude(JsonInclude.Include.NON_EMPTY)
 public class TapiCommonTimePeriod {
   @JsonProperty("value")
-  private Integer value = null;
+  private Long value = null;
 
   @JsonProperty("unit")
   private TapiCommonTimeUnit unit = null;
 
-  public TapiCommonTimePeriod value(Integer value) {
+  public TapiCommonTimePeriod value(Long value) {
     this.value = value;
     return this;
   }
@@ -33,11 +33,11 @@ public class TapiCommonTimePeriod {
    * @return value
   **/
   @Schema(description = "")
-  public Integer getValue() {
+  public Long getValue() {
     return value;
   }
 
-  public void setValue(Integer value) {
+  public void setValue(Long value) {
     this.value = value;
   }
 

@@ -2,6 +2,8 @@ package com.nokia.wsrc.tapi.v2.common.service;
 
 import com.nokia.wsrc.tapi.v2.common.uuid.utils.TapiObjectDepthEnumType;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -16,7 +18,8 @@ import org.springframework.stereotype.Component;
  * (setResultAndNotifyAll), which also keeps it in TapiCacheService; a thread that registers the
  * key while it is being built is told to wait (shouldWaitForResult) and gets that result from
  * waitForResult. Each thread unregisters in a finally block; when the builder unregisters without
- * a result, its waiters get null. Registration is kept per thread.
+ * a result, its waiters get null. Registrations are kept per thread; a build that registers
+ * another key while it runs (a nested build) works on that key until it unregisters it.
  */
 @Component
 public class TapiQueryResourceRegistryService {
@@ -25,11 +28,14 @@ public class TapiQueryResourceRegistryService {
 	@Autowired
 	private TapiCacheService tapiCacheService;
 
+	/** Longest wait for another thread's result; the waiter then goes on without it. */
+	private static final long MAX_WAIT_MILLIS = 10L * 60L * 1000L;
+
 	/** The results being built, by key. */
 	private final Map<String, Build> builds = new ConcurrentHashMap<>();
 
-	/** The registration of the current thread. */
-	private final ThreadLocal<Registration> registration = new ThreadLocal<>();
+	/** The registrations of the current thread, the latest on top. */
+	private final ThreadLocal<Deque<Registration>> registrations = ThreadLocal.withInitial(ArrayDeque::new);
 
 	private static final class Build {
 		private boolean done;
@@ -70,16 +76,17 @@ public class TapiQueryResourceRegistryService {
 
 	/**
 	 * Registers the current thread for aInKey: as its builder when nobody builds it, else as a
-	 * waiter. False (nothing registered) when the cache service is disabled or the thread is
-	 * already registered.
+	 * waiter. False (nothing registered) when the cache service is disabled or the thread already
+	 * builds this key.
 	 */
 	public boolean register(String aInKey) {
-		if (!tapiCacheService.isCacheServiceEnabled() || aInKey == null || registration.get() != null) {
+		if (!tapiCacheService.isCacheServiceEnabled() || aInKey == null
+				|| registrations.get().stream().anyMatch(r -> r.key.equals(aInKey))) {
 			return false;
 		}
 		final Build lNew = new Build();
 		final Build lExisting = builds.putIfAbsent(aInKey, lNew);
-		registration.set(lExisting == null ? new Registration(aInKey, lNew, true) : new Registration(aInKey, lExisting, false));
+		registrations.get().push(lExisting == null ? new Registration(aInKey, lNew, true) : new Registration(aInKey, lExisting, false));
 		return true;
 	}
 
@@ -87,24 +94,30 @@ public class TapiQueryResourceRegistryService {
 	 * True when another thread builds the result the current thread registered for.
 	 */
 	public boolean shouldWaitForResult() {
-		final Registration lRegistration = registration.get();
+		final Registration lRegistration = registrations.get().peek();
 		return lRegistration != null && !lRegistration.owner;
 	}
 
 	/**
-	 * Waits until the builder of the registered key publishes its result or gives up, and returns
-	 * the result when it is of type aInType (else null).
+	 * Waits (at most ten minutes) until the builder of the registered key publishes its result or
+	 * gives up, and returns the result when it is of type aInType (else null).
 	 */
 	public <T> T waitForResult(Class<T> aInType) {
-		final Registration lRegistration = registration.get();
+		final Registration lRegistration = registrations.get().peek();
 		if (lRegistration == null) {
 			return null;
 		}
 		final Build lBuild = lRegistration.build;
+		final long lDeadline = System.currentTimeMillis() + MAX_WAIT_MILLIS;
 		synchronized (lBuild) {
 			while (!lBuild.done) {
+				final long lLeft = lDeadline - System.currentTimeMillis();
+				if (lLeft <= 0) {
+					logger.warn("No result for ({}) within {} ms.", lRegistration.key, MAX_WAIT_MILLIS);
+					return null;
+				}
 				try {
-					lBuild.wait();
+					lBuild.wait(lLeft);
 				} catch (InterruptedException e) {
 					Thread.currentThread().interrupt();
 					logger.warn("Interrupted while waiting for the result of ({}).", lRegistration.key);
@@ -120,7 +133,7 @@ public class TapiQueryResourceRegistryService {
 	 * waiting for it. Only the builder publishes.
 	 */
 	public void setResultAndNotifyAll(Object aInResult) {
-		final Registration lRegistration = registration.get();
+		final Registration lRegistration = registrations.get().peek();
 		if (lRegistration == null || !lRegistration.owner) {
 			return;
 		}
@@ -133,8 +146,7 @@ public class TapiQueryResourceRegistryService {
 	 * and threads still waiting are released (with null when nothing was published).
 	 */
 	public void unregister() {
-		final Registration lRegistration = registration.get();
-		registration.remove();
+		final Registration lRegistration = registrations.get().poll();
 		if (lRegistration == null || !lRegistration.owner) {
 			return;
 		}

@@ -25,6 +25,10 @@ public class TapiTopologyNodeEdgePointSyncQueries {
 
 	private static final String TRANSPONDER_NEP_TYPE = "TRANSPONDER_PROTECTION_ALIEN_NEP";
 
+	/** Cards whose ports have a node of their own (card or photonic node), not the shelf node. */
+	private static final String CARD_NODE_LISTS = "'OPTICAL_TRANSPONDER_CARD_LIST','ALIEN_WAVE_LENGTH_CARDS','LINE_PROTECTION_CARD',"
+			+ "'CLIENT_PROTECTION_CARD','PHOTONIC_CARD_LIST','WAVELITE_L0_CARDS'";
+
 	/** Line side of a card: logical ports and the line, network and uplink ports. */
 	private static final String LINE_PORT = "(c.tptype = 2 or c.tpnativename like '%-L%' or c.tpnativename like '%-NETWORK%' or c.tpnativename like '%-UPLINK%')";
 
@@ -57,22 +61,23 @@ public class TapiTopologyNodeEdgePointSyncQueries {
 	}
 
 	/**
-	 * Ports of the electrical shelves whose native name is type-shelf-slot-port.
+	 * Ports of the electrical shelves whose native name is type-shelf-slot-port (cards of the
+	 * transponder, protection and photonic lists excepted).
 	 */
 	public static String getPHNNEPQuery() {
 		if (phnNEPQuery == null) {
-			phnNEPQuery = electricalNepQuery(PHN_PORT, "c.shelfinfo", "PHN_NEP", false);
+			phnNEPQuery = electricalNepQuery(PHN_PORT + " and not " + cardIn(CARD_NODE_LISTS), "c.shelfinfo", "PHN_NEP", false);
 		}
 		return phnNEPQuery;
 	}
 
 	/**
 	 * Ports of the electrical shelves whose native name is type-1-shelf-slot-port, and the ports of
-	 * the slots 71 and 72.
+	 * the slots 71 and 72 (cards of the transponder, protection and photonic lists excepted).
 	 */
 	public static String getOCSNEPQuery() {
 		if (ocsNEPQuery == null) {
-			ocsNEPQuery = electricalNepQuery(OCS_PORT, "c.shelfinfo", "OCS_NEP", false);
+			ocsNEPQuery = electricalNepQuery(OCS_PORT + " and not " + cardIn(CARD_NODE_LISTS), "c.shelfinfo", "OCS_NEP", false);
 		}
 		return ocsNEPQuery;
 	}
