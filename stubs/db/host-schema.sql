@@ -490,3 +490,11 @@ CREATE TABLE IF NOT EXISTS WDM.EQUIPMENT (
   CARDNAME VARCHAR2(4000),
   EQUIPID NUMBER(19)
 );
+-- On an installed host the service's Liquibase lock table already exists (the service clears it before each
+-- Liquibase run, PersistanceConfig.databaseStartupValidator); columns as Liquibase creates them.
+CREATE TABLE IF NOT EXISTS TAPI_DATABASECHANGELOGLOCK (
+  ID INT NOT NULL PRIMARY KEY,
+  LOCKED BOOLEAN NOT NULL,
+  LOCKGRANTED TIMESTAMP,
+  LOCKEDBY VARCHAR(255)
+);

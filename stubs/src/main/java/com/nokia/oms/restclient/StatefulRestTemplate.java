@@ -133,8 +133,10 @@ public class StatefulRestTemplate extends RestTemplate {
                 if (initializeRestTemplate(authInfo)) {
                     initializeComet();
                     synchronized (StatefulRestTemplate.this) {
-                        loginPoller.shutdown();
-                        loginPoller = null;
+                        if (loginPoller != null) {
+                            loginPoller.shutdown();
+                            loginPoller = null;
+                        }
                     }
                 }
             } catch (Exception e) {

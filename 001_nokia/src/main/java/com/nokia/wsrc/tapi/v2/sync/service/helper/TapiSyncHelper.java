@@ -294,8 +294,8 @@ public class TapiSyncHelper {
 	}
 
     /**
-     * FAULT_MANAGEMENT and any other type fall to default and sync nothing. With no error
-     * recorded, the run is still reported COMPLETED.
+     * FAULT_MANAGEMENT runs the active condition sync. With no error recorded, the run is
+     * reported COMPLETED.
      */
     private void performContextBasedTapiSync(TapiSyncType tapiSyncTypeEnum) {
         switch (tapiSyncTypeEnum) {
@@ -313,6 +313,9 @@ public class TapiSyncHelper {
                 break;
             case OMS_SPAN:
                 triggerOmsSpanSync(tapiSyncTypeEnum);
+                break;
+            case FAULT_MANAGEMENT:
+                triggerAlarmSync(tapiSyncTypeEnum);
                 break;
             default:
                 break;
@@ -637,8 +640,8 @@ public class TapiSyncHelper {
     }
     
     /**
-     * Only called from full sync with a null type, so it never writes completion. Failures are
-     * logged and not recorded as a sync error.
+     * Full sync passes a null type, so it writes no completion; the fault-management sync sets
+     * 100. Failures are logged and not recorded as a sync error.
      */
     private void triggerAlarmSync(TapiSyncType tapiSyncType) {
     	ExecutorService executor = Executors.newSingleThreadExecutor(new ThreadFactory() {

@@ -61,7 +61,8 @@ public class TapiSyncServiceImpl implements TapiSyncService {
 
     private String version_script_path = "/nfmt/app/common/buildInfo/version.sh";
 
-    private String version_url="https://ws-ingress:58443/systemmonitor/sysadmin/data/system/getVersion";
+    @Value("${nrct.tapi.version.url:https://ws-ingress:58443/systemmonitor/sysadmin/data/system/getVersion}")
+    private String version_url;
 
     private String WSRC="WS-RC";
 
@@ -115,8 +116,8 @@ public class TapiSyncServiceImpl implements TapiSyncService {
 
         // A null syncType passes through to the helper unchanged. Only a non-null value that
         // TapiSyncType does not recognise is rejected.
-        if (syncType != null && TapiSyncType.fromValue(syncType) == null && log.isErrorEnabled()) {
-            log.error("Error : Invalid value found for param 'syncType' : {} . Aborting T-API sync trigger... ", syncType);
+        if (syncType != null && TapiSyncType.fromValue(syncType) == null) {
+            if (log.isErrorEnabled()) log.error("Error : Invalid value found for param 'syncType' : {} . Aborting T-API sync trigger... ", syncType);
             throw new TapiSyncException("Error : Invalid value found for param 'syncType'. Please provide a valid parameter value");
         }
         return new ResponseEntity<>(tapiSyncHelper.startTapiSyncProcess(true, syncType, request), HttpStatus.OK);

@@ -43,9 +43,12 @@ import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.MalformedURLException;
+import java.net.URISyntaxException;
 import java.net.URL;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
@@ -69,6 +72,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
+import org.springframework.core.io.Resource;
+import org.springframework.core.io.support.PathMatchingResourcePatternResolver;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
@@ -125,6 +130,9 @@ public class TapiRestconfProtocolController implements TapiRestconfProtocolApi {
      * Null until a revision has been found. A failed lookup leaves it null.
      */
     private String yangLibraryModuleRevision; // cached value after first time invocation
+
+    /** Copy of the YANG files when they are read from a packaged jar. */
+    private Path yangFilesCopyDir;
 
     @Override
     public ResponseEntity<TapiRestconfHostMetaData> hostMetaGet(HttpHeaders headers, HttpServletRequest servletRequest) {
@@ -504,8 +512,8 @@ public class TapiRestconfProtocolController implements TapiRestconfProtocolApi {
             return lContext;
         }
 
-        URL lPathUrl = getClass().getClassLoader().getResource(YANG_FILES_DIR);
-        if (lPathUrl == null) {
+        Path lYangFilesDir = getYangFilesDir();
+        if (lYangFilesDir == null) {
             String lErrorMsg = "The internal directory of YANG modules not found.";
             if (logger.isInfoEnabled()) {
                 logger.info(lErrorMsg);
@@ -514,12 +522,42 @@ public class TapiRestconfProtocolController implements TapiRestconfProtocolApi {
         }
 
         OdlYangtoolsContextHelper lContextHelper = new OdlYangtoolsContextHelper();
-        lContext = lContextHelper.buildSchemaContext(lPathUrl.getPath());
+        lContext = lContextHelper.buildSchemaContext(lYangFilesDir.toString());
         if (lContext != null) {
             cacheService.put(RESOURCE_KEY_YANG_SCHEMA_CONTEXT, lContext);
         }
 
         return lContext;
+    }
+
+    /**
+     * The YANG_FILES_DIR directory on disk. From a packaged jar its classpath entries are no files,
+     * so they are copied once into a temporary directory. Null when the directory is missing.
+     */
+    private synchronized Path getYangFilesDir() {
+        URL lPathUrl = getClass().getClassLoader().getResource(YANG_FILES_DIR);
+        if (lPathUrl == null) {
+            return null;
+        }
+        try {
+            if ("file".equals(lPathUrl.getProtocol())) {
+                return Paths.get(lPathUrl.toURI());
+            }
+            if (yangFilesCopyDir == null) {
+                Path lDir = Files.createTempDirectory(YANG_FILES_DIR);
+                for (Resource lYangFile : new PathMatchingResourcePatternResolver(getClass().getClassLoader())
+                        .getResources("classpath*:" + YANG_FILES_DIR + "/*.yang")) {
+                    try (InputStream lIn = lYangFile.getInputStream()) {
+                        Files.copy(lIn, lDir.resolve(lYangFile.getFilename()));
+                    }
+                }
+                yangFilesCopyDir = lDir;
+            }
+            return yangFilesCopyDir;
+        } catch (IOException | URISyntaxException e) {
+            logger.warn("Unable to read the YANG modules of {}: {}", lPathUrl, e.toString());
+            return null;
+        }
     }
 
     @Override
@@ -546,8 +584,8 @@ public class TapiRestconfProtocolController implements TapiRestconfProtocolApi {
             throw new InvalidParameterException(lErrorMsg);
         }
 
-        URL lPathUrl = getClass().getClassLoader().getResource(YANG_FILES_DIR);
-        if (lPathUrl == null) {
+        Path lPath = getYangFilesDir();
+        if (lPath == null) {
             String lErrorMsg = "Internal directory of YANG modules not found.";
             if (logger.isInfoEnabled()) {
                 logger.info(lErrorMsg);
@@ -558,7 +596,6 @@ public class TapiRestconfProtocolController implements TapiRestconfProtocolApi {
         String lRequestedYangFileName = null;
         String yangFileNameNoDate = name + ".yang";
         String yangFileNameWithDate = name + "@" + revision + ".yang";
-        Path lPath = Paths.get(lPathUrl.getPath());
         // check if the yang file exists in the yang files directory
         String[] lYangFileNames = lPath.toFile().list();
         boolean lFound = false;
