@@ -1,7 +1,8 @@
 // Starts the stand-ins for the host on this machine, from the stand-in settings file (the file named by
 // -Duser.config.properties.file, e.g. stubs/standin.properties): the host database (H2 in MODE=Oracle,
 // reached through standin.OracleH2Driver at nrct.jdbc.url, filled from stubs/db), the host REST server
-// (standin.HostRestServer on standin.host.http.port) and the host event broker (an embedded KRaft Kafka
+// (standin.HostRestServer on standin.host.http.port; with 0 on a free port, handed to the service's
+// nrct.host.url, auth.server.port and nrct.tapi.version.url as system properties) and the host event broker (an embedded KRaft Kafka
 // broker with the topics of standin.kafka.topics, whose address is handed to the service's Kafka settings
 // nfmt.kafka.connectionstring, KAFKA_BROKER and NFMT_KAFKA_SECURE_PORT as system properties).
 package standin;
@@ -93,6 +94,13 @@ public final class StandIns {
 
 		hostRestServer = new HostRestServer(settings, database);
 		hostRestServer.start(Integer.parseInt(setting("standin.host.http.port")));
+		if (Integer.parseInt(setting("standin.host.http.port")) == 0) {
+			// Port 0 (e.g. for tests run side by side): hand the port the server got to the service's host settings.
+			String hostUrl = "http://localhost:" + hostRestServer.getPort();
+			System.setProperty("nrct.host.url", hostUrl);
+			System.setProperty("auth.server.port", String.valueOf(hostRestServer.getPort()));
+			System.setProperty("nrct.tapi.version.url", hostUrl + "/systemmonitor/sysadmin/data/system/getVersion");
+		}
 
 		if (Boolean.parseBoolean(settings.getProperty("standin.kafka.enabled", "false").trim())) {
 			kafka = new EmbeddedKafkaKraftBroker(1, 1, list("standin.kafka.topics").toArray(new String[0]));

@@ -1,5 +1,6 @@
 package com.nokia.nrct.tapi.swaggerdiff;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -36,6 +37,19 @@ class NrctSwaggerDiffMainTest {
         assertTrue(html.contains("/data/removed-endpoint"));
         assertTrue(html.contains("fields") && html.contains("depth"));
         assertTrue(html.contains(Util.TAPI_URL));
+    }
+
+    @Test
+    void comparesTheRunningServicesOpenApi3DescriptionWithASwagger2One() {
+        String current = "{\"openapi\":\"3.0.1\",\"info\":{\"version\":\"2.0\",\"title\":\"t\"},\"paths\":{"
+                + "\"/data/kept\":{\"get\":{\"parameters\":[{\"name\":\"fields\",\"in\":\"query\","
+                + "\"schema\":{\"type\":\"string\"}}],\"responses\":{\"200\":{\"description\":\"ok\",\"content\":"
+                + "{\"application/json\":{\"schema\":{\"$ref\":\"#/components/schemas/Ctx\"}}}}}}}},"
+                + "\"components\":{\"schemas\":{\"Ctx\":{\"type\":\"object\",\"properties\":{\"uuid\":{\"type\":\"string\"}}}}}}";
+        SwaggerDiffNrct diff = SwaggerDiffNrct.compareV2Raw(OLD, current);
+        assertEquals(0, diff.getNewEndpoints().size());
+        assertEquals("/data/removed-endpoint", diff.getMissingEndpoints().get(0).getPathUrl());
+        assertEquals(1, diff.getChangedEndpoints().size());
     }
 
     @Test

@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
@@ -75,6 +76,7 @@ public class ObjectIdentifierRestServiceImpl implements ObjectIdentifierRestServ
         return lType;
       }
     }
-    throw new InvalidParameterException(String.format("Invalid object-type (%s). Allowed values are %s.", objectType, OBJECT_TYPES));
+    throw new InvalidParameterException(String.format("Invalid object-type (%s). Allowed values are %s.", objectType,
+        OBJECT_TYPES.stream().map(ElementTypeEnum::name).collect(Collectors.joining(", "))));
   }
 }

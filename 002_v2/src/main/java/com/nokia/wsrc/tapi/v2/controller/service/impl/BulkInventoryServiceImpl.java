@@ -852,8 +852,8 @@ public class BulkInventoryServiceImpl {
 
     /**
      * The error reason parameter decides the outcome; null means success. It is deleted when a run
-     * starts, so only errors of the current run count. The state name is written into the progress
-     * parameter: on success the caller overwrites it with "100", and on failure it stays.
+     * starts, so only errors of the current run count. On success the caller then sets progress
+     * "100" and status COMPLETED; on failure the status is FAILED here.
      */
     @SuppressWarnings("unused")
     private boolean postProcessInventoryrequest(String bulkDbParamPrefix) {
@@ -868,7 +868,7 @@ public class BulkInventoryServiceImpl {
             log.error("postProcessInventoryrequest, bulk inventory generation has failed for : {}", bulkDbParamPrefix);
             // If an exception occurs, don't update the progress to 100, let the flow get
             // impacted.
-            tapiParameterDao.updateTapiParameter(bulkDbParamPrefix.concat("progress"), TapiSyncStates.FAILED.name());
+            tapiParameterDao.updateTapiParameter(bulkDbParamPrefix.concat("status"), TapiSyncStates.FAILED.name());
             return false;
         }
 
