@@ -2,7 +2,7 @@
 -- a shelf, a transponder card with a 10GbE client port and an OTU4 line port; the two line ports joined by
 -- a physical OTU4 link; one 10GbE client service from A to B over it; one active alarm on NE A's line port.
 INSERT INTO LAYERRATEMAP (LAYERRATEVALUE, LAYERRATENAME) VALUES
- (1, 'ODU2'), (2, 'ODU4'), (3, 'OTU4'), (4, '10GbE'), (5, '100GbE'), (6, 'OCH'), (7, 'OMS'), (8, 'OTS');
+ (1, 'odu2'), (2, 'odu4'), (3, 'otu4'), (4, 'dsr_10gbe'), (5, 'dsr_100gbe'), (6, 'och'), (7, 'oms'), (8, 'ots');
 INSERT INTO ASON_NE (NEID, USERLABEL, NAME, SITENAME, PRODUCTNAME, MODEL, SOFTWAREVERSION, COMMUNICATIONSTATE,
  SUPERVISIONSTATE, CONFDOWNLDST, LATITUDE, LONGITUDE, MASTERSHELFTYPE, EMLNETYPE, IPADDRESS, CREATIONDATE) VALUES
  (1, 'NE-A', 'NE-A', 'Site-A', 'OTN-SWITCH', 'OTN', '25.6', 'available', 'supervised', 'enabled', 48.8566, 2.3522, 'MAIN', 'OTN', 'ne-a.local', '2026-01-01'),

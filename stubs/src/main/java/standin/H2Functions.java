@@ -3,6 +3,8 @@
 // tables of the H2 stand-in. Registered as H2 aliases by stubs/db/h2-functions.sql.
 package standin;
 
+import com.nokia.wsrc.tapi.v2.common.enums.ConnectivityServiceColumns;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.sql.Array;
@@ -14,6 +16,7 @@ import java.sql.Struct;
 import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -107,9 +110,10 @@ public final class H2Functions {
 		return fdn.toString();
 	}
 
-	/** TAPI layer rate name of a host layer rate name (the host names are used as they are). */
+	/** TAPI layer rate name of a host layer rate name: upper case, every dsr* rate DSR, every och* rate OCH. */
 	public static String getTapiLayerRateV2(String layerRateName) {
-		return layerRateName == null ? null : layerRateName.trim();
+		String name = layerRateName == null ? null : layerRateName.trim().toUpperCase();
+		return name == null ? null : name.startsWith("DSR") ? "DSR" : name.startsWith("OCH") ? "OCH" : name;
 	}
 
 	/** Layer rate name of the port's primary rate. */
@@ -146,9 +150,71 @@ public final class H2Functions {
 		return new ValueArray("STRUCT", new Object[0]);
 	}
 
-	/** Connectivity service details (one STRUCT per service listed in TOP_TEMP_STRING). */
-	public static Object connectivityServiceDetailsV2(Connection conn) {
-		return new ValueArray("STRUCT", new Object[0]);
+	/**
+	 * Connectivity service details: one STRUCT per connectivity service whose UUID is listed in TOP_TEMP_STRING,
+	 * its attributes in the order of the host's record type (as the project's ConnectivityServiceColumns lists
+	 * it), taken from the service's mapper row, its host connection (NETWORKCONNECTION, LAYERRATEMAP) and its
+	 * first two end-point pairs (NCCOMPONENT); attributes without a source here stay null.
+	 */
+	public static Object connectivityServiceDetailsV2(Connection conn) throws SQLException {
+		List<Object> records = new ArrayList<>();
+		ConnectivityServiceColumns[] columns = ConnectivityServiceColumns.values();
+		try (PreparedStatement ps = conn.prepareStatement("select m.uuid as connectivity_service_uuid,"
+				+ " m.fdn as connectivity_service_fdn, m.payload, lm.layerratename, nc.*"
+				+ " from top_temp_string t join tapi_connectivity_service_uuid_fdn_mapper m on m.uuid = t.name"
+				+ " left join networkconnection nc on to_char(nc.connectionid) = m.identifier"
+				+ " left join layerratemap lm on lm.layerratevalue = nc.connectionrate");
+				ResultSet rs = ps.executeQuery()) {
+			while (rs.next()) {
+				Map<String, Object> row = new HashMap<>();
+				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
+					Object value = rs.getObject(i);
+					if (value instanceof java.sql.Clob) {
+						java.sql.Clob clob = (java.sql.Clob) value;
+						value = clob.getSubString(1, (int) clob.length());
+					}
+					row.putIfAbsent(rs.getMetaData().getColumnLabel(i).toUpperCase(), value);
+				}
+				addEndPoints(conn, row);
+				Object[] attributes = new Object[columns.length];
+				for (ConnectivityServiceColumns column : columns) {
+					Object value = row.get(column.name().toUpperCase());
+					if (value != null) {
+						value = NUMBER_ATTRIBUTES.contains(column.name()) ? new BigDecimal(value.toString()) : value.toString();
+					}
+					attributes[column.ordinal()] = value;
+				}
+				records.add(new ValueStruct("TAPI_CONNECTIVITY_SERVICE_V2", attributes));
+			}
+		}
+		return new ValueArray("STRUCT", records.toArray());
+	}
+
+	/** Attributes the host's connectivity service record type declares as NUMBER; the others are VARCHAR2. */
+	private static final List<String> NUMBER_ATTRIBUTES = Arrays.asList("connectionid", "SRCTPID1", "SINKTPID1",
+			"SRCTPID2", "SINKTPID2", "SRC1PTPID", "SINK1PTPID", "SRC2PTPID", "SINK2PTPID", "SRC1ENETPID", "SINK1ENETPID",
+			"SRC2ENETPID", "SINK2ENETPID", "SRCNODE1NNETYPE", "SINKNODE1NNETYPE", "SRCNODE2NNETYPE", "SINKNODE2NNETYPE",
+			"PATHALARMMOVEHOLDOFFTIME", "PATHALARMMOVEMAXATTEMPTS", "TRANSPORTNTW", "WDMTRAILLAYER");
+
+	/** SRCNEIDn, SINKNEIDn, SRCTPIDn, SINKTPIDn, SRCnPTPID, SINKnPTPID of the connection's first two end-point components. */
+	private static void addEndPoints(Connection conn, Map<String, Object> row) throws SQLException {
+		if (row.get("CONNECTIONID") == null) {
+			return;
+		}
+		try (PreparedStatement ps = conn.prepareStatement("select srcneid, sinkneid, srctpid, sinktpid, srcptpid, sinkptpid from nccomponent"
+				+ " where connectionid = ? order by nccomponentid")) {
+			ps.setObject(1, row.get("CONNECTIONID"));
+			try (ResultSet rs = ps.executeQuery()) {
+				for (int n = 1; n <= 2 && rs.next(); n++) {
+					row.put("SRCNEID" + n, rs.getObject(1));
+					row.put("SINKNEID" + n, rs.getObject(2));
+					row.put("SRCTPID" + n, rs.getObject(3));
+					row.put("SINKTPID" + n, rs.getObject(4));
+					row.put("SRC" + n + "PTPID", rs.getObject(5));
+					row.put("SINK" + n + "PTPID", rs.getObject(6));
+				}
+			}
+		}
 	}
 
 	private static String single(Connection conn, String sql, Object arg) throws SQLException {

@@ -25,9 +25,8 @@ import org.springframework.context.annotation.PropertySource;
 import org.springframework.core.env.Environment;
 
 /**
- * Every branch below turns on isTapiV2Enabled. "Tapi251" selects the v2 application context,
- * swagger controller and TAPI_Private annotation. Any other value selects the com.nokia.nrct.tapi
- * counterparts.
+ * Every branch below turns on isTapiV2Enabled. Both branches use the v2 application context,
+ * swagger controller and TAPI_Private annotation, the only copies that build.
  */
 @Configuration
 @PropertySource("classpath:application.properties")

@@ -374,8 +374,8 @@ public class TapiEquipmentDaoImpl implements TapiEquipmentDao {
 	}
 
 	private void checkDeviceUuid(String deviceUuid) throws InvalidUuidException {
-		if (deviceUuid == null || !deviceUuid.matches(UUID_PATTERN)
-				|| !tapiUuidFdnMapperDaoImpl.isUuidExist(deviceUuid, ElementTypeEnum.DEVICE)) {
+		if (deviceUuid == null || !deviceUuid.matches(UUID_PATTERN) || namedParameterJdbcTemplate.queryForObject(
+				"select count(*) from tapi_device_uuid_fdn_mapper where uuid = :uuid", params("uuid", deviceUuid), Integer.class) == 0) {
 			throw new InvalidUuidException("Invalid T-API device UUID (" + deviceUuid + ").");
 		}
 	}
