@@ -110,10 +110,26 @@ public final class H2Functions {
 		return fdn.toString();
 	}
 
-	/** TAPI layer rate name of a host layer rate name: upper case, every dsr* rate DSR, every och* rate OCH. */
+	/**
+	 * TAPI layer rate name of a host layer rate name, as the project's own SQL maps port rates (TopologyQueryBuilder):
+	 * client rates (DSR, GbE, FC, STM, OC) give DSR, OTSIGTU* OTSiMCA, OTU* and OTSI* OTSiMC, ODU2* ODU2, ODU3* ODU3,
+	 * any other the upper-case name.
+	 */
 	public static String getTapiLayerRateV2(String layerRateName) {
-		String name = layerRateName == null ? null : layerRateName.trim().toUpperCase();
-		return name == null ? null : name.startsWith("DSR") ? "DSR" : name.startsWith("OCH") ? "OCH" : name;
+		if (layerRateName == null) {
+			return null;
+		}
+		String name = layerRateName.trim().toUpperCase();
+		if (name.matches(".+OC.*") || name.contains("STM") || name.contains("DSR") || name.contains("GBE") || name.contains("FC")) {
+			return "DSR";
+		}
+		if (name.startsWith("OTSIGTU")) {
+			return "OTSiMCA";
+		}
+		if (name.startsWith("OTU") || name.startsWith("OTSI")) {
+			return "OTSiMC";
+		}
+		return name.startsWith("ODU2") ? "ODU2" : name.startsWith("ODU3") ? "ODU3" : name;
 	}
 
 	/** Layer rate name of the port's primary rate. */
@@ -176,6 +192,7 @@ public final class H2Functions {
 					row.putIfAbsent(rs.getMetaData().getColumnLabel(i).toUpperCase(), value);
 				}
 				addEndPoints(conn, row);
+				row.put("LAYERPROTOCOL", layerProtocol((String) row.get("LAYERRATENAME")));
 				Object[] attributes = new Object[columns.length];
 				for (ConnectivityServiceColumns column : columns) {
 					Object value = row.get(column.name().toUpperCase());
@@ -188,6 +205,15 @@ public final class H2Functions {
 			}
 		}
 		return new ValueArray("STRUCT", records.toArray());
+	}
+
+	/** TAPI layer protocol of a host layer rate name: dsr* DSR, odu* DIGITAL_OTN, other rates PHOTONIC_MEDIA. */
+	private static String layerProtocol(String layerRateName) {
+		if (layerRateName == null) {
+			return null;
+		}
+		String name = layerRateName.trim().toLowerCase();
+		return name.startsWith("dsr") ? "DSR" : name.startsWith("odu") ? "DIGITAL_OTN" : "PHOTONIC_MEDIA";
 	}
 
 	/** Attributes the host's connectivity service record type declares as NUMBER; the others are VARCHAR2. */

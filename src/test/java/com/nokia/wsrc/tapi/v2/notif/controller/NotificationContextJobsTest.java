@@ -2,9 +2,13 @@ package com.nokia.wsrc.tapi.v2.notif.controller;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.nokia.nrct.tapi.StandInApplicationTest;
+import com.nokia.wsrc.tapi.v2.model.v2model.TapiNotificationSubscriptionState;
+import com.nokia.wsrc.tapi.v2.notif.service.NotificationDbTaskManager;
+import com.nokia.wsrc.tapi.v2.notif.service.SubscriptionContext;
 import com.nokia.wsrc.tapi.v2.notif.service.TapiNotificationManager;
 
 import java.util.ArrayList;
@@ -31,6 +35,15 @@ class NotificationContextJobsTest extends StandInApplicationTest {
     @Autowired
     TapiNotificationManager manager;
 
+    @Autowired
+    NotificationDbTaskManager dbTaskManager;
+
+    /** The subscription as stored in the database, read back as at start. */
+    SubscriptionContext stored(String uuid) {
+        List<SubscriptionContext> contexts = dbTaskManager.getNotifSubscriptionContexts();
+        return contexts == null ? null : contexts.stream().filter(c -> uuid.equals(c.getSubscriptionUuid())).findFirst().orElse(null);
+    }
+
     ResponseEntity<String> call(HttpMethod method, String path, String body) {
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.parseMediaType("application/yang-data+json"));
@@ -55,6 +68,8 @@ class NotificationContextJobsTest extends StandInApplicationTest {
         assertEquals(HttpStatus.NO_CONTENT, call(HttpMethod.PUT, SUB + "=" + uuid, update).getStatusCode());
         String read = call(HttpMethod.GET, SUB + "=" + uuid, null).getBody();
         assertTrue(read.contains("\"subscription-state\":\"SUSPENDED\"") && read.contains("\"value\":\"crud\""), read);
+        assertEquals(TapiNotificationSubscriptionState.SUSPENDED, stored(uuid).getSubscriptionState());
+        assertEquals("crud", stored(uuid).getName().get(0).getValue());
 
         String byPut = "12345678-aaaa-bbbb-cccc-1234567890ab";
         ResponseEntity<String> put = call(HttpMethod.PUT, SUB + "=" + byPut, "{\"tapi-notification:notif-subscription\":{}}");
@@ -63,6 +78,7 @@ class NotificationContextJobsTest extends StandInApplicationTest {
 
         assertEquals(HttpStatus.NO_CONTENT, call(HttpMethod.DELETE, SUB + "=" + uuid, null).getStatusCode());
         assertEquals(HttpStatus.NOT_FOUND, call(HttpMethod.GET, SUB + "=" + uuid, null).getStatusCode());
+        assertNull(stored(uuid));
         assertEquals(HttpStatus.NOT_FOUND, call(HttpMethod.DELETE, SUB + "=" + uuid, null).getStatusCode());
         assertEquals(HttpStatus.NO_CONTENT, call(HttpMethod.DELETE, SUB + "=" + byPut, null).getStatusCode());
     }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.nokia.nrct.tapi.StandInApplicationTest;
+import com.nokia.wsrc.tapi.v2.common.utils.TapiSyncUtil;
 import com.nokia.wsrc.tapi.v2.enums.TapiNotificationType;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiCommonNameAndValue;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiNotificationNotificationcontextEventNotification;
@@ -52,6 +53,7 @@ class HostEventNotificationJobsTest extends StandInApplicationTest {
     @Autowired KafkaListenerEndpointRegistry listeners;
     @Autowired TapiSyncNotificationPublisher syncPublisher;
     @Autowired TapiNotifcationTopicCreator topicCreator;
+    @Autowired TapiSyncUtil syncUtil;
 
     @BeforeEach
     void listenersAssigned() {
@@ -118,8 +120,7 @@ class HostEventNotificationJobsTest extends StandInApplicationTest {
         String services = create("{\"requested-object-types\":[\"CONNECTIVITY_OBJECT_TYPE_CONNECTIVITY_SERVICE\"]}");
         BlockingQueue<String> deviceClient = connect(SUB + "/sse/" + devices);
         BlockingQueue<String> serviceClient = connect(SUB + "/sse/" + services);
-        BlockingQueue<String> streamClient = connect("/streams/sse/TAPI_NOTIFICATION?filter=object-type%3D%27tapi-equipment:EQUIPMENT_OBJECT_TYPE_DEVICE%27"
-                + "%20and%20event-notification-type%3D%27NOTIFICATION_TYPE_OBJECT_CREATION%27");
+        BlockingQueue<String> streamClient = connect("/streams/sse/TAPI_NOTIFICATION?filter=object-type%3D%27tapi-equipment:EQUIPMENT_OBJECT_TYPE_DEVICE%27");
 
         publish("oms1350.events.npr.Ne", neEvent("Create", 9101));
 
@@ -143,9 +144,24 @@ class HostEventNotificationJobsTest extends StandInApplicationTest {
     }
 
     @Test
-    void sseConnectionsAreListedAndClosed() throws Exception {
+    void eventsWaitInTheWorkerQueuesWhileASyncPausesThem() throws Exception {
         String uuid = create("");
         BlockingQueue<String> client = connect(SUB + "/sse/" + uuid);
+        syncUtil.pauseTapiNotificationProcessing();
+        try {
+            publish("oms1350.events.npr.Ne", neEvent("Create", 9102));
+            assertNull(nextData(client, 3, "EQUIPMENT_OBJECT_TYPE_DEVICE"));
+        } finally {
+            syncUtil.resumeTapiNotiticationProcessing();
+        }
+        assertNotNull(nextData(client, 20, "EQUIPMENT_OBJECT_TYPE_DEVICE"));
+        rest.delete(SUB + "=" + uuid);
+    }
+
+    @Test
+    void sseConnectionsAreListedAndClosed() throws Exception {
+        String uuid = create("");
+        connect(SUB + "/sse/" + uuid);
         connect("/streams/sse/TAPI_NOTIFICATION");
         String snapshot = rest.getForObject("/streams/sse/connections/snapshot", String.class);
         assertTrue(snapshot.contains("\"subscription-uuid\":\"" + uuid + "\"") && snapshot.contains("\"isStreamService\":true"), snapshot);
@@ -156,7 +172,7 @@ class HostEventNotificationJobsTest extends StandInApplicationTest {
 
         rest.delete("/streams/sse/connections");
         assertTrue(rest.getForObject("/streams/sse/connections/snapshot", String.class).contains("\"streamConnections\":[]"));
-        assertEquals(HttpStatus.BAD_REQUEST, rest.getForEntity("/streams/sse/TAPI_NOTIFICATION?filter=object-type%3D%3D", String.class).getStatusCode());
+        assertEquals(HttpStatus.BAD_REQUEST, rest.getForEntity("/streams/sse/TAPI_NOTIFICATION?filter={f}", String.class, "object-type==").getStatusCode());
         rest.delete(SUB + "=" + uuid);
     }
 

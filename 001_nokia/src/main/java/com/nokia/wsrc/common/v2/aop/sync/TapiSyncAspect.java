@@ -55,4 +55,16 @@ public class TapiSyncAspect {
             log.debug("T-API sync is not in-progress, allow {}  to process", joinPoint.getSignature());
         }
     }
+
+    /**
+     * Calls marked BlockedDuringSync are refused while a sync is running.
+     */
+    @SneakyThrows
+    @Before("@annotation(com.nokia.wsrc.tapi.v2.common.annotation.BlockedDuringSync)")
+    public void blockDuringSync(final JoinPoint joinPoint) {
+        if (tapiSyncChecker.isTapiSyncInprogress()) {
+            log.debug("Blocking {}, since T-API sync is in-progress", joinPoint.getSignature());
+            throw new TapiSyncException("T-API sync is in-progress. Please wait for the outstanding sync request to complete");
+        }
+    }
 }

@@ -35,6 +35,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.hibernate.Session;
@@ -129,13 +130,15 @@ public class TapiEquipmentDaoImpl implements TapiEquipmentDao {
 	}
 
 	/**
-	 * One map per row, keyed by the column labels as the database gives them.
+	 * One map per row, keyed by each column label in upper and in lower case (the database gives
+	 * unquoted aliases in upper case; the readers ask for e.g. "EQUIPID" but also "uuididentifier").
 	 */
 	private static final RowMapper<HashMap<String, String>> ROW_AS_MAP = (ResultSet rs, int rowNum) -> {
 		HashMap<String, String> row = new HashMap<>();
 		ResultSetMetaData metaData = rs.getMetaData();
 		for (int i = 1; i <= metaData.getColumnCount(); i++) {
-			row.put(metaData.getColumnLabel(i).toUpperCase(), rs.getString(i));
+			row.put(metaData.getColumnLabel(i).toUpperCase(Locale.ENGLISH), rs.getString(i));
+			row.put(metaData.getColumnLabel(i).toLowerCase(Locale.ENGLISH), rs.getString(i));
 		}
 		return row;
 	};
@@ -246,7 +249,7 @@ public class TapiEquipmentDaoImpl implements TapiEquipmentDao {
 			for (HashMap<String, String> row : namedParameterJdbcTemplate.query(
 					tapiEquipmentRetrievalQueries.getEquipmentDetailsForDevice(),
 					params("neid", neDetails.get(TapiEquipmentUtil.NEID), "attributename", EQUIPMENT_ATTRIBUTES), ROW_AS_MAP)) {
-				equipmentDetails.add(equipmentMap(row));
+				equipmentDetails.add(row);
 			}
 		}
 		List<HashMap<String, String>> accessPortDetails = new ArrayList<>();
@@ -287,17 +290,6 @@ public class TapiEquipmentDaoImpl implements TapiEquipmentDao {
 		}
 	}
 
-	/**
-	 * The keys populateTapiEquipment reads: upper-case labels, latitude and longitude in lower
-	 * case.
-	 */
-	private static HashMap<String, String> equipmentMap(HashMap<String, String> row) {
-		HashMap<String, String> equipment = new HashMap<>(row);
-		equipment.put(TapiEquipmentUtil.LATITUDE, row.get("LATITUDE"));
-		equipment.put(TapiEquipmentUtil.LONGITUDE, row.get("LONGITUDE"));
-		return equipment;
-	}
-
 	@Override
 	public TapiEquipmentEquipment getTapiEquipmentRef(String deviceUuid, String equipmentUuid,
 			TapiObjectDepthEnumType depth) throws InvalidUuidException {
@@ -310,7 +302,7 @@ public class TapiEquipmentDaoImpl implements TapiEquipmentDao {
 			equipment.setUuid(equipmentUuid);
 			return equipment;
 		}
-		return tapiEquipmentRowMappers.populateTapiEquipment(equipmentMap(rows.get(0)), deviceUuid, equipmentUuid, depth);
+		return tapiEquipmentRowMappers.populateTapiEquipment(rows.get(0), deviceUuid, equipmentUuid, depth);
 	}
 
 	@Override
@@ -667,12 +659,17 @@ public class TapiEquipmentDaoImpl implements TapiEquipmentDao {
 
 	@Override
 	public HashMap<String, String> getTapiDeviceDetailForNotification(String neId) {
-		return firstRow(tapiEquipmentRetrievalQueries.getDeviceDetailsForNotification(), params("neid", neId));
+		HashMap<String, String> device = firstRow(tapiEquipmentRetrievalQueries.getDeviceDetailsForNotification(), params("neid", neId));
+		// The handlers read the download-disable state under the name getNeDetailsForDevice gives it.
+		if (device.containsKey("CONFDOWNLDST")) {
+			device.put("DOWNLOADDISABLESTATE", device.get("CONFDOWNLDST"));
+		}
+		return device;
 	}
 
 	@Override
 	public TapiEquipmentEquipment getTapiEquipmentDetailForNotification(HashMap<String, String> detailMap) {
-		return tapiEquipmentRowMappers.populateTapiEquipmentDetailForNotification(equipmentMap(detailMap));
+		return tapiEquipmentRowMappers.populateTapiEquipmentDetailForNotification(detailMap);
 	}
 
 	@Override
@@ -737,8 +734,8 @@ public class TapiEquipmentDaoImpl implements TapiEquipmentDao {
 
 	@Override
 	public HashMap<String, String> getTapiOCSEquipmentDetailsForNotification(String neId, String displayName) {
-		return equipmentMap(firstRow(tapiEquipmentRetrievalQueries.getOCSEquipmentDetailsForNotification(),
-				params("neid", neId, "displayname", displayName, "attributename", EQUIPMENT_ATTRIBUTES)));
+		return firstRow(tapiEquipmentRetrievalQueries.getOCSEquipmentDetailsForNotification(),
+				params("neid", neId, "displayname", displayName, "attributename", EQUIPMENT_ATTRIBUTES));
 	}
 
 	@Override
