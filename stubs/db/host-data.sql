@@ -1,33 +1,58 @@
 -- Host database stand-in: a small host network for runs and tests. Two NEs (A, B) at two sites, each with
--- a shelf, a transponder card with a 10GbE client port and an OTU4 line port; the two line ports joined by
--- a physical OTU4 link; one 10GbE client service from A to B over it; one active alarm on NE A's line port.
+-- a shelf and a transponder card (TRANSPONDER in slot 1/2: a topology node) with a 10GbE client port and an
+-- OTU4 line port; NE A also holds an alien-wavelength card (ALIENCARD, slot 1/9). The two line ports are
+-- joined by a physical OTU4 link (10); one 10GbE client service (20) runs from A to B over it; one OMS span
+-- A-B; three active alarms (a port, a card, an NE). Codes as the host stores them: ASON_NE states
+-- (COMMUNICATIONSTATE 1 = available, SUPERVISIONSTATE 2 = supervised, CONFDOWNLDST 0), SNA_EQUIPMENT.EQUIPTYPE
+-- (2 shelf, 4 card), directions ('1' both ways), EALARMS SOURCETYPE ('1' NE, '2' equipment, '3' port),
+-- SEVERITY ('1' critical .. '4' warning), FIRSTOCCURANCETIME (epoch seconds). The card types are in
+-- stubs/db/card-catalog.json (setting nfmt.card.catalog).
 INSERT INTO LAYERRATEMAP (LAYERRATEVALUE, LAYERRATENAME) VALUES
  (1, 'odu2'), (2, 'odu4'), (3, 'otu4'), (4, 'dsr_10gbe'), (5, 'dsr_100gbe'), (6, 'och'), (7, 'oms'), (8, 'ots');
-INSERT INTO ASON_NE (NEID, USERLABEL, NAME, SITENAME, PRODUCTNAME, MODEL, SOFTWAREVERSION, COMMUNICATIONSTATE,
+INSERT INTO ASON_NE (NEID, WDMNODEHANDLE, EMLDOMID, USERLABEL, NAME, SITENAME, PRODUCTNAME, MODEL, SOFTWAREVERSION, COMMUNICATIONSTATE,
  SUPERVISIONSTATE, CONFDOWNLDST, LATITUDE, LONGITUDE, MASTERSHELFTYPE, EMLNETYPE, IPADDRESS, CREATIONDATE) VALUES
- (1, 'NE-A', 'NE-A', 'Site-A', 'OTN-SWITCH', 'OTN', '25.6', 'available', 'supervised', 'enabled', 48.8566, 2.3522, 'MAIN', 'OTN', 'ne-a.local', '2026-01-01'),
- (2, 'NE-B', 'NE-B', 'Site-B', 'OTN-SWITCH', 'OTN', '25.6', 'available', 'supervised', 'enabled', 45.7640, 4.8357, 'MAIN', 'OTN', 'ne-b.local', '2026-01-01');
+ (1, '1', 100, 'NE-A', 'NE-A', 'Site-A', 'OTN-SWITCH', '1830PSS_4', '25.6', '1', '2', '0', 48.8566, 2.3522, 'MAIN', 'OTN', 'ne-a.local', '2026-01-01'),
+ (2, '2', 100, 'NE-B', 'NE-B', 'Site-B', 'OTN-SWITCH', '1830PSS_4', '25.6', '1', '2', '0', 45.7640, 4.8357, 'MAIN', 'OTN', 'ne-b.local', '2026-01-01');
 INSERT INTO SNA_EQUIPMENT (EQUIPID, NEID, PARENTID, EQUIPTYPE, DISPLAYNAME, EQUIPAID, CPKTYPE) VALUES
- (100, 1, NULL, 4, 'SHELF-1-1', '1-1', 'SHELF'),
- (101, 1, 100, 2, 'CARD-1-1-2', '1-1-2', 'TRANSPONDER'),
- (200, 2, NULL, 4, 'SHELF-1-1', '1-1', 'SHELF'),
- (201, 2, 200, 2, 'CARD-1-1-2', '1-1-2', 'TRANSPONDER');
+ (100, 1, NULL, 2, 'SHELF-1-1', '1-1', 'SHELF'),
+ (101, 1, 100, 4, 'TRANSPONDER-1-2', '1-1-2', 'TRANSPONDER'),
+ (103, 1, 100, 4, 'ALIENCARD-1-9', '1-1-9', 'ALIENCARD'),
+ (200, 2, NULL, 2, 'SHELF-1-1', '1-1', 'SHELF'),
+ (201, 2, 200, 4, 'TRANSPONDER-1-2', '1-1-2', 'TRANSPONDER');
 INSERT INTO SNA_EQUIPATTRIBUTE (EQUIPID, ATTRIBUTENAME, ATTRIBUTEVALUE) VALUES
- (101, 'serialNumber', 'SN-A-0001'), (201, 'serialNumber', 'SN-B-0001');
+ (100, 'provisionedtype', 'PSS4'), (100, 'actualtype', 'PSS4'), (100, 'tnShelfRiSerialNumber', 'SH-A-0001'),
+ (101, 'expectedEquipmentType', 'TRANSPONDER'), (101, 'provisionedtype', '11DPM12'), (101, 'actualtype', '11DPM12'),
+ (101, 'tnCardSerialNumber', 'SN-A-0001'), (101, 'tnCardCompanyID', 'Nokia'), (101, 'tnCardDate', '260101'),
+ (200, 'provisionedtype', 'PSS4'), (200, 'actualtype', 'PSS4'),
+ (201, 'expectedEquipmentType', 'TRANSPONDER'), (201, 'provisionedtype', '11DPM12'), (201, 'actualtype', '11DPM8'),
+ (201, 'tnCardSerialNumber', 'SN-B-0001');
+INSERT INTO EQUIPMENT (EQUIPID, CARDNAME) VALUES (101, '11DPM12'), (201, '11DPM12');
 INSERT INTO TP (TPID, PTPID, NEID, EQUIPID, TPNATIVENAME, TPCARDNAME, PORTDESIGNATOR, TPTYPE, TPPRIMARYRATE, EFFECTIVERATE,
  TPSTATE, TPDIRECTION, SLOTINFO, INTERFACENAME, CLASSIFICATION) VALUES
- (1001, 1001, 1, 101, '1-1-2-1', 'TRANSPONDER', 'CLIENT', 0, 4, '10GbE', 1, '1', '1/1/2', 'C1', 'CLIENT'),
- (1002, 1002, 1, 101, '1-1-2-2', 'TRANSPONDER', 'LINE', 0, 3, 'OTU4', 1, '1', '1/1/2', 'L1', 'LINE'),
- (2001, 2001, 2, 201, '1-1-2-1', 'TRANSPONDER', 'CLIENT', 0, 4, '10GbE', 1, '1', '1/1/2', 'C1', 'CLIENT'),
- (2002, 2002, 2, 201, '1-1-2-2', 'TRANSPONDER', 'LINE', 0, 3, 'OTU4', 1, '1', '1/1/2', 'L1', 'LINE');
+ (1001, 1001, 1, 101, '1-1-2-1', 'TRANSPONDER', 'CLIENT', 0, 4, '10GbE', 1, '1', '1/2', 'C1', 'CLIENT'),
+ (1002, 1002, 1, 101, '1-1-2-L1', 'TRANSPONDER', 'LINE', 0, 3, 'OTU4', 1, '1', '1/2', 'L1', 'LINE'),
+ (1009, 1009, 1, 103, '1-1-9-L1', 'ALIENCARD', 'LINE', 0, 3, 'OTU4', 1, '1', '1/9', 'L1', 'LINE'),
+ (2001, 2001, 2, 201, '1-1-2-1', 'TRANSPONDER', 'CLIENT', 0, 4, '10GbE', 1, '1', '1/2', 'C1', 'CLIENT'),
+ (2002, 2002, 2, 201, '1-1-2-L1', 'TRANSPONDER', 'LINE', 0, 3, 'OTU4', 1, '1', '1/2', 'L1', 'LINE');
+INSERT INTO POTENTIALCTPIDS (SERVERTPID, CTPRATE, SUBNEID) VALUES
+ (1001, 4, 1), (2001, 4, 2), (1002, 3, 1), (1002, 2, 1), (2002, 3, 2), (2002, 2, 2);
+INSERT INTO BASE_NETWORKCONNECTION (CONNECTIONID, INVARIANTCONNID, CONNECTIONNAME, CONNECTIONTYPE, CONNECTIONRATE, EFFECTIVERATE, CONNECTIONSTATE) VALUES
+ (10, 10, 'LINK-A-B', 3, 3, 'OTU4', 2), (20, 20, 'SERVICE-A-B', 0, 4, '10GbE', 2);
 INSERT INTO NETWORKCONNECTION (CONNECTIONID, INVARIANTCONNID, CONNECTIONNAME, CONNECTIONTYPE, CONNECTIONRATE, EFFECTIVERATE,
- CONNECTIONSTATE, SERVICESTATE, CONNECTIONDIRECTION, CONNECTIONCATEGORY, PROTECTIONTYPE, DISPLAYPROTECTIONTYPE, PHYSICALLINK, SERVICECONNECTION) VALUES
- (10, 10, 'LINK-A-B', 3, 3, 'OTU4', 2, 'inService', '1', 0, 0, 0, 1, 0),
- (20, 20, 'SERVICE-A-B', 0, 4, '10GbE', 2, 'inService', '1', 0, 0, 0, 0, 1);
+ CONNECTIONSTATE, SERVICESTATE, CONNECTIONDIRECTION, CONNECTIONCATEGORY, PROTECTIONTYPE, DISPLAYPROTECTIONTYPE, PHYSICALLINK, SERVICECONNECTION, RESERVEDBY) VALUES
+ (10, 10, 'LINK-A-B', 3, 3, 'OTU4', 2, 'inService', '1', 0, 0, 0, 1, 0, 0),
+ (20, 20, 'SERVICE-A-B', 0, 4, '10GbE', 2, 'inService', '1', 0, 0, 0, 0, 1, 0);
 INSERT INTO NCCOMPONENT (NCCOMPONENTID, CONNECTIONID, NCCOMPONENTTYPE, SRCNEID, SRCPTPID, SRCTPID, SINKNEID, SINKPTPID, SINKTPID) VALUES
  (11, 10, 1, 1, 1002, 1002, 2, 2002, 2002),
  (21, 20, 1, 1, 1001, 1001, 2, 2001, 2001);
 INSERT INTO CONNSERVERRELATION (CONNECTIONID, SERVERCONNID, SERVERRELATIONSHIP, SRCNEID, SINKNEID) VALUES
  (20, 10, 1, 1, 2);
+INSERT INTO OMS_SPAN (SPANID, SPANNAME, OPERATIONALSTATE, FROMNODE, TONODE, FROMPORT1, TOPORT1) VALUES
+ (30, 'OMS-A-B', 0, '1', '2', '1002', '2002');
+INSERT INTO OMS_SPAN_MAP (OTN_OMS_ID, SEQUENCE_NUM, SPANID) VALUES (10, '1', 30);
 INSERT INTO EALARMS (EALARMID, NEID, SOURCETYPE, NATIVEPROBCAUSE, SEVERITY, NOTIFIEDSA, ADDITIONALTEXT, FIRSTOCCURANCETIME) VALUES
- (5001, 1, 'PORT', 'LOS', 'major', '1', 'Loss of signal on 1-1-2-2', '2026-12-01 10:00:00');
+ (5001, 1, '3', 'LOS', '2', '1', 'Loss of signal on 1-1-2-L1', '1796119200'),
+ (5002, 1, '2', 'EQPT_MISMATCH', '3', '0', 'Equipment mismatch on TRANSPONDER-1-2', '1796122800'),
+ (5003, 2, '1', 'PSU_FAIL', '1', '1', 'Power supply failure on NE-B', '1796126400');
+INSERT INTO TEMP_ALARM_TAPI_REF (ALARMID, IDENTIFIER, OBJECTTYPE) VALUES
+ (5001, '1002', 'CONNECTION_END_POINT'), (5002, '101', 'EQUIPMENT'), (5003, '2', 'DEVICE');

@@ -76,10 +76,17 @@ public final class StandIns {
 		return running;
 	}
 
+	/** The settings of the file; a system property of the same name wins (e.g. -Dstandin.host.http.port=0 for runs side by side). */
 	static Properties load(Path file) throws IOException {
 		Properties properties = new Properties();
 		try (InputStream in = Files.newInputStream(file)) {
 			properties.load(in);
+		}
+		for (String key : properties.stringPropertyNames()) {
+			String value = System.getProperty(key);
+			if (value != null) {
+				properties.setProperty(key, value);
+			}
 		}
 		return properties;
 	}

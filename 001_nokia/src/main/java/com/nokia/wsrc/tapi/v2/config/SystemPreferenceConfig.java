@@ -97,7 +97,7 @@ public class SystemPreferenceConfig {
         logger.info("Executor for dynamic value updates is created");
     }
 
-    @KafkaListener(topics = "mncsyspref", containerFactory = "tapiKafkaListenerContainerFactory")
+    @KafkaListener(topics = "mncsyspref", containerFactory = "tapiKafkaListenerContainerFactory", batch = "false")
     public void listenWithFilter(String message) {
         logger.info("Received Message in kafka listener ");
         executorForUpdatingValues.execute(new Runnable() {

@@ -9,6 +9,7 @@ import com.nokia.nrct.tapi.StandInApplicationTest;
 import com.nokia.wsrc.tapi.v2.common.utils.TapiSyncUtil;
 import com.nokia.wsrc.tapi.v2.enums.TapiNotificationType;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiCommonNameAndValue;
+import com.nokia.wsrc.tapi.v2.model.v2model.TapiNotificationAttributeValueChange;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiNotificationNotificationcontextEventNotification;
 
 import java.net.URI;
@@ -57,7 +58,8 @@ class HostEventNotificationJobsTest extends StandInApplicationTest {
 
     @BeforeEach
     void listenersAssigned() {
-        listeners.getListenerContainers().forEach(c -> ContainerTestUtils.waitForAssignment(c, c.getContainerProperties().getTopics().length));
+        listeners.getListenerContainers().stream().filter(c -> c.isAutoStartup())
+                .forEach(c -> ContainerTestUtils.waitForAssignment(c, c.getContainerProperties().getTopics().length));
     }
 
     String create(String filter) {
@@ -187,11 +189,21 @@ class HostEventNotificationJobsTest extends StandInApplicationTest {
         text.setValueName("additional-text");
         text.setValue("T-API sync test");
         sync.setName(List.of(text));
+        TapiNotificationAttributeValueChange change = new TapiNotificationAttributeValueChange();
+        change.setChangedAttributes(List.of("{\"path\":\"sync-state\"}"));
+        sync.setAttributeValueChange(change);
+        TapiCommonNameAndValue info = new TapiCommonNameAndValue();
+        info.setValueName("sync-id");
+        info.setValue("7");
+        sync.setAdditionalInfo(List.of(info));
 
         syncPublisher.publishTapiSyncNotification(sync);
 
         assertNotNull(nextData(client, 10, "T-API sync test"));
         assertEquals(HttpStatus.OK, query(CTX + "/event-notification=" + sync.getUuid()));
+        assertTrue(rest.getForObject(CTX + "/event-notification=" + sync.getUuid() + "/attribute-value-change", String.class).contains("sync-state"));
+        assertTrue(rest.getForObject(CTX + "/event-notification=" + sync.getUuid() + "/additional-info=sync-id", String.class).contains("\"value\":\"7\""));
+        assertEquals(HttpStatus.OK, rest.getForEntity(SUB + "=" + uuid + "/event-notification=" + sync.getUuid() + "/additional-info=sync-id", String.class).getStatusCode());
         // names are no longer looked up in stored notifications
         assertEquals(HttpStatus.NOT_FOUND, rest.getForEntity(CTX + "/event-notification=" + sync.getUuid() + "/name=additional-text", String.class).getStatusCode());
         rest.delete(SUB + "=" + uuid);

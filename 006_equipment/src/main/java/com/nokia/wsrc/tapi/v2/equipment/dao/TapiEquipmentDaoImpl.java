@@ -246,11 +246,8 @@ public class TapiEquipmentDaoImpl implements TapiEquipmentDao {
 		addDeviceStates(neDetails);
 		List<HashMap<String, String>> equipmentDetails = new ArrayList<>();
 		if (neDetails.get(TapiEquipmentUtil.NEID) != null) {
-			for (HashMap<String, String> row : namedParameterJdbcTemplate.query(
-					tapiEquipmentRetrievalQueries.getEquipmentDetailsForDevice(),
-					params("neid", neDetails.get(TapiEquipmentUtil.NEID), "attributename", EQUIPMENT_ATTRIBUTES), ROW_AS_MAP)) {
-				equipmentDetails.add(row);
-			}
+			equipmentDetails = namedParameterJdbcTemplate.query(tapiEquipmentRetrievalQueries.getEquipmentDetailsForDevice(),
+					params("neid", neDetails.get(TapiEquipmentUtil.NEID), "attributename", EQUIPMENT_ATTRIBUTES), ROW_AS_MAP);
 		}
 		List<HashMap<String, String>> accessPortDetails = new ArrayList<>();
 		for (HashMap<String, String> row : namedParameterJdbcTemplate.query(

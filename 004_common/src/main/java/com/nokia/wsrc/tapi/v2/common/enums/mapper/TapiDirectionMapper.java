@@ -44,6 +44,6 @@ public class TapiDirectionMapper implements EnumValuesMapper
 			throw new IllegalArgumentException("Illegal Entity for Mapping");
 		}
 		logger.warn(" Illegal Argument for Mapping {}  inputValue:{}", entity, inputValue);
-		return TapiDirection.UNIDENTIFIED_OR_UNKNOWN;
+		return TapiDirection.UNDEFINED_OR_UNKNOWN;
 	}
 }

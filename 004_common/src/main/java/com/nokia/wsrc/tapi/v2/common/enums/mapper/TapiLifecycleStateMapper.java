@@ -14,7 +14,8 @@ import org.slf4j.LoggerFactory;
  * 
  * Gives the platform lifecycle state as {@link TapiLifecycleState}. Links, connections,
  * connectivity services, their end points and service interface points share one scale, 1 to 5
- * from PLANNED to PENDING_REMOVAL, with INSTALLED for anything else. The other entities follow
+ * from PLANNED to PENDING_REMOVAL, with INSTALLED for anything else. A device maps as a node; the
+ * other entities follow
  * {@link TapiCommonLifecycleStateMapper}.
  */
 public class TapiLifecycleStateMapper implements EnumValuesMapper
@@ -43,6 +44,9 @@ public class TapiLifecycleStateMapper implements EnumValuesMapper
 				logger.warn(" Illegal Argument for Mapping {}  inputValue:{}", entity, inputValue);
 				return TapiLifecycleState.INSTALLED;
 			}
+		case DEVICE:
+			// A device is an NE: its supervision state maps as a node's.
+			return getMappedValue(TapiEntity.NODE, inputValue);
 		default:
 			TapiCommonLifecycleState lState = new TapiCommonLifecycleStateMapper().getMappedValue(entity, inputValue);
 			return lState == null ? null : TapiLifecycleState.valueOf(lState.name());

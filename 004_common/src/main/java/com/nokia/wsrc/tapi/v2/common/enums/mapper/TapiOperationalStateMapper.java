@@ -14,7 +14,8 @@ import java.util.List;
  * 
  * Gives the platform operational state as {@link TapiOperationalState}. For service interface
  * points and connectivity service end points the input is the port's admin state, and an out of
- * service state disables them. The other entities follow {@link TapiCommonOperationalStateMapper}.
+ * service state disables them. A device maps as a node; the other entities follow
+ * {@link TapiCommonOperationalStateMapper}.
  */
 public class TapiOperationalStateMapper implements EnumValuesMapper
 {
@@ -26,6 +27,9 @@ public class TapiOperationalStateMapper implements EnumValuesMapper
 		case SERVICE_INTERFACE_POINTS:
 		case CONNECTIVITY_SERVICE_END_POINTS:
 			return OUT_OF_SERVICE_STATES.contains(inputValue) ? TapiOperationalState.DISABLED : TapiOperationalState.ENABLED;
+		case DEVICE:
+			// A device is an NE: its communication state maps as a node's.
+			return getMappedValue(TapiEntity.NODE, inputValue);
 		default:
 			TapiCommonOperationalState lState = new TapiCommonOperationalStateMapper().getMappedValue(entity, inputValue);
 			return lState == null ? null : TapiOperationalState.valueOf(lState.name());

@@ -143,13 +143,14 @@ public class NestedContext {
 	/**
 	 * Looks aInContextName up among the top-level items. When found, isContextFound() is true,
 	 * getNestedContextString() is the item and getSubContextString() what it asks for below it
-	 * (null for the whole object).
+	 * (null for the whole object). No fields at all asks for everything: every context is found.
 	 */
 	public void searchForTopLevelNestedContext(String aInContextName) {
 		contextFound = false;
 		nestedContextString = null;
 		subContextString = null;
 		if (fields == null) {
+			contextFound = true;
 			return;
 		}
 		final List<String> lItems = splitTopLevel(fields);

@@ -242,14 +242,17 @@ public class TapiTopologyNodeEdgePointSyncQueries {
 		}
 		queryBuilder.append(" from cand c join nep_rates nr on nr.tpid = c.tpid ");
 		queryBuilder.append(") ");
-		queryBuilder.append("select nodemapper.uuid as NODE_UUID, nepmap.uuid as NODE_EDGE_POINT_UUID, r.fdn as NODE_EDGE_POINT_FDN, ");
+		queryBuilder.append("select nodemapper.uuid as NODE_UUID, nepmap.uuid as NODE_EDGE_POINT_UUID, coalesce(nepmap.fdn, r.fdn) as NODE_EDGE_POINT_FDN, ");
 		queryBuilder.append(" r.layerratename as LAYERRATENAME, r.tpcardname as CARDNAME, r.tpid as TPID, '").append(nepType).append("' as NepType, ");
 		queryBuilder.append(" cast(null as varchar(20)) as CONNECTIONRATE, r.tptype as TP_TYPE, r.tpstate as TP_STATE, r.cardmode as CARDMODE, ");
 		queryBuilder.append(" r.tpnativename as TPNATIVENAME, r.ceplayerratename as CEPLAYERRATENAME, r.model as MODEL, r.effectiverate as EFFECTIVERATE ");
 		queryBuilder.append("from nep_rows r ");
 		queryBuilder.append("join tapi_node_uuid_fdn_mapper nodemapper on nodemapper.neid = r.nprcomponentneid and nodemapper.tpslotinfo = ")
 				.append(nodeSlot.replace("c.", "r.")).append(' ');
-		queryBuilder.append("left join tapi_node_edge_point_uuid_fdn_mapper nepmap on nepmap.fdn = r.fdn ");
+		// An ODU row stands for the NEPs the helper split it into ('nepnN:ODU4:...', 'nepnN:ODU:...'): one row per
+		// stored one, under its own FDN, so that the helper keeps them.
+		queryBuilder.append("left join tapi_node_edge_point_uuid_fdn_mapper nepmap on nepmap.fdn = r.fdn or (r.fdn like 'nepn%:ODU:%' ");
+		queryBuilder.append(" and nepmap.identifier = to_char(r.tpid) and nepmap.fdn like 'nepn' || r.nprcomponentneid || ':ODU%') ");
 		return queryBuilder.toString();
 	}
 }

@@ -1,0 +1,82 @@
+package com.nokia.wsrc.tapi.v2.connectivity;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.MediaType;
+import org.springframework.http.ResponseEntity;
+
+import com.nokia.nrct.tapi.StandInApplicationTest;
+
+/**
+ * The connectivity read jobs on the host data of stubs/db/data-connectivity.sql (trail 30 TRAIL-C-D, services 40
+ * SERVICE-C-D-1 and 41 SERVICE-C-D-2), synced at start.
+ */
+class ConnectivityContextJobsTest extends StandInApplicationTest {
+
+    static final String CONTEXT = "/data/tapi-common:context/tapi-connectivity:connectivity-context";
+    static final String NO_SUCH_UUID = "00000000-0000-4000-8000-000000000000";
+
+    /** The uuid the sync gave to the host object with this identifier (connection id). */
+    static String uuidOf(TestRestTemplate rest, String objectType, String identifier) {
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.valueOf("application/yang-data+json"));
+        String body = rest.postForObject("/data/uuid?object-type=" + objectType,
+                new HttpEntity<>("{\"ObjectIdentifier\":[\"" + identifier + "\"]}", headers), String.class);
+        Matcher m = Pattern.compile("\"" + identifier + "\":\\[\"([0-9a-f-]{36})\"").matcher(body);
+        assertTrue(m.find(), body);
+        return m.group(1);
+    }
+
+    @Test
+    void contextListsTheHostServicesAndConnectionsWithTheirDetails() {
+        ResponseEntity<String> r = rest.getForEntity(CONTEXT, String.class);
+        assertEquals(HttpStatus.OK, r.getStatusCode());
+        String body = r.getBody();
+        assertTrue(body.contains("{\"value-name\":\"SERVICE_NAME\",\"value\":\"SERVICE-C-D-1\"}")
+                && body.contains("{\"value-name\":\"CONNECTION_NAME\",\"value\":\"TRAIL-C-D\"}"), body);
+        assertTrue(body.contains("tapi-dsr:DIGITAL_SIGNAL_TYPE_10_GigE_LAN"), body);
+    }
+
+    @Test
+    void uuidFieldsListEveryServiceAndChunkedMarksTheLastChunk() {
+        String services = rest.getForObject(CONTEXT + "?fields={f}", String.class, "connectivity-service(uuid)");
+        assertTrue(services.split("\"uuid\"").length - 1 >= 3, services);
+        String chunked = rest.getForObject(CONTEXT + "?chunked=true&fields={f}", String.class, "connection(uuid)");
+        assertTrue(chunked.split("\"uuid\"").length - 1 >= 3 && chunked.contains("\"is-last-chunk\":true"), chunked);
+    }
+
+    @Test
+    void depthOneGivesAnEmptyContext() {
+        assertEquals("{\"tapi-connectivity:connectivity-context\":{}}", rest.getForObject(CONTEXT + "?depth=1", String.class));
+    }
+
+    @Test
+    void connectionByUuid() {
+        String uuid = uuidOf(rest, "CONNECTION", "40");
+        String body = rest.getForObject(CONTEXT + "/connection=" + uuid, String.class);
+        assertTrue(body.contains("\"uuid\":\"" + uuid + "\"") && body.contains("\"value\":\"SERVICE-C-D-1\"")
+                && body.contains("\"layer-protocol-name\":\"DSR\"") && body.contains("\"direction\":\"BIDIRECTIONAL\""), body);
+        assertEquals(HttpStatus.NOT_FOUND, rest.getForEntity(CONTEXT + "/connection=" + NO_SUCH_UUID, String.class).getStatusCode());
+    }
+
+    @Test
+    void unknownConnectivityServiceAndCepAreNotFound() {
+        assertEquals(HttpStatus.NOT_FOUND,
+                rest.getForEntity(CONTEXT + "/connectivity-service=" + NO_SUCH_UUID, String.class).getStatusCode());
+        String nep = "/data/tapi-common:context/tapi-topology:topology-context/topology=" + NO_SUCH_UUID + "/node=" + NO_SUCH_UUID
+                + "/owned-node-edge-point=" + NO_SUCH_UUID + "/tapi-connectivity:cep-list";
+        assertEquals(HttpStatus.NOT_FOUND, rest.exchange(nep, HttpMethod.GET, null, String.class).getStatusCode());
+        assertEquals(HttpStatus.NOT_FOUND,
+                rest.getForEntity(nep + "/connection-end-point=" + NO_SUCH_UUID, String.class).getStatusCode());
+    }
+}

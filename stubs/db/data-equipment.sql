@@ -1,0 +1,2 @@
+-- Host database stand-in: equipment, alarm and OMS span rows for the physical-context, fault-management and
+-- OMS span jobs (run after host-data.sql).
