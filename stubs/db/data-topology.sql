@@ -1,13 +1,13 @@
 -- Host database stand-in, topology data: three NEs (TOPO-A, TOPO-B, TOPO-C) in a chain, each with a shelf and one
 -- transponder card OTX4 in slot 1/2 (a node each); a 10GbE client port and OTU4 line ports (NEPs); two OTU4 links
--- A-B and B-C between the line ports. The card type OTX4 is classified by stubs/db/cards-topology.json.
+-- A-B and B-C between the line ports. The card type OTX4 is classified by stubs/db/card-catalog.json.
 INSERT INTO LAYERRATEMAP (LAYERRATEVALUE, LAYERRATENAME) VALUES
  (101, 'otu4'), (102, 'odu4'), (103, 'odu2'), (104, 'dsr_10gbe');
 INSERT INTO ASON_NE (NEID, WDMNODEHANDLE, EMLDOMID, USERLABEL, NAME, SITENAME, PRODUCTNAME, MODEL, SOFTWAREVERSION,
  COMMUNICATIONSTATE, SUPERVISIONSTATE, CONFDOWNLDST, LATITUDE, LONGITUDE, MASTERSHELFTYPE, EMLNETYPE, IPADDRESS, CREATIONDATE) VALUES
- (11, '11', 100, 'TOPO-A', 'TOPO-A', 'Site-TA', 'OTN-SWITCH', 'OTN', '25.6', '1', 'supervised', 'enabled', 50.1, 8.6, 'MAIN', 'OTN', 'topo-a.local', '2026-01-01'),
- (12, '12', 100, 'TOPO-B', 'TOPO-B', 'Site-TB', 'OTN-SWITCH', 'OTN', '25.6', '1', 'supervised', 'enabled', 52.5, 13.4, 'MAIN', 'OTN', 'topo-b.local', '2026-01-01'),
- (13, '13', 100, 'TOPO-C', 'TOPO-C', 'Site-TC', 'OTN-SWITCH', 'OTN', '25.6', '1', 'supervised', 'enabled', 48.1, 11.6, 'MAIN', 'OTN', 'topo-c.local', '2026-01-01');
+ (11, '11', 100, 'TOPO-A', 'TOPO-A', 'Site-TA', 'OTN-SWITCH', 'OTN', '25.6', '1', '2', '0', 50.1, 8.6, 'MAIN', 'OTN', 'topo-a.local', '2026-01-01'),
+ (12, '12', 100, 'TOPO-B', 'TOPO-B', 'Site-TB', 'OTN-SWITCH', 'OTN', '25.6', '1', '2', '0', 52.5, 13.4, 'MAIN', 'OTN', 'topo-b.local', '2026-01-01'),
+ (13, '13', 100, 'TOPO-C', 'TOPO-C', 'Site-TC', 'OTN-SWITCH', 'OTN', '25.6', '1', '2', '0', 48.1, 11.6, 'MAIN', 'OTN', 'topo-c.local', '2026-01-01');
 INSERT INTO SNA_EQUIPMENT (EQUIPID, NEID, PARENTID, EQUIPTYPE, DISPLAYNAME, EQUIPAID, CPKTYPE) VALUES
  (1100, 11, NULL, 2, 'SHELF-1', 'SHELF-1', 'SHELF'), (1102, 11, 1100, 4, 'OTX4-1-2', 'OTX4-1-2', 'OTX4'),
  (1200, 12, NULL, 2, 'SHELF-1', 'SHELF-1', 'SHELF'), (1202, 12, 1200, 4, 'OTX4-1-2', 'OTX4-1-2', 'OTX4'),
@@ -42,7 +42,7 @@ INSERT INTO TP_CONNECTION (NCID, TPID) VALUES (1101, 11022), (1101, 12022), (120
 -- identifiers (parameters 2 expected, 3 transmitted) on the ODU4 CTP of that port (the inter-domain plug id).
 INSERT INTO ASON_NE (NEID, WDMNODEHANDLE, EMLDOMID, USERLABEL, NAME, SITENAME, PRODUCTNAME, MODEL, SOFTWAREVERSION,
  COMMUNICATIONSTATE, SUPERVISIONSTATE, CONFDOWNLDST, MASTERSHELFTYPE, EMLNETYPE, CREATIONDATE) VALUES
- (19, '19', 100, 'EXT-1', 'EXT-1', 'Site-EXT', 'External Network', 'EXTERNAL', '1.0', '1', 'supervised', 'enabled', 'NONE', 'EXTERNAL', '2026-01-01');
+ (19, '19', 100, 'EXT-1', 'EXT-1', 'Site-EXT', 'External Network', 'EXTERNAL', '1.0', '1', '2', '0', 'NONE', 'EXTERNAL', '2026-01-01');
 INSERT INTO TP (TPID, PTPID, NEID, EQUIPID, TPNATIVENAME, TPCARDNAME, PORTDESIGNATOR, TPTYPE, TPPRIMARYRATE, EFFECTIVERATE,
  TPSTATE, TPDIRECTION, SLOTINFO, INTERFACENAME, CLASSIFICATION) VALUES
  (13023, 13023, 13, 1302, 'OTX4-1-2-L2', 'OTX4', 'LINE', 0, 101, 'OTU4', 1, '1', '1/2', 'L2', 'LINE'),

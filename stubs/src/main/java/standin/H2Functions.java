@@ -88,26 +88,29 @@ public final class H2Functions {
 		return 0;
 	}
 
-	/** FDN of a port: /ne=N followed by rack, shelf, slot and port taken from the port's native name (r-sh-sl-p). */
+	/**
+	 * FDN tail of a port as the project's NEP FDNs carry it after 'nepn'||neid||':'||rate: ':shelf-S:slot-L:card:port-P',
+	 * ':lport-P' for a logical port (tptype 2); S/L from tp.slotinfo 'S/L', P from the native name after '-S-L-'.
+	 */
 	public static String getFdnForPorts(Connection conn, Long neId, Long tpId, String tpType) throws SQLException {
-		return getFdnForPorts(conn, neId, tpId);
+		String fdn = getFdnForPorts(conn, neId, tpId);
+		return fdn != null && "2".equals(tpType) ? fdn.replace(":card:port-", ":card:lport-") : fdn;
 	}
 
 	public static String getFdnForPorts(Connection conn, Long neId, Long tpId) throws SQLException {
 		if (neId == null || tpId == null) {
 			return null;
 		}
+		String slotInfo = single(conn, "select slotinfo from tp where tpid = ?", tpId);
 		String nativeName = single(conn, "select tpnativename from tp where tpid = ?", tpId);
-		StringBuilder fdn = new StringBuilder("/ne=").append(neId);
-		String[] parts = nativeName == null ? new String[0] : nativeName.split("[-/]");
-		if (parts.length >= 4) {
-			fdn.append("/r=").append(parts[parts.length - 4]).append("/sh=").append(parts[parts.length - 3])
-					.append("/s_sh=0/sl=").append(parts[parts.length - 2]).append("/s_sl=0/p=")
-					.append(parts[parts.length - 1]);
-		} else {
-			fdn.append("/p=").append(tpId);
+		if (slotInfo == null || nativeName == null || !slotInfo.contains("/")) {
+			return null;
 		}
-		return fdn.toString();
+		String shelfSlot = "-" + slotInfo.replace('/', '-') + "-";
+		int at = nativeName.lastIndexOf(shelfSlot);
+		String port = at >= 0 ? nativeName.substring(at + shelfSlot.length()) : nativeName.substring(nativeName.lastIndexOf('-') + 1);
+		return ":shelf-" + slotInfo.substring(0, slotInfo.indexOf('/')) + ":slot-" + slotInfo.substring(slotInfo.indexOf('/') + 1)
+				+ ":card:port-" + port;
 	}
 
 	/**

@@ -6,12 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.web.server.LocalServerPort;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
@@ -67,6 +69,9 @@ class RequestFiltersJobsTest extends StandInApplicationTest {
             assertEquals("WS-RC T-API is running in HA_STATE_STANDBY mode. Please retry on the ACTIVE machine", write.getBody());
             setHaState(NrctHaState.HA_STATE_HOT_STANDBY);
             assertTrue(postUuid().getBody().startsWith("WS-RC T-API is running in HA_STATE_HOT_STANDBY mode"));
+            // paths outside /data, /sync, /streams and /bulk-inventory are not filtered
+            assertEquals("admin-tools is off", rest.exchange("/swagger-config/admin-tools", HttpMethod.PUT,
+                    new HttpEntity<>(Map.of("admin", false)), String.class).getBody());
         } finally {
             ReflectionTestUtils.setField(haStateMonitor, "haStateInfo", before);
         }

@@ -155,9 +155,6 @@ public class TapiSyncHelper {
                         }
                         tapiParameterDao.updateTapiParameter("tapiSyncType","full-sync");
                         performTapiFullSync();
-                        if(isAlarmSync) {
-                        	tapiSyncUtil.syncTapiRefInAlarmTables();
-                        }
                     } else {
                         TapiSyncType tapiSyncTypeEnum = TapiSyncType.fromValue(tapiSyncType);
                         log.info("Tapi Sync for {} is getting triggered : ", tapiSyncTypeEnum);
@@ -397,6 +394,11 @@ public class TapiSyncHelper {
                 }
             }
             
+            // The alarms get their TAPI references from the objects synced above before the alarm
+            // sync reads them.
+            if (isAlarmSync) {
+                tapiSyncUtil.syncTapiRefInAlarmTables();
+            }
             triggerAlarmSync(null);
             if (log.isInfoEnabled()) {
                 log.info("time taken for Full Sync: {}", (System.currentTimeMillis() - start));

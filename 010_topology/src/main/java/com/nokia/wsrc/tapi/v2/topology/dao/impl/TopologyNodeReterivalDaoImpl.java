@@ -441,6 +441,9 @@ public class TopologyNodeReterivalDaoImpl implements TopologyNodeReterivalDao {
 	        topologyContextUtils.validateTapiRootTopologyUUID(aInTopoUuid, logger);
 
 	        TapiNodeEdgePointUuidFdnMapper nep = tapiUuidFdnMapperDaoImpl.fetchSingleRecord("uuid", aInOwnedNodeEdgePointUuid, ElementTypeEnum.NODE_EDGE_POINT);
+	        if (nep == null) {
+	            throw new InvalidUuidException("Invalid uuid : " + aInOwnedNodeEdgePointUuid);
+	        }
 	        // The NEP's stored parent UUID must match the requested node before any further lookup
 	        // is done.
 	        if (!aInNodeUuid.equals(nep.getParentuuid())) {

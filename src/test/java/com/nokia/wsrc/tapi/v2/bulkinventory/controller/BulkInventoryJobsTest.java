@@ -1,0 +1,95 @@
+package com.nokia.wsrc.tapi.v2.bulkinventory.controller;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
+
+import com.nokia.nrct.tapi.StandInApplicationTest;
+import com.nokia.wsrc.tapi.v2.common.StartSync;
+import com.nokia.wsrc.tapi.v2.common.utils.TapiSyncChecker;
+
+/**
+ * Bulk inventory (BulkInventoryApiImpl, BulkInventoryServiceImpl): a file of a context type is made in the
+ * background, its status polled, then downloaded and deleted. The common context holds the SIPs of
+ * stubs/db/data-api.sql.
+ */
+class BulkInventoryJobsTest extends StandInApplicationTest {
+
+    static final String BULK = "/bulk-inventory/context-type=";
+
+    String generate(String contextType, String fields) throws InterruptedException {
+        String query = fields == null ? "" : "?fields=" + fields;
+        assertEquals(HttpStatus.OK, rest.postForEntity(BULK + contextType + query, null, String.class).getStatusCode());
+        String status = "";
+        for (int i = 0; i < 100 && !status.contains("\"state\":\"COMPLETED\""); i++) {
+            Thread.sleep(200);
+            status = rest.getForObject(BULK + contextType + "/status", String.class);
+        }
+        assertTrue(status.contains("\"state\":\"COMPLETED\",\"progress\":\"100\",\"inventory-type\":\"" + contextType + "\"")
+                && status.contains(" " + contextType + ".json\""), status);
+        return rest.getForObject(BULK + contextType, String.class);
+    }
+
+    @BeforeEach
+    void startSyncDone() throws InterruptedException {
+        StartSync.await(rest);
+    }
+
+    @Test
+    void commonContextFileIsMadeDownloadedAndDeleted() throws InterruptedException {
+        String file = generate("common-context", null);
+        assertTrue(file.contains("\"value\" : \"WSRC T-API\"") && file.contains("\"value\" : \"NE-A:1-1-2-1\"")
+                && file.contains("\"value\" : \"NE-B:1-1-2-1\""), file);
+        assertEquals(HttpStatus.OK, rest.exchange(BULK + "common-context", HttpMethod.DELETE, null, String.class).getStatusCode());
+        ResponseEntity<String> gone = rest.getForEntity(BULK + "common-context", String.class);
+        assertEquals(HttpStatus.INTERNAL_SERVER_ERROR, gone.getStatusCode());
+        assertTrue(gone.getBody().contains("Bulk inventory data file for common-context not found."), gone.getBody());
+        ResponseEntity<String> again = rest.exchange(BULK + "common-context", HttpMethod.DELETE, null, String.class);
+        assertTrue(again.getBody().contains("Bulk inventory data file not found for common-context"), again.getBody());
+    }
+
+    @Test
+    void fieldsOfTheCommonContextApplyToItsServiceInterfacePoints() throws InterruptedException {
+        String file = generate("common-context", "name");
+        assertTrue(file.contains("\"value\" : \"NE-A:1-1-2-1\""), file);
+        assertEquals(1, file.split("\"uuid\"").length - 1, file);
+    }
+
+    @Test
+    void fullContextFileHoldsEverySubContext() throws InterruptedException {
+        String file = generate("context", null);
+        assertTrue(file.contains("\"tapi-connectivity:connectivity-context\"") && file.contains("\"tapi-topology:topology-context\"")
+                && file.contains("\"tapi-equipment:physical-context\"") && file.contains("\"service-interface-point\""), file);
+    }
+
+    @Test
+    void unknownContextTypeIsRefused() {
+        ResponseEntity<String> r = rest.getForEntity(BULK + "no-such-context/status", String.class);
+        assertEquals(HttpStatus.INTERNAL_SERVER_ERROR, r.getStatusCode());
+        assertTrue(r.getBody().contains("Invalid BulkInvContextType (no-such-context)"), r.getBody());
+    }
+
+    @Test
+    void startIsBlockedWhileASyncRuns() {
+        TapiSyncChecker sync = TapiSyncChecker.getInstance();
+        boolean inProgress = sync.isTapiSyncInprogress();
+        boolean enabled = sync.isTapiSyncEnabled();
+        sync.setTapiSyncEnabled(false);
+        sync.setTapiSyncInprogress(true);
+        try {
+            ResponseEntity<String> r = rest.postForEntity(BULK + "physical-context", null, String.class);
+            assertEquals(HttpStatus.INTERNAL_SERVER_ERROR, r.getStatusCode());
+            assertTrue(r.getBody().contains("T-API sync is in-progress"), r.getBody());
+            // reads are refused only while the sync blocking is enabled
+            assertEquals(HttpStatus.OK, rest.getForEntity(BULK + "physical-context/status", String.class).getStatusCode());
+        } finally {
+            sync.setTapiSyncInprogress(inProgress);
+            sync.setTapiSyncEnabled(enabled);
+        }
+    }
+}

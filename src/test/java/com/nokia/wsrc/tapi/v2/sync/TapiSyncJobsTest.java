@@ -1,0 +1,98 @@
+package com.nokia.wsrc.tapi.v2.sync;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
+
+import com.nokia.nrct.tapi.StandInApplicationTest;
+import com.nokia.wsrc.tapi.v2.common.StartSync;
+import com.nokia.wsrc.tapi.v2.common.utils.TapiSyncChecker;
+
+/**
+ * Inventory sync from start to status (TapiSyncServiceImpl, TapiSyncHelper): the sync the service runs at start
+ * gives UUIDs to the objects of every part of the stand-in host network (stubs/db/host-data.sql and the parts'
+ * data files), a typed sync and its status, and the sync blocking of TapiSyncAspect.
+ */
+class TapiSyncJobsTest extends StandInApplicationTest {
+
+    static final String CONTEXT = "/data/tapi-common:context";
+    static final String STATUS = "/sync/get-tapi-sync-status";
+    static final String UUID = "\"uuid\":\"[0-9a-f-]{36}\"";
+
+    @BeforeEach
+    void startSyncDone() throws InterruptedException {
+        StartSync.await(rest);
+    }
+
+    static void assertSynced(String body, String... names) {
+        assertTrue(Pattern.compile(UUID).matcher(body).find(), body);
+        for (String name : names) {
+            assertTrue(body.contains("\"value\":\"" + name + "\""), name + " in " + body);
+        }
+    }
+
+    @Test
+    void startUpSyncGivesUuidsToEveryPart() {
+        assertSynced(rest.getForObject(CONTEXT + "?fields=service-interface-point", String.class), "NE-A:1-1-2-1");
+        assertSynced(rest.getForObject(CONTEXT + "/tapi-topology:topology-context", String.class),
+                "TRANSPONDER-1-2", "OTX4-1-2");
+        assertSynced(rest.getForObject(CONTEXT + "/tapi-connectivity:connectivity-context", String.class),
+                "SERVICE-A-B", "LINK-A-B");
+        assertSynced(rest.getForObject(CONTEXT + "/tapi-equipment:physical-context", String.class), "NE-A");
+        assertSynced(rest.getForObject("/nokia/oms-span/", String.class), "OMS-A-B");
+        String status = rest.getForObject(STATUS, String.class);
+        assertTrue(status.contains("\"tapi-sync-state\":\"COMPLETED\"") && status.contains("\"tapi-objects-sync-completion\":\"100%\""),
+                status);
+    }
+
+    @Test
+    void typedSyncAndItsStatus() throws InterruptedException {
+        ResponseEntity<String> trigger = rest.postForEntity("/sync/trigger-tapi-sync?syncType=oms-span", null, String.class);
+        assertEquals(HttpStatus.OK, trigger.getStatusCode());
+        assertEquals("T-API sync has been triggered successfully", trigger.getBody());
+        String status = "";
+        for (int i = 0; i < 100 && (!status.contains("\"tapi-sync-type\":\"oms-span\"") || status.contains("INPROGRESS")); i++) {
+            Thread.sleep(100);
+            status = rest.getForObject(STATUS, String.class);
+        }
+        assertTrue(status.contains("\"tapi-sync-state\":\"COMPLETED\"") && status.contains("\"tapi-sync-type\":\"oms-span\""), status);
+        assertSynced(rest.getForObject("/nokia/oms-span/", String.class), "OMS-A-B");
+
+        ResponseEntity<String> invalid = rest.postForEntity("/sync/trigger-tapi-sync?syncType=everything", null, String.class);
+        assertEquals(HttpStatus.INTERNAL_SERVER_ERROR, invalid.getStatusCode());
+        assertTrue(invalid.getBody().contains("Invalid value found for param 'syncType'"), invalid.getBody());
+    }
+
+    @Test
+    void blockedDuringSyncWhileTheStartUpSyncRuns() {
+        String delete = CONTEXT + "/tapi-connectivity:connectivity-context/connectivity-service=00000000-0000-4000-8000-000000000000";
+        TapiSyncChecker sync = TapiSyncChecker.getInstance();
+        boolean enabled = sync.isTapiSyncEnabled();
+        boolean inProgress = sync.isTapiSyncInprogress();
+        // a sync the service started itself (not through the API): only @BlockedDuringSync calls are refused
+        sync.setTapiSyncEnabled(false);
+        sync.setTapiSyncInprogress(true);
+        try {
+            ResponseEntity<String> blocked = rest.exchange(delete, HttpMethod.DELETE, null, String.class);
+            assertEquals(HttpStatus.INTERNAL_SERVER_ERROR, blocked.getStatusCode());
+            assertTrue(blocked.getBody().contains("T-API sync is in-progress. Please wait for the outstanding sync request to complete"),
+                    blocked.getBody());
+            assertEquals(HttpStatus.OK, rest.getForEntity(STATUS, String.class).getStatusCode());
+            ResponseEntity<String> again = rest.postForEntity("/sync/trigger-tapi-sync", null, String.class);
+            assertTrue(again.getBody().contains("T-API sync is already in-progress"), again.getBody());
+        } finally {
+            sync.setTapiSyncInprogress(inProgress);
+            sync.setTapiSyncEnabled(enabled);
+        }
+        ResponseEntity<String> after = rest.exchange(delete, HttpMethod.DELETE, null, String.class);
+        assertFalse(String.valueOf(after.getBody()).contains("T-API sync is in-progress"), after.getBody());
+    }
+}
