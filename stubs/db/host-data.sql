@@ -1,7 +1,8 @@
 -- Host database stand-in: a small host network for runs and tests. Two NEs (A, B) at two sites, each with
 -- a shelf and a transponder card (TRANSPONDER in slot 1/2: a topology node) with a 10GbE client port and an
 -- OTU4 line port; NE A also holds an alien-wavelength card (ALIENCARD, slot 1/9). The two line ports are
--- joined by a physical OTU4 link (10); one 10GbE client service (20) runs from A to B over it; one OMS span
+-- joined by a physical OTU4 link (10); one 10GbE client service (20) runs from A to B over it, routed through one
+-- cross-connection (SNC) on each NE; one OMS span
 -- A-B; three active alarms (a port, a card, an NE). Codes as the host stores them: ASON_NE states
 -- (COMMUNICATIONSTATE 1 = available, SUPERVISIONSTATE 2 = supervised, CONFDOWNLDST 0), SNA_EQUIPMENT.EQUIPTYPE
 -- (2 shelf, 4 card), directions ('1' both ways), EALARMS SOURCETYPE ('1' NE, '2' equipment, '3' port),
@@ -47,6 +48,13 @@ INSERT INTO NETWORKCONNECTION (CONNECTIONID, INVARIANTCONNID, CONNECTIONNAME, CO
 INSERT INTO NCCOMPONENT (NCCOMPONENTID, CONNECTIONID, NCCOMPONENTTYPE, SRCNEID, SRCPTPID, SRCTPID, SINKNEID, SINKPTPID, SINKTPID) VALUES
  (11, 10, 1, 1, 1002, 1002, 2, 2002, 2002),
  (21, 20, 1, 1, 1001, 1001, 2, 2001, 2001);
+-- the route of service 20: one cross-connection (SNC, at ODU2) on each NE, from the client port to the line port
+INSERT INTO SNC (SNCID, SNCNAME, LAYERRATE, DIRECTIONALITY, SNCSTATE, SNCDOMAIN) VALUES
+ (2101, 'SNC-A-20', '1', '1', 2, 0), (2102, 'SNC-B-20', '1', '1', 2, 0);
+INSERT INTO SNCCOMPONENT (SNCCOMPONENTID, SNCID, SNCGROUPID, SRCTP, SINKTP, INUSECONNECTIONID, SHAPECOMPONENTTYPE) VALUES
+ (2111, 2101, 0, '1001', '1002', 20, 1), (2112, 2102, 0, '2002', '2001', 20, 1);
+INSERT INTO ROUTECOMPONENT (ROUTECOMPONENTID, NCCOMPONENTID, SNCCOMPONENTID, ROUTECOMPONENTTYPE, SRCTPID, SINKTPID, ROUTESEQUENCE) VALUES
+ (2121, 21, 2111, 1, 1001, 1002, '1'), (2122, 21, 2112, 1, 2002, 2001, '2');
 INSERT INTO CONNSERVERRELATION (CONNECTIONID, SERVERCONNID, SERVERRELATIONSHIP, SRCNEID, SINKNEID) VALUES
  (20, 10, 1, 1, 2);
 INSERT INTO OMS_SPAN (SPANID, SPANNAME, OPERATIONALSTATE, FROMNODE, TONODE, FROMPORT1, TOPORT1) VALUES

@@ -1161,7 +1161,7 @@ public class ServiceHandlerImpl {
 			lNestedContext.searchForTopLevelNestedContext("contained-holder");
 			// Contained-holder UUID shortcut: it needs depth above DEPTH_1, and the whole field
 			// string must be contained-holder with a uuid sub-field.
-			if(aInDepthEnum.isGreaterThan(TapiObjectDepthEnumType.DEPTH_1) && lNestedContext.isContextFound())
+			if(aInDepthEnum.isGreaterThan(TapiObjectDepthEnumType.DEPTH_1) && aInFields!=null && lNestedContext.isContextFound())
 			{
 				String normalizedOriginalField = lNestedContext.getFields().trim();
 				boolean isSingleField = lNestedContext.getNestedContextString().equals(normalizedOriginalField);

@@ -17,7 +17,7 @@ import com.nokia.wsrc.tapi.v2.model.v2model.proprietary.TapiSyncType;
 
 /**
  * The topology sync helpers fill the UUID tables from the host tables of stubs/db/data-topology.sql under the FDNs
- * the read queries look them up by, and a later sync keeps every UUID.
+ * the read queries look them up by; a later sync keeps every UUID and drops the NEPs of ports the host no longer has.
  */
 class TapiTopologySyncJobsTest extends StandInApplicationTest {
 
@@ -52,10 +52,10 @@ class TapiTopologySyncJobsTest extends StandInApplicationTest {
     @Test
     void nodesNepsAndLinksGetUuidsUnderTheirFdns() {
         assertEquals(List.of("n11-OTX4-1-2 11 1/2 100-1102"), strings("select fdn || ' ' || neid || ' ' || tpslotinfo"
-                + " || ' ' || uuididentifier from tapi_node_uuid_fdn_mapper where neid = 11"));
+                + " || ' ' || uuididentifier from tapi_node_uuid_fdn_mapper where neid = 11 and equipid = 1102"));
         assertEquals(List.of("nepn11:DSR:shelf-1:slot-2:card:port-C1", "nepn11:ODU4:shelf-1:slot-2:card:port-L1",
                 "nepn11:OTSiMC:shelf-1:slot-2:card:port-L1"),
-                strings("select fdn from tapi_node_edge_point_uuid_fdn_mapper where fdn like 'nepn11:%' order by fdn"));
+                strings("select fdn from tapi_node_edge_point_uuid_fdn_mapper where fdn like 'nepn11:%slot-2:%' order by fdn"));
         assertEquals(List.of("link-nc1101-otu4 11022 12022"),
                 strings("select fdn || ' ' || atpid || ' ' || ztpid from tapi_link_uuid_fdn_mapper where identifier = '1101'"));
     }
@@ -79,8 +79,23 @@ class TapiTopologySyncJobsTest extends StandInApplicationTest {
         assertEquals(List.of("nepn12:DSR:shelf-1:slot-2:card:port-C1", "nepn12:ODU4:shelf-1:slot-2:card:port-L1",
                 "nepn12:ODU4:shelf-1:slot-2:card:port-L2", "nepn12:OTSiMC:shelf-1:slot-2:card:port-L1",
                 "nepn12:OTSiMC:shelf-1:slot-2:card:port-L2"),
-                strings("select fdn from tapi_node_edge_point_uuid_fdn_mapper where fdn like 'nepn12:%' order by fdn"));
+                strings("select fdn from tapi_node_edge_point_uuid_fdn_mapper where fdn like 'nepn12:%slot-2:%' order by fdn"));
         assertEquals(before, strings(others));
         assertEquals(linksBefore, rows("select fdn, uuid from tapi_link_uuid_fdn_mapper order by fdn"));
+    }
+
+    @Test
+    void theNepOfAPortTheHostNoLongerHasGoesAtTheNextSync() {
+        String c1 = "select fdn from tapi_node_edge_point_uuid_fdn_mapper where identifier = '13021'";
+        assertEquals(List.of("nepn13:DSR:shelf-1:slot-2:card:port-C1"), strings(c1));
+        try {
+            jdbc.update("update tp set tpstate = 0 where tpid = 13021", Map.of());
+            topologySync.performTapiTopologySync(TapiSyncType.TOPOLOGY_CONTEXT, null);
+            assertEquals(List.of(), strings(c1));
+        } finally {
+            jdbc.update("update tp set tpstate = 1 where tpid = 13021", Map.of());
+            topologySync.performTapiTopologySync(TapiSyncType.TOPOLOGY_CONTEXT, null);
+        }
+        assertEquals(List.of("nepn13:DSR:shelf-1:slot-2:card:port-C1"), strings(c1));
     }
 }
