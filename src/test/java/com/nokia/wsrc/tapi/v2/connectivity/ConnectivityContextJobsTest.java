@@ -70,13 +70,27 @@ class ConnectivityContextJobsTest extends StandInApplicationTest {
     }
 
     @Test
-    void unknownConnectivityServiceAndCepAreNotFound() {
+    void connectionEndPointsOfAConnectionAreListedUnderTheirNep() {
+        Matcher ref = Pattern.compile("\"connection-end-point\":\\[\\{\"topology-uuid\":\"([0-9a-f-]{36})\",\"node-uuid\":\"([0-9a-f-]{36})\","
+                + "\"node-edge-point-uuid\":\"([0-9a-f-]{36})\",\"connection-end-point-uuid\":\"([0-9a-f-]{36})\"")
+                .matcher(rest.getForObject(CONTEXT, String.class));
+        assertTrue(ref.find());
+        String cepList = "/data/tapi-common:context/tapi-topology:topology-context/topology=" + ref.group(1) + "/node=" + ref.group(2)
+                + "/owned-node-edge-point=" + ref.group(3) + "/tapi-connectivity:cep-list";
+        String list = rest.getForObject(cepList, String.class);
+        assertTrue(list.contains("\"uuid\":\"" + ref.group(4) + "\""), list);
+        String cep = rest.getForObject(cepList + "/connection-end-point=" + ref.group(4), String.class);
+        assertTrue(cep.startsWith("{\"tapi-connectivity:connection-end-point\":{\"uuid\":\"" + ref.group(4) + "\"")
+                && cep.contains("\"node-edge-point-uuid\":\"" + ref.group(3) + "\""), cep);
+        assertEquals(HttpStatus.NOT_FOUND, rest.getForEntity(cepList + "/connection-end-point=" + NO_SUCH_UUID, String.class).getStatusCode());
+    }
+
+    @Test
+    void unknownConnectivityServiceAndNepAreNotFound() {
         assertEquals(HttpStatus.NOT_FOUND,
                 rest.getForEntity(CONTEXT + "/connectivity-service=" + NO_SUCH_UUID, String.class).getStatusCode());
         String nep = "/data/tapi-common:context/tapi-topology:topology-context/topology=" + NO_SUCH_UUID + "/node=" + NO_SUCH_UUID
                 + "/owned-node-edge-point=" + NO_SUCH_UUID + "/tapi-connectivity:cep-list";
         assertEquals(HttpStatus.NOT_FOUND, rest.exchange(nep, HttpMethod.GET, null, String.class).getStatusCode());
-        assertEquals(HttpStatus.NOT_FOUND,
-                rest.getForEntity(nep + "/connection-end-point=" + NO_SUCH_UUID, String.class).getStatusCode());
     }
 }

@@ -48,6 +48,9 @@ class TapiSyncJobsTest extends StandInApplicationTest {
                 "SERVICE-A-B", "LINK-A-B");
         assertSynced(rest.getForObject(CONTEXT + "/tapi-equipment:physical-context", String.class), "NE-A");
         assertSynced(rest.getForObject("/nokia/oms-span/", String.class), "OMS-A-B");
+        // the alarms got their TAPI references in the same sync, before its alarm sync
+        String fm = rest.getForObject(CONTEXT + "/tapi-fm:fault-management-context", String.class);
+        assertTrue(Pattern.compile(UUID).matcher(fm).find() && fm.contains("\"detected-condition-name\":\"tapi-common:ALR_LOS\""), fm);
         String status = rest.getForObject(STATUS, String.class);
         assertTrue(status.contains("\"tapi-sync-state\":\"COMPLETED\"") && status.contains("\"tapi-objects-sync-completion\":\"100%\""),
                 status);

@@ -20,7 +20,8 @@ import com.nokia.nrct.tapi.StandInApplicationTest;
 /**
  * The topology read jobs on the host data of stubs/db/data-topology.sql: NEs TOPO-A, TOPO-B, TOPO-C with a
  * transponder card OTX4 in slot 1/2 each (one node each), client port C1 and line ports L1 (L2 on TOPO-B and
- * TOPO-C), links TOPO-LINK-A-B and TOPO-LINK-B-C, and TOPO-C's L2 towards the external-network NE EXT-1.
+ * TOPO-C), links TOPO-LINK-A-B and TOPO-LINK-B-C, TOPO-C's L2 towards the external-network NE EXT-1, and a photonic
+ * card PHX9 on TOPO-A and TOPO-B (PHOTONIC nodes) joined by the OMS link TOPO-OMS-A-B.
  */
 class TopologyContextJobsTest extends StandInApplicationTest {
 
@@ -96,19 +97,13 @@ class TopologyContextJobsTest extends StandInApplicationTest {
         JsonNode topology = topology();
         JsonNode b = node(topology, "TOPO-B");
         assertEquals("OTX4-1-2", name(b, "NODE_NAME"));
-        assertEquals("DSR", nep(b, "C1", "DSR").path("layer-protocol-name").asText());
+        nep(b, "C1", "DSR");
         nep(b, "L1", "DIGITAL_OTN");
         nep(b, "L2", "PHOTONIC_MEDIA");
-        assertEquals(3, nodeEdgePointsOf(node(topology, "TOPO-A")).size(), node(topology, "TOPO-A").toString());
-        JsonNode ab = link(topology, "TOPO-LINK-A-B");
-        assertEquals("BIDIRECTIONAL", ab.path("direction").asText());
-        link(topology, "TOPO-LINK-B-C");
-    }
-
-    static List<String> nodeEdgePointsOf(JsonNode node) {
-        List<String> uuids = new ArrayList<>();
-        node.path("owned-node-edge-point").forEach(e -> uuids.add(e.path("uuid").asText()));
-        return uuids;
+        assertEquals(3, node(topology, "TOPO-A").path("owned-node-edge-point").size(), node(topology, "TOPO-A").toString());
+        assertEquals("BIDIRECTIONAL", link(topology, "TOPO-LINK-A-B").path("direction").asText());
+        assertEquals("ENABLED", link(topology, "TOPO-LINK-A-B").path("operational-state").asText());
+        assertEquals("DISABLED", link(topology, "TOPO-LINK-B-C").path("operational-state").asText());
     }
 
     @Test
@@ -175,6 +170,37 @@ class TopologyContextJobsTest extends StandInApplicationTest {
                 + nep(c, "L2", "PHOTONIC_MEDIA").path("uuid").asText() + "/inter-domain-plug-id-pac", String.class);
         assertEquals(HttpStatus.NOT_FOUND, otherNode.getStatusCode());
         assertTrue(otherNode.getBody().contains("Invalid T-API node uuid (" + a.path("uuid").asText() + ")"), otherNode.getBody());
+    }
+
+    static String qualifier(JsonNode nep) {
+        return nep.path("supported-cep-layer-protocol-qualifier-instances").path(0).path("layer-protocol-qualifier").asText();
+    }
+
+    @Test
+    void photonicNodesCarryOmsAndOchNepsJoinedByTheOmsLink() throws Exception {
+        JsonNode topology = topology();
+        List<String> omsEnds = new ArrayList<>();
+        for (String ne : List.of("TOPO-A", "TOPO-B")) {
+            JsonNode photonic = null;
+            for (JsonNode n : topology.path("node")) {
+                photonic = ("/ne=" + ne).equals(name(n, "NW-NE-NAME")) ? n : photonic;
+            }
+            assertEquals("PHOTONIC", name(photonic, "NODE_NAME"), topology.toString());
+            List<String> qualifiers = new ArrayList<>();
+            for (JsonNode e : photonic.path("owned-node-edge-point")) {
+                assertEquals("PHX9-1-5-LINE", name(e, "NEP_NAME"));
+                qualifiers.add(qualifier(e));
+                if (qualifier(e).endsWith("_OMS")) {
+                    omsEnds.add(photonic.path("uuid").asText() + "/" + e.path("uuid").asText());
+                }
+            }
+            assertEquals(new TreeSet<>(List.of("tapi-photonic-media:PHOTONIC_LAYER_QUALIFIER_OCH",
+                    "tapi-photonic-media:PHOTONIC_LAYER_QUALIFIER_OMS")), new TreeSet<>(qualifiers));
+        }
+        List<String> ends = new ArrayList<>();
+        link(topology, "TOPO-OMS-A-B").path("node-edge-point").forEach(
+                e -> ends.add(e.path("node-uuid").asText() + "/" + e.path("node-edge-point-uuid").asText()));
+        assertEquals(new TreeSet<>(omsEnds), new TreeSet<>(ends));
     }
 
     @Test

@@ -5,11 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
+import org.springframework.test.util.ReflectionTestUtils;
 
 import com.nokia.nrct.tapi.StandInApplicationTest;
+import com.nokia.wsrc.tapi.v2.controller.service.impl.BulkInventoryServiceImpl;
 import com.nokia.wsrc.tapi.v2.common.StartSync;
 import com.nokia.wsrc.tapi.v2.common.utils.TapiSyncChecker;
 
@@ -22,6 +25,9 @@ class BulkInventoryJobsTest extends StandInApplicationTest {
 
     static final String BULK = "/bulk-inventory/context-type=";
 
+    @Autowired
+    BulkInventoryServiceImpl bulkInventoryService;
+
     String generate(String contextType, String fields) throws InterruptedException {
         String query = fields == null ? "" : "?fields=" + fields;
         assertEquals(HttpStatus.OK, rest.postForEntity(BULK + contextType + query, null, String.class).getStatusCode());
@@ -32,7 +38,13 @@ class BulkInventoryJobsTest extends StandInApplicationTest {
         }
         assertTrue(status.contains("\"state\":\"COMPLETED\",\"progress\":\"100\",\"inventory-type\":\"" + contextType + "\"")
                 && status.contains(" " + contextType + ".json\""), status);
-        return rest.getForObject(BULK + contextType, String.class);
+        // the run lets go of its context type just after it writes COMPLETED
+        String file = rest.getForObject(BULK + contextType, String.class);
+        for (int i = 0; i < 50 && file.contains("generation request is in progress"); i++) {
+            Thread.sleep(100);
+            file = rest.getForObject(BULK + contextType, String.class);
+        }
+        return file;
     }
 
     @BeforeEach
@@ -55,9 +67,11 @@ class BulkInventoryJobsTest extends StandInApplicationTest {
 
     @Test
     void fieldsOfTheCommonContextApplyToItsServiceInterfacePoints() throws InterruptedException {
-        String file = generate("common-context", "name");
-        assertTrue(file.contains("\"value\" : \"NE-A:1-1-2-1\""), file);
-        assertEquals(1, file.split("\"uuid\"").length - 1, file);
+        for (String fields : new String[] { "name", "(name)" }) {
+            String file = generate("common-context", fields);
+            assertTrue(file.contains("\"value\" : \"NE-A:1-1-2-1\""), file);
+            assertEquals(1, file.split("\"uuid\"").length - 1, file);
+        }
     }
 
     @Test
@@ -65,6 +79,24 @@ class BulkInventoryJobsTest extends StandInApplicationTest {
         String file = generate("context", null);
         assertTrue(file.contains("\"tapi-connectivity:connectivity-context\"") && file.contains("\"tapi-topology:topology-context\"")
                 && file.contains("\"tapi-equipment:physical-context\"") && file.contains("\"service-interface-point\""), file);
+    }
+
+    @Test
+    void aRunningGenerationRefusesAnotherStartAndTheFile() {
+        ReflectionTestUtils.setField(bulkInventoryService, "topologycontextLock", true);
+        try {
+            ResponseEntity<String> start = rest.postForEntity(BULK + "topology-context", null, String.class);
+            assertEquals(HttpStatus.INTERNAL_SERVER_ERROR, start.getStatusCode());
+            assertTrue(start.getBody().contains("A bulk inventory generation request is already in progress for topology-context"),
+                    start.getBody());
+            for (HttpMethod method : new HttpMethod[] { HttpMethod.GET, HttpMethod.DELETE }) {
+                ResponseEntity<String> file = rest.exchange(BULK + "topology-context", method, null, String.class);
+                assertTrue(file.getBody().contains("Bulk inventory generation request is in progress for topology-context"),
+                        file.getBody());
+            }
+        } finally {
+            ReflectionTestUtils.setField(bulkInventoryService, "topologycontextLock", false);
+        }
     }
 
     @Test

@@ -57,6 +57,17 @@ class RestconfDiscoveryJobsTest extends StandInApplicationTest {
     }
 
     @Test
+    void importedModulesAreListedImportOnlyAndServedToo() {
+        String library = rest.getForObject("/data/ietf-yang-library:yang-library", String.class);
+        int importOnly = library.indexOf("\"import-only-module\":[");
+        assertTrue(importOnly > library.indexOf("\"name\":\"tapi-common\"")
+                && library.indexOf("\"name\":\"ietf-yang-types\"") > importOnly, library);
+        assertTrue(library.contains("\"schema\":[{\"name\":\"tapi-2.5.1-schema\",\"module-set\":[\"tapi-2.5.1-modules\"]}],"
+                + "\"datastore\":[{\"name\":\"ds:tapi-2.5.1-datastore\",\"schema-set\":[\"tapi-2.5.1-schema\"]}]"), library);
+        assertTrue(rest.getForObject("/yang-modules/ietf-yang-types/2013-07-15", String.class).startsWith("module ietf-yang-types {"));
+    }
+
+    @Test
     void yangModuleOfUnknownNameOrRevisionIsRejected() {
         ResponseEntity<String> name = rest.getForEntity("/yang-modules/no-such-module/2023-10-31", String.class);
         assertEquals(HttpStatus.BAD_REQUEST, name.getStatusCode());
