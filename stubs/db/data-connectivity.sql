@@ -1,27 +1,27 @@
--- Host database stand-in, connectivity data (005_connectivity jobs): two NEs (C, D) with a transponder card (CONNXPDR) each, an OTU4
--- trail between their line ports and two client services over it (10GbE and ODU2), with the host's lower-case layer
--- rate names that the connectivity SQL compares.
-INSERT INTO LAYERRATEMAP (LAYERRATEVALUE, LAYERRATENAME) VALUES (31, 'otu4'), (32, 'odu2'), (33, 'dsr_10gbe');
-INSERT INTO ASON_NE (NEID, WDMNODEHANDLE, USERLABEL, NAME, SITENAME, PRODUCTNAME, MODEL, SOFTWAREVERSION, COMMUNICATIONSTATE,
- SUPERVISIONSTATE, EMLNETYPE, IPADDRESS) VALUES
- (31, '31', 'NE-C', 'NE-C', 'Site-C', 'OTN-SWITCH', 'OTN', '25.6', 'available', 'supervised', 'OTN', 'ne-c.local'),
- (32, '32', 'NE-D', 'NE-D', 'Site-D', 'OTN-SWITCH', 'OTN', '25.6', 'available', 'supervised', 'OTN', 'ne-d.local');
+-- Host database stand-in, connectivity data (005_connectivity jobs): two NEs (C, D) with a transponder card
+-- (CONNXPDR) each, an OTU4 trail 30 between their line ports and two client services over it (40 10GbE, 41 ODU2),
+-- at the layer rates of host-data.sql (1 odu2, 3 otu4, 4 dsr_10gbe), in the host's codes as host-data.sql gives
+-- them; the card's client ports are eligible end points (service-interface-points).
+INSERT INTO ASON_NE (NEID, WDMNODEHANDLE, EMLDOMID, USERLABEL, NAME, SITENAME, PRODUCTNAME, MODEL, SOFTWAREVERSION, COMMUNICATIONSTATE,
+ SUPERVISIONSTATE, CONFDOWNLDST, EMLNETYPE, IPADDRESS) VALUES
+ (31, '31', 100, 'NE-C', 'NE-C', 'Site-C', 'OTN-SWITCH', 'OTN', '25.6', '1', '2', '0', 'OTN', 'ne-c.local'),
+ (32, '32', 100, 'NE-D', 'NE-D', 'Site-D', 'OTN-SWITCH', 'OTN', '25.6', '1', '2', '0', 'OTN', 'ne-d.local');
 INSERT INTO SNA_EQUIPMENT (EQUIPID, NEID, PARENTID, EQUIPTYPE, DISPLAYNAME, EQUIPAID, CPKTYPE) VALUES
- (310, 31, NULL, 4, 'SHELF-1-1', '1-1', 'SHELF'), (311, 31, 310, 2, 'CARD-1-1-3', '1-1-3', 'CONNXPDR'),
- (320, 32, NULL, 4, 'SHELF-1-1', '1-1', 'SHELF'), (321, 32, 320, 2, 'CARD-1-1-3', '1-1-3', 'CONNXPDR');
+ (310, 31, NULL, 2, 'SHELF-1-1', '1-1', 'SHELF'), (311, 31, 310, 4, 'CARD-1-1-3', '1-1-3', 'CONNXPDR'),
+ (320, 32, NULL, 2, 'SHELF-1-1', '1-1', 'SHELF'), (321, 32, 320, 4, 'CARD-1-1-3', '1-1-3', 'CONNXPDR');
 INSERT INTO TP (TPID, PTPID, NEID, EQUIPID, TPNATIVENAME, TPCARDNAME, PORTDESIGNATOR, TPTYPE, TPPRIMARYRATE, EFFECTIVERATE,
  TPSTATE, TPDIRECTION, SLOTINFO, INTERFACENAME, CLASSIFICATION) VALUES
- (3101, 3101, 31, 311, '1-1-3-1', 'CONNXPDR', 'CLIENT', 0, 33, '10GbE', 1, 'BIDIRECTIONAL', '1/3', 'C1', 'CLIENT'),
- (3102, 3102, 31, 311, '1-1-3-2', 'CONNXPDR', 'LINE', 0, 31, 'OTU4', 1, 'BIDIRECTIONAL', '1/3', 'L1', 'LINE'),
- (3103, 3103, 31, 311, '1-1-3-3', 'CONNXPDR', 'CLIENT', 0, 32, 'ODU2', 1, 'BIDIRECTIONAL', '1/3', 'C2', 'CLIENT'),
- (3201, 3201, 32, 321, '1-1-3-1', 'CONNXPDR', 'CLIENT', 0, 33, '10GbE', 1, 'BIDIRECTIONAL', '1/3', 'C1', 'CLIENT'),
- (3202, 3202, 32, 321, '1-1-3-2', 'CONNXPDR', 'LINE', 0, 31, 'OTU4', 1, 'BIDIRECTIONAL', '1/3', 'L1', 'LINE'),
- (3203, 3203, 32, 321, '1-1-3-3', 'CONNXPDR', 'CLIENT', 0, 32, 'ODU2', 1, 'BIDIRECTIONAL', '1/3', 'C2', 'CLIENT');
+ (3101, 3101, 31, 311, '1-1-3-1', 'CONNXPDR', 'CLIENT', 0, 4, '10GbE', 1, '1', '1/3', 'C1', 'CLIENT'),
+ (3102, 3102, 31, 311, '1-1-3-2', 'CONNXPDR', 'LINE', 0, 3, 'OTU4', 1, '1', '1/3', 'L1', 'LINE'),
+ (3103, 3103, 31, 311, '1-1-3-3', 'CONNXPDR', 'CLIENT', 0, 1, 'ODU2', 1, '1', '1/3', 'C2', 'CLIENT'),
+ (3201, 3201, 32, 321, '1-1-3-1', 'CONNXPDR', 'CLIENT', 0, 4, '10GbE', 1, '1', '1/3', 'C1', 'CLIENT'),
+ (3202, 3202, 32, 321, '1-1-3-2', 'CONNXPDR', 'LINE', 0, 3, 'OTU4', 1, '1', '1/3', 'L1', 'LINE'),
+ (3203, 3203, 32, 321, '1-1-3-3', 'CONNXPDR', 'CLIENT', 0, 1, 'ODU2', 1, '1', '1/3', 'C2', 'CLIENT');
 INSERT INTO NETWORKCONNECTION (CONNECTIONID, INVARIANTCONNID, CONNECTIONNAME, CONNECTIONTYPE, CONNECTIONRATE, EFFECTIVERATE,
  CONNECTIONSTATE, SERVICESTATE, CONNECTIONDIRECTION, CONNECTIONCATEGORY, PROTECTIONTYPE, DISPLAYPROTECTIONTYPE, PHYSICALLINK, SERVICECONNECTION, RESERVEDBY) VALUES
- (30, 30, 'TRAIL-C-D', 3, 31, 'OTU4', 2, 'inService', '1', 0, 0, 0, 0, 0, 0),
- (40, 40, 'SERVICE-C-D-1', 0, 33, '10GbE', 2, 'inService', '1', 0, 0, 0, 0, 1, 0),
- (41, 41, 'SERVICE-C-D-2', 0, 32, 'ODU2', 2, 'inService', '1', 0, 0, 0, 0, 1, 0);
+ (30, 30, 'TRAIL-C-D', 3, 3, 'OTU4', 2, 'inService', '1', 0, 0, 0, 0, 0, 0),
+ (40, 40, 'SERVICE-C-D-1', 0, 4, '10GbE', 2, 'inService', '1', 0, 0, 0, 0, 1, 0),
+ (41, 41, 'SERVICE-C-D-2', 0, 1, 'ODU2', 2, 'inService', '1', 0, 0, 0, 0, 1, 0);
 INSERT INTO NCCOMPONENT (NCCOMPONENTID, CONNECTIONID, NCCOMPONENTTYPE, SRCNEID, SRCPTPID, SRCTPID, SINKNEID, SINKPTPID, SINKTPID) VALUES
  (301, 30, 1, 31, 3102, 3102, 32, 3202, 3202),
  (401, 40, 1, 31, 3101, 3101, 32, 3201, 3201),
