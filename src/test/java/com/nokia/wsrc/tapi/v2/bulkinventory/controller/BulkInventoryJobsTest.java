@@ -14,6 +14,7 @@ import org.springframework.test.util.ReflectionTestUtils;
 import com.nokia.nrct.tapi.StandInApplicationTest;
 import com.nokia.wsrc.tapi.v2.controller.service.impl.BulkInventoryServiceImpl;
 import com.nokia.wsrc.tapi.v2.common.StartSync;
+import com.nokia.wsrc.tapi.v2.common.constants.NrctConstants;
 import com.nokia.wsrc.tapi.v2.common.utils.TapiSyncChecker;
 
 /**
@@ -55,7 +56,7 @@ class BulkInventoryJobsTest extends StandInApplicationTest {
     @Test
     void commonContextFileIsMadeDownloadedAndDeleted() throws InterruptedException {
         String file = generate("common-context", null);
-        assertTrue(file.contains("\"value\" : \"WSRC T-API\"") && file.contains("\"value\" : \"NE-A:1-1-2-1\"")
+        assertTrue(file.contains("\"value\" : \"" + NrctConstants.NRCT_TAPI + "\"") && file.contains("\"value\" : \"NE-A:1-1-2-1\"")
                 && file.contains("\"value\" : \"NE-B:1-1-2-1\""), file);
         assertEquals(HttpStatus.OK, rest.exchange(BULK + "common-context", HttpMethod.DELETE, null, String.class).getStatusCode());
         ResponseEntity<String> gone = rest.getForEntity(BULK + "common-context", String.class);

@@ -17,6 +17,7 @@ import org.springframework.http.ResponseEntity;
 
 import com.nokia.nrct.tapi.StandInApplicationTest;
 import com.nokia.wsrc.tapi.v2.common.StartSync;
+import com.nokia.wsrc.tapi.v2.common.constants.NrctConstants;
 import com.nokia.wsrc.tapi.v2.controller.service.impl.TapiSameCallBlocking;
 
 /**
@@ -52,7 +53,7 @@ class CommonContextJobsTest extends StandInApplicationTest {
     void contextHoldsItsNameAndTheServiceInterfacePoints() {
         String context = rest.getForObject(CONTEXT, String.class);
         assertTrue(context.startsWith("{\"tapi-common:context\":{\"uuid\":\"")
-                && context.contains("{\"value-name\":\"CONTEXT_NAME\",\"value\":\"WSRC T-API\"}"), context);
+                && context.contains("{\"value-name\":\"CONTEXT_NAME\",\"value\":\"" + NrctConstants.NRCT_TAPI + "\"}"), context);
         assertTrue(context.contains("\"service-interface-point\":[") && context.contains("\"value\":\"NE-A:1-1-2-1\"")
                 && context.contains("\"value\":\"NE-B:1-1-2-1\""), context);
         String uuids = rest.getForObject(CONTEXT + "?fields={f}", String.class, "service-interface-point(uuid)");

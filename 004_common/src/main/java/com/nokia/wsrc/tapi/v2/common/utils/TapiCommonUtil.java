@@ -118,20 +118,12 @@ public class TapiCommonUtil {
 
 	/**
 	 * Number of rows of one of the project's mapper tables (TapiFdnTablesEnum name), used to size
-	 * caches; 16 when it cannot be counted.
+	 * caches (at least 16).
 	 */
 	public int getRecordCountOfFdnTable(String aInTableName) {
-		if (aInTableName == null || !aInTableName.matches("[A-Za-z_]+")) {
-			return 16;
-		}
-		try {
-			final Integer lCount = namedParameterJdbcTemplateForSmallQuery.queryForObject("select count(*) from " + aInTableName,
-					Collections.emptyMap(), Integer.class);
-			return lCount == null ? 16 : Math.max(16, lCount);
-		} catch (Exception e) {
-			logger.warn("Unable to count the rows of {}: {}", aInTableName, e.getMessage());
-			return 16;
-		}
+		final Integer lCount = namedParameterJdbcTemplateForSmallQuery.queryForObject("select count(*) from " + aInTableName,
+				Collections.emptyMap(), Integer.class);
+		return Math.max(16, lCount);
 	}
 
 	/**
