@@ -164,15 +164,76 @@ public final class H2Functions {
 		return new ValueArray("VARCHAR", uuids.toArray());
 	}
 
-	/** Inclusion/exclusion route constraints of a co-routed connection: one STRUCT per constrained OMS link. */
-	public static Object coRouteInclusionExclusion(Connection conn, String connectionId) {
-		return new ValueArray("STRUCT", new Object[0]);
+	/**
+	 * The physical links a connection runs over, for co-route inclusion and diversity exclusion: one STRUCT per link
+	 * (protection type, link name, link id, rate, A end NE id, name and NPR NE id, Z end the same; all text). The
+	 * links are found by descending from the connection through its servers (CONNSERVERRELATION, and the SERVERID
+	 * of its route components) down to connections that are physical links (PHYSICALLINK 1) or OMS trails. The
+	 * protection type is that of the route component that leads to the server (ROUTEPROTECTIONTYPE '2' WORK, '3'
+	 * PROTECT), UNPROTECTED where none tells; a link whose ends the host does not hold is left out.
+	 */
+	public static Object coRouteInclusionExclusion(Connection conn, String connectionId) throws SQLException {
+		List<Object> records = new ArrayList<>();
+		if (connectionId == null || !connectionId.trim().matches("\\d+")) {
+			return new ValueArray("STRUCT", records.toArray());
+		}
+		Map<Long, String> protection = new HashMap<>();
+		List<Long> pending = new ArrayList<>();
+		pending.add(Long.valueOf(connectionId.trim()));
+		protection.put(pending.get(0), "UNPROTECTED");
+		while (!pending.isEmpty()) {
+			long id = pending.remove(0);
+			String inherited = protection.get(id);
+			try (PreparedStatement ps = conn.prepareStatement("select r.serverconnid, null from connserverrelation r"
+					+ " where r.connectionid = ? and r.serverconnid is not null union all"
+					+ " select rc.serverid, rc.routeprotectiontype from nccomponent ncc"
+					+ " join routecomponent rc on rc.nccomponentid = ncc.nccomponentid"
+					+ " where ncc.connectionid = ? and rc.serverid is not null")) {
+				ps.setLong(1, id);
+				ps.setLong(2, id);
+				try (ResultSet rs = ps.executeQuery()) {
+					while (rs.next()) {
+						long server = rs.getLong(1);
+						String type = "2".equals(rs.getString(2)) ? "WORK" : "3".equals(rs.getString(2)) ? "PROTECT" : inherited;
+						if (protection.putIfAbsent(server, type) == null && !server(conn, server, type, records)) {
+							pending.add(server);
+						}
+					}
+				}
+			}
+		}
+		return new ValueArray("STRUCT", records.toArray());
+	}
+
+	/** Adds the connection's record when it is a physical link or OMS trail (true), else false: descend further. */
+	private static boolean server(Connection conn, long id, String protectionType, List<Object> records) throws SQLException {
+		try (PreparedStatement ps = conn.prepareStatement("select nc.connectionname, nc.effectiverate, a.wdmnodehandle,"
+				+ " a.userlabel, a.neid, z.wdmnodehandle, z.userlabel, z.neid, nc.physicallink, lm.layerratename"
+				+ " from networkconnection nc left join layerratemap lm on lm.layerratevalue = nc.connectionrate"
+				+ " left join nccomponent ncc on ncc.connectionid = nc.connectionid"
+				+ " left join ason_ne a on a.wdmnodehandle = to_char(ncc.srcneid)"
+				+ " left join ason_ne z on z.wdmnodehandle = to_char(ncc.sinkneid)"
+				+ " where nc.connectionid = ? order by ncc.nccomponentid")) {
+			ps.setLong(1, id);
+			try (ResultSet rs = ps.executeQuery()) {
+				if (!rs.next() || !(rs.getInt(9) == 1 || "oms".equalsIgnoreCase(rs.getString(10)))) {
+					return false;
+				}
+				if (rs.getString(5) != null && rs.getString(8) != null) {
+					records.add(new ValueStruct("TAPI_COROUTE_LINK", new Object[] { protectionType, rs.getString(1),
+							String.valueOf(id), rs.getString(2), rs.getString(3), rs.getString(4), rs.getString(5),
+							rs.getString(6), rs.getString(7), rs.getString(8) }));
+				}
+				return true;
+			}
+		}
 	}
 
 	/**
 	 * Connectivity service details: one STRUCT per connectivity service whose UUID is listed in TOP_TEMP_STRING,
 	 * its attributes in the order of the host's record type (as the project's ConnectivityServiceColumns lists
-	 * it), taken from the service's mapper row, its host connection (NETWORKCONNECTION, LAYERRATEMAP) and its
+	 * it), taken from the service's mapper row, its host connection (NETWORKCONNECTION, LAYERRATEMAP; a service
+	 * whose connection the host does not hold gives no record, as in the host function) and its
 	 * first two end-point pairs (NCCOMPONENT); attributes without a source here stay null.
 	 */
 	public static Object connectivityServiceDetailsV2(Connection conn) throws SQLException {
@@ -181,7 +242,7 @@ public final class H2Functions {
 		try (PreparedStatement ps = conn.prepareStatement("select m.uuid as connectivity_service_uuid,"
 				+ " m.fdn as connectivity_service_fdn, m.payload, lm.layerratename, nc.*"
 				+ " from top_temp_string t join tapi_connectivity_service_uuid_fdn_mapper m on m.uuid = t.name"
-				+ " left join networkconnection nc on to_char(nc.connectionid) = m.identifier"
+				+ " join networkconnection nc on to_char(nc.connectionid) = m.identifier"
 				+ " left join layerratemap lm on lm.layerratevalue = nc.connectionrate");
 				ResultSet rs = ps.executeQuery()) {
 			while (rs.next()) {

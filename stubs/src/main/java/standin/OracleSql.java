@@ -3,6 +3,9 @@
 //   regexp_substr(X,'[^,]+',1,level) [AS a] from dual connect by regexp_substr(Y,'[^,]+',1,level) is not null
 //     -> TOKEN [AS a] from STANDIN_CSV_ROWS(X, Y)
 //   xmlagg(xmlelement(e, A, B ...)).extract('//text()').getclobval()  ->  listagg(A || B ..., '')
+//   select distinct <list> ... order by <x> fetch first row only  ->  select <list> ... (same single row; the
+//     Oracle releases the host runs (12c-21c) take ORDER BY on a column outside a DISTINCT list when FETCH FIRST
+//     follows, H2 refuses it)
 package standin;
 
 import java.util.ArrayList;
@@ -23,6 +26,12 @@ public final class OracleSql {
 	private static final Pattern XML_ELEMENT = Pattern.compile("^\\s*xmlelement\\s*\\(\\s*\\w+\\s*,",
 			Pattern.CASE_INSENSITIVE);
 
+	private static final Pattern FETCH_FIRST_ROW = Pattern.compile(
+			"\\bfetch\\s+first\\s+(1\\s+)?rows?\\s+only\\b", Pattern.CASE_INSENSITIVE);
+	private static final Pattern SELECT_DISTINCT = Pattern.compile("^\\s*select\\s+(distinct)\\b",
+			Pattern.CASE_INSENSITIVE);
+	private static final Pattern ORDER_BY = Pattern.compile("\\border\\s+by\\b", Pattern.CASE_INSENSITIVE);
+
 	private OracleSql() {
 	}
 
@@ -37,7 +46,61 @@ public final class OracleSql {
 		if (lower.contains("xmlagg")) {
 			sql = rewriteXmlAgg(sql);
 		}
+		if (lower.contains("distinct") && lower.contains("fetch")) {
+			sql = rewriteDistinctFirstRow(sql);
+		}
 		return sql;
+	}
+
+	/** Drops DISTINCT from each query block that orders its rows and keeps the first one only. */
+	private static String rewriteDistinctFirstRow(String sql) {
+		StringBuilder out = new StringBuilder(sql);
+		Matcher fetch = FETCH_FIRST_ROW.matcher(sql);
+		List<int[]> drops = new ArrayList<>();
+		while (fetch.find()) {
+			int start = openingParen(sql, fetch.start()) + 1;
+			String block = sql.substring(start, fetch.start());
+			Matcher distinct = SELECT_DISTINCT.matcher(block);
+			if (distinct.find() && topLevel(block, ORDER_BY.matcher(block))) {
+				drops.add(new int[] { start + distinct.start(1), start + distinct.end(1) });
+			}
+		}
+		for (int i = drops.size() - 1; i >= 0; i--) {
+			out.delete(drops.get(i)[0], drops.get(i)[1]);
+		}
+		return out.toString();
+	}
+
+	/** Index of the parenthesis that opens the query block holding pos, or -1 at the top level. */
+	private static int openingParen(String sql, int pos) {
+		int depth = 0;
+		boolean quoted = false;
+		for (int i = pos - 1; i >= 0; i--) {
+			char c = sql.charAt(i);
+			if (c == '\'') {
+				quoted = !quoted;
+			} else if (!quoted) {
+				if (c == ')') {
+					depth++;
+				} else if (c == '(') {
+					if (depth == 0) {
+						return i;
+					}
+					depth--;
+				}
+			}
+		}
+		return -1;
+	}
+
+	/** Whether the matcher finds its pattern outside every parenthesis of the block. */
+	private static boolean topLevel(String block, Matcher matcher) {
+		while (matcher.find()) {
+			if (openingParen(block, matcher.start()) < 0) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static String rewriteConnectBy(String sql) {

@@ -4,7 +4,8 @@
 // (standin.HostRestServer on standin.host.http.port; with 0 on a free port, handed to the service's
 // nrct.host.url, auth.server.port and nrct.tapi.version.url as system properties) and the host event broker (an embedded KRaft Kafka
 // broker with the topics of standin.kafka.topics, whose address is handed to the service's Kafka settings
-// nfmt.kafka.connectionstring, KAFKA_BROKER and NFMT_KAFKA_SECURE_PORT as system properties).
+// nfmt.kafka.connectionstring, KAFKA_BROKER and NFMT_KAFKA_SECURE_PORT as system properties, and on which the host REST
+// server announces the connections it creates).
 package standin;
 
 import java.io.IOException;
@@ -117,6 +118,7 @@ public final class StandIns {
 			System.setProperty("nfmt.kafka.connectionstring", brokers);
 			System.setProperty("KAFKA_BROKER", brokers.substring(0, brokers.lastIndexOf(':')));
 			System.setProperty("NFMT_KAFKA_SECURE_PORT", brokers.substring(brokers.lastIndexOf(':') + 1));
+			hostRestServer.setEventBroker(brokers);
 			logger.info("Kafka stand-in broker ready at {}", brokers);
 		}
 	}

@@ -10,6 +10,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.List;
+import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpEntity;
@@ -21,6 +22,7 @@ import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nokia.nrct.tapi.StandInApplicationTest;
 
 import standin.StandIns;
@@ -39,6 +41,57 @@ class ConnectivityServiceProvisioningTest extends StandInApplicationTest {
 
     private static String service(String fields) {
         return "{\"tapi-connectivity:connectivity-context\":{\"connectivity-service\":[{" + fields + "}]}}";
+    }
+
+    /** The uuid of the service-interface-point of that name (NE:port). */
+    private String sip(String name) throws Exception {
+        JsonNode sips = new ObjectMapper().readTree(rest.getForObject("/data/tapi-common:context?fields={f}", String.class,
+                "service-interface-point(uuid;name)")).path("tapi-common:context").path("service-interface-point");
+        for (JsonNode sip : sips) {
+            if (sip.path("name").toString().contains("\"value\":\"" + name + "\"")) {
+                return sip.path("uuid").asText();
+            }
+        }
+        throw new AssertionError("no service-interface-point " + name + " in " + sips);
+    }
+
+    /** Creates a 10GbE service between the client ports of NE-C and NE-D; its GET by uuid once the host announced it. */
+    private ResponseEntity<String> createAndGet(String uuid, String name) throws Exception {
+        String endPoint = "{\"local-id\":\"%s\",\"layer-protocol-name\":\"DSR\",\"layer-protocol-qualifier\":\"tapi-dsr:"
+                + "DIGITAL_SIGNAL_TYPE_10_GigE_LAN\",\"service-interface-point\":{\"service-interface-point-uuid\":\"%s\"},"
+                + "\"direction\":\"BIDIRECTIONAL\"}";
+        ResponseEntity<String> created = send(HttpMethod.POST, "", service("\"uuid\":\"" + uuid + "\",\"name\":[{\"value-name\":"
+                + "\"SERVICE_NAME\",\"value\":\"" + name + "\"}],\"layer-protocol-name\":\"DSR\",\"layer-protocol-qualifier\":"
+                + "\"tapi-dsr:DIGITAL_SIGNAL_TYPE_10_GigE_LAN\",\"end-point\":[" + String.format(endPoint, "1", sip("NE-C:1-1-3-1"))
+                + "," + String.format(endPoint, "2", sip("NE-D:1-1-3-1")) + "]"));
+        assertEquals(HttpStatus.OK, created.getStatusCode(), created.getBody());
+        ResponseEntity<String> r = null;
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end
+                && (r == null || r.getStatusCode() != HttpStatus.OK); Thread.sleep(500)) {
+            r = rest.getForEntity(CONTEXT + "/connectivity-service=" + uuid, String.class);
+        }
+        assertEquals(HttpStatus.OK, r.getStatusCode(), r.getBody());
+        return r;
+    }
+
+    @Test
+    void createdServiceIsProvisionedOnTheHostAndReturnedByItsUuid() throws Exception {
+        String uuid = UUID.randomUUID().toString();
+        String body = createAndGet(uuid, "CREATED-C-D").getBody();
+        assertTrue(body.contains("\"uuid\":\"" + uuid + "\"") && body.contains("{\"value-name\":\"SERVICE_NAME\",\"value\":\"CREATED-C-D\"}")
+                && body.contains("\"service-interface-point-uuid\":\"" + sip("NE-C:1-1-3-1") + "\"")
+                && body.contains("\"layer-protocol-qualifier\":\"tapi-dsr:DIGITAL_SIGNAL_TYPE_10_GigE_LAN\""), body);
+    }
+
+    @Test
+    void modifyRenamesTheServiceOnTheHost() throws Exception {
+        String uuid = UUID.randomUUID().toString();
+        createAndGet(uuid, "TO-RENAME-C-D");
+        ResponseEntity<String> r = send(HttpMethod.PUT, "/connectivity-service=" + uuid, "{\"tapi-connectivity:connectivity-service\":"
+                + "{\"uuid\":\"" + uuid + "\",\"name\":[{\"value-name\":\"SERVICE_NAME\",\"value\":\"RENAMED-C-D\"}]}}");
+        assertEquals(HttpStatus.OK, r.getStatusCode(), r.getBody());
+        String body = rest.getForObject(CONTEXT + "/connectivity-service=" + uuid, String.class);
+        assertTrue(body.contains("{\"value-name\":\"SERVICE_NAME\",\"value\":\"RENAMED-C-D\"}"), body);
     }
 
     @Test

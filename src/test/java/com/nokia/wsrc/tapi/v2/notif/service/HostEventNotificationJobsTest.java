@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nokia.nrct.tapi.StandInApplicationTest;
 import com.nokia.wsrc.tapi.v2.common.utils.TapiSyncUtil;
 import com.nokia.wsrc.tapi.v2.enums.TapiNotificationType;
@@ -218,5 +220,38 @@ class HostEventNotificationJobsTest extends StandInApplicationTest {
                 assertEquals("21600000", admin.describeConfigs(List.of(resource)).all().get().get(resource).get("retention.ms").value());
             }
         }
+    }
+
+    @Test
+    void hostAlarmBecomesFaultNotificationRaisedAndCleared() throws Exception {
+        JsonNode devices = new ObjectMapper().readTree(rest.getForObject("/data/tapi-common:context/tapi-equipment:physical-context", String.class))
+                .path("tapi-equipment:physical-context").path("device");
+        String device = null;
+        for (JsonNode d : devices) {
+            if (d.path("name").toString().contains("\"NE-B\"")) {
+                device = d.path("uuid").asText();
+            }
+        }
+        assertNotNull(device);
+        String uuid = create("");
+        BlockingQueue<String> client = connect(SUB + "/sse/" + uuid);
+        String alarm = "{\"discriminator\":\"NEW_ALARM\",\"alarmEventList\":[{\"tapi_ref\":\"tapi-ref=/data/tapi-common:context/tapi-equipment:physical-context/device=" + device + "\","
+                + "\"commonData\":{\"eventSource\":{\"elementId\":\"2\"},\"eventState\":%d,\"sourceType\":1,\"eventId\":9301,\"nativeEmsName\":\"NE-B\","
+                + "\"neFirstDetectedTime\":1796126400,\"severity\":\"1\"},\"probableCauseQualifier\":\"%s\",\"additionalText\":\"PSU_FAIL|Power supply failure\",\"notifiedSA\":\"1\"}]}";
+        ObjectMapper json = new ObjectMapper();
+
+        publish("fm.events.alarms", json.writeValueAsString(Map.of("jsonMessage", String.format(alarm, 1, "NOT_MAPPED"))));
+        publish("fm.events.alarms", json.writeValueAsString(Map.of("jsonMessage", String.format(alarm, 1, "PSU_FAIL"))));
+        String raised = nextData(client, 30, "FM_ALARM_EVENT");
+        assertNotNull(raised, "no alarm notification");
+        assertTrue(raised.contains("\"target-object-identifier\":\"" + device + "\"") && raised.contains("\"detected-condition-name\":\"tapi-common:ALR_PSU_FAIL\"")
+                && raised.contains("SIMPLE_DETECTOR_STATE_ACTIVE") && raised.contains("\"perceived-severity\":\"CRITICAL\"")
+                && raised.contains("\"detected-condition-native-name\":\"Power supply failure\"") && raised.contains("2026-12-01T12:00:00.00Z"), raised);
+
+        publish("fm.events.alarms", json.writeValueAsString(Map.of("jsonMessage", String.format(alarm, 2, "PSU_FAIL"))));
+        String cleared = nextData(client, 30, "FM_ALARM_EVENT");
+        assertNotNull(cleared, "no clear notification");
+        assertTrue(cleared.contains("SIMPLE_DETECTOR_STATE_CLEAR") && cleared.contains(device), cleared);
+        rest.delete(SUB + "=" + uuid);
     }
 }

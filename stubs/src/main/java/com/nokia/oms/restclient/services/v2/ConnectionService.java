@@ -114,7 +114,7 @@ public class ConnectionService {
         aInRequest.setConnectionId(aInInfo.getconnectionId());
         aInRequest.setOperation(aInIsCreate ? "create" : "modify");
         Map<String, Object> parameters = MAPPER.convertValue(aInInfo, new TypeReference<LinkedHashMap<String, Object>>() {});
-        parameters.values().removeIf(v -> v == null);
+        parameters.values().removeIf(v -> v == null || "".equals(v));
         parameters.put("kind", aInKind);
         parameters.put("useSingleStepTemplate", useSinlgeStepTemplate);
         aInRequest.setParameters(parameters);

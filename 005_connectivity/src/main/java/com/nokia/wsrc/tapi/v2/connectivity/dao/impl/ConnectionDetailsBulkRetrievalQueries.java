@@ -177,7 +177,7 @@ public class ConnectionDetailsBulkRetrievalQueries {
 					.append(" \t\t\tnc.DISPLAYPROTECTIONTYPE as PROTECTIONTYPE, asontrail.DEFAULTREVERSIONMODE, pse.SWITCHREASON,pse.activeunit, sv.ACTIVECMD  ")
 					.append(" \t\t\tfrom networkconnection nc left join ASON_SNC asonsnc on (asonsnc.BELONGTRAILID = nc.SDHCONNECTIONID)    ")
 					.append("             left join ASON_TRAIL asontrail on asontrail.ENDTOENDOTNTRAILID = nc.connectionid  ")
-					.append(" \t\t\tleft join ASON_SNC asonsnc on (asonsnc.BELONGTRAILID = nc.SDHCONNECTIONID) ")
+					.append(" \t\t\tleft join ASON_SNC asonsnc2 on (asonsnc2.BELONGTRAILID = nc.SDHCONNECTIONID) ")
 					.append("\t\t\tleft JOIN OTNPSEDATA pse ON (pse.OTNNCID=nc.CONNECTIONID) ")
 					.append("\t\t\tleft JOIN SWITCH_VIEW sv ON sv.belongtrailid=asontrail.trailid and sv.active in (1,2,3,4,6,7,9,10,13,14)  ")
 					.append("\t\t\torder  by nc.connectionid  ");
