@@ -21,7 +21,8 @@ import com.nokia.nrct.tapi.StandInApplicationTest;
  * The topology read jobs on the host data of stubs/db/data-topology.sql: NEs TOPO-A, TOPO-B, TOPO-C with a
  * transponder card OTX4 in slot 1/2 each (one node each), client port C1 and line ports L1 (L2 on TOPO-B and
  * TOPO-C), links TOPO-LINK-A-B and TOPO-LINK-B-C, TOPO-C's L2 towards the external-network NE EXT-1, and a photonic
- * card PHX9 on TOPO-A and TOPO-B (PHOTONIC nodes) joined by the OMS link TOPO-OMS-A-B.
+ * card PHX9 on TOPO-A and TOPO-B (PHOTONIC nodes) joined by the OMS link TOPO-OMS-A-B; and (stubs/db/data-wavelite.sql)
+ * the Wavelite NE WL-1 in system mode 'Transponder' with the same card.
  */
 class TopologyContextJobsTest extends StandInApplicationTest {
 
@@ -216,6 +217,12 @@ class TopologyContextJobsTest extends StandInApplicationTest {
         assertEquals(new TreeSet<>(List.of(a.path("uuid").asText() + "/" + nep(a, "L1", "PHOTONIC_MEDIA").path("uuid").asText(),
                 b.path("uuid").asText() + "/" + nep(b, "L1", "PHOTONIC_MEDIA").path("uuid").asText())), new TreeSet<>(ends));
         assertEquals(HttpStatus.NOT_FOUND, rest.getForEntity(topologyPath + "/link=" + NO_SUCH_UUID, String.class).getStatusCode());
+    }
+
+    /** A Wavelite NE's client NEP takes its qualifiers from the port rates the host serves for its type, release and mode. */
+    @Test
+    void waveliteClientNepGetsTheHostPortRates() throws Exception {
+        assertEquals("tapi-dsr:DIGITAL_SIGNAL_TYPE_10_GigE_LAN", qualifier(nep(node(topology(), "WL-1"), "C1", "DSR")));
     }
 
     @Test

@@ -397,9 +397,7 @@ public class ConnectionDaoImpl {
         consolidateCardTypes.entrySet().stream().forEach(entry ->
         
         	{ 
-				// A key whose stored value is null takes the insert path, and the insert may write
-				// a null value.
-				if (Objects.isNull(results.get(entry.getKey()))) {
+				if (!results.containsKey(entry.getKey())) {
 					Map<String, Object> paramMap = new HashMap<>();
 					paramMap.put("key", entry.getKey());
 					paramMap.put("value", consolidateCardTypes.get(entry.getKey()));
@@ -409,7 +407,7 @@ public class ConnectionDaoImpl {
 							paramMap);
 					logger.info("Card Type Properties Inserted {} : {} ",
 							entry.getKey(), entry.getValue());
-				} else if (!results.get(entry.getKey()).equals(entry.getValue())) {
+				} else if (!Objects.equals(results.get(entry.getKey()), entry.getValue())) {
 					Map<String, String> paramMap = new HashMap<>();
 					paramMap.put("key", entry.getKey());
 					String lValue = consolidateCardTypes.get(entry.getKey());
