@@ -6,11 +6,16 @@
 //   select distinct <list> ... order by <x> fetch first row only  ->  select <list> ... (same single row; the
 //     Oracle releases the host runs (12c-21c) take ORDER BY on a column outside a DISTINCT list when FETCH FIRST
 //     follows, H2 refuses it)
+//   name as (select ... order by <expression>)  ->  name as (select ...) for a WITH query that keeps all its
+//     rows: the order of a subquery's rows is not part of its result, and H2 wants an alias for the expression
+//   ... join T t on ... COL ...  ->  ... t.COL ... (qualifyColumn, after H2 reports COL ambiguous: Oracle
+//     resolves an ON clause over the tables joined so far, H2 over the whole FROM clause)
 package standin;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.BiPredicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -32,6 +37,19 @@ public final class OracleSql {
 			Pattern.CASE_INSENSITIVE);
 	private static final Pattern ORDER_BY = Pattern.compile("\\border\\s+by\\b", Pattern.CASE_INSENSITIVE);
 
+	private static final Pattern WITH_ENTRY = Pattern.compile("(\\bwith|,)\\s*(\\w+)\\s+as\\s*\\(",
+			Pattern.CASE_INSENSITIVE);
+	private static final Pattern ROW_LIMIT = Pattern.compile("\\b(fetch|offset|limit|rownum)\\b",
+			Pattern.CASE_INSENSITIVE);
+	private static final Pattern PLAIN_ORDER_ITEM = Pattern.compile(
+			"[\\w.]+(\\s+(asc|desc))?(\\s+nulls\\s+(first|last))?", Pattern.CASE_INSENSITIVE);
+	private static final Pattern FROM_OR_JOIN = Pattern.compile(
+			"\\b(from|join)\\s+(\\w+)(?:\\s+(?:as\\s+)?(?!on\\b|where\\b|join\\b|left\\b|right\\b|inner\\b|full\\b|cross\\b)(\\w+))?",
+			Pattern.CASE_INSENSITIVE);
+	private static final Pattern ON_END = Pattern.compile(
+			"\\b(join|left|right|inner|full|cross|where|group|order|union|having|connect|start|fetch)\\b",
+			Pattern.CASE_INSENSITIVE);
+
 	private OracleSql() {
 	}
 
@@ -49,7 +67,151 @@ public final class OracleSql {
 		if (lower.contains("distinct") && lower.contains("fetch")) {
 			sql = rewriteDistinctFirstRow(sql);
 		}
+		if (lower.contains("with") && lower.contains("order")) {
+			sql = dropWithOrderBy(sql);
+		}
 		return sql;
+	}
+
+	/** Drops a trailing ORDER BY on an expression from each WITH query that keeps all its rows. */
+	private static String dropWithOrderBy(String sql) {
+		StringBuilder out = new StringBuilder(sql);
+		Matcher entry = WITH_ENTRY.matcher(sql);
+		List<int[]> drops = new ArrayList<>();
+		while (entry.find()) {
+			int close = closingParen(sql, entry.end());
+			if (close < 0 || openingParen(sql, entry.start(2)) >= 0) {
+				continue;
+			}
+			String body = sql.substring(entry.end(), close);
+			Matcher order = ORDER_BY.matcher(body);
+			int last = -1;
+			while (order.find()) {
+				if (openingParen(body, order.start()) < 0) {
+					last = order.start();
+				}
+			}
+			if (last < 0) {
+				continue;
+			}
+			String tail = body.substring(last);
+			if (ROW_LIMIT.matcher(tail).find() || tail.contains("?") || tail.contains(":")) {
+				continue;
+			}
+			List<String> items = topLevelArguments(tail.substring(tail.toLowerCase(Locale.ROOT).indexOf("by") + 2));
+			if (items.stream().anyMatch(item -> !PLAIN_ORDER_ITEM.matcher(item).matches())) {
+				drops.add(new int[] { entry.end() + last, close });
+			}
+		}
+		for (int i = drops.size() - 1; i >= 0; i--) {
+			out.delete(drops.get(i)[0], drops.get(i)[1]);
+		}
+		return out.toString();
+	}
+
+	/**
+	 * Qualifies each unqualified use of column in an ON clause with the alias of the only table joined so
+	 * far that has it (hasColumn(table, column) for a table of the database; a WITH query of the statement
+	 * has it when its select list names it). Returns sql unchanged when no such use is found.
+	 */
+	public static String qualifyColumn(String sql, String column, BiPredicate<String, String> hasColumn) {
+		Pattern use = Pattern.compile("(?<![.\\w\"])" + Pattern.quote(column) + "(?![\\w.(])",
+				Pattern.CASE_INSENSITIVE);
+		StringBuilder out = new StringBuilder(sql);
+		List<Object[]> inserts = new ArrayList<>();
+		Matcher on = Pattern.compile("\\bon\\b", Pattern.CASE_INSENSITIVE).matcher(sql);
+		while (on.find()) {
+			if (quotedAt(sql, on.start())) {
+				continue;
+			}
+			int block = openingParen(sql, on.start()) + 1;
+			int blockEnd = block == 0 ? sql.length() : closingParen(sql, block);
+			String before = sql.substring(block, on.start());
+			List<String[]> joined = new ArrayList<>();
+			Matcher table = FROM_OR_JOIN.matcher(before);
+			while (table.find()) {
+				if (openingParen(before, table.start()) >= 0 || quotedAt(before, table.start())) {
+					continue;
+				}
+				if (table.group(1).equalsIgnoreCase("from")) {
+					joined.clear();
+				}
+				joined.add(new String[] { table.group(2), table.group(3) == null ? table.group(2) : table.group(3) });
+			}
+			String rest = sql.substring(on.end(), blockEnd < 0 ? sql.length() : blockEnd);
+			Matcher end = ON_END.matcher(rest);
+			int onEnd = rest.length();
+			while (end.find()) {
+				if (openingParen(rest, end.start()) < 0 && !quotedAt(rest, end.start())) {
+					onEnd = end.start();
+					break;
+				}
+			}
+			String cond = rest.substring(0, onEnd);
+			List<String> owners = new ArrayList<>();
+			for (String[] t : joined) {
+				String with = withBody(sql, t[0]);
+				boolean has = with != null ? selectListNames(with, column) : hasColumn.test(t[0], column);
+				if (has) {
+					owners.add(t[1]);
+				}
+			}
+			if (owners.size() != 1) {
+				continue;
+			}
+			Matcher m = use.matcher(cond);
+			while (m.find()) {
+				if (!quotedAt(cond, m.start())) {
+					inserts.add(new Object[] { on.end() + m.start(), owners.get(0) + "." });
+				}
+			}
+		}
+		for (int i = inserts.size() - 1; i >= 0; i--) {
+			out.insert((Integer) inserts.get(i)[0], (String) inserts.get(i)[1]);
+		}
+		return out.toString();
+	}
+
+	/** The text of the WITH query called name in sql, or null. */
+	private static String withBody(String sql, String name) {
+		Matcher entry = WITH_ENTRY.matcher(sql);
+		while (entry.find()) {
+			if (entry.group(2).equalsIgnoreCase(name) && !quotedAt(sql, entry.start())) {
+				int close = closingParen(sql, entry.end());
+				return close < 0 ? null : sql.substring(entry.end(), close);
+			}
+		}
+		return null;
+	}
+
+	/** Whether the top-level select list of a query names column (as a column or an alias). */
+	private static boolean selectListNames(String query, String column) {
+		Matcher from = Pattern.compile("\\bfrom\\b", Pattern.CASE_INSENSITIVE).matcher(query);
+		int end = query.length();
+		while (from.find()) {
+			if (openingParen(query, from.start()) < 0 && !quotedAt(query, from.start())) {
+				end = from.start();
+				break;
+			}
+		}
+		for (String item : topLevelArguments(query.substring(0, end))) {
+			if (item.endsWith("*")
+					|| Pattern.compile("(^|[\\s.])" + Pattern.quote(column) + "$", Pattern.CASE_INSENSITIVE)
+							.matcher(item).find()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static boolean quotedAt(String sql, int pos) {
+		int quotes = 0;
+		for (int i = 0; i < pos; i++) {
+			if (sql.charAt(i) == '\'') {
+				quotes++;
+			}
+		}
+		return quotes % 2 == 1;
 	}
 
 	/** Drops DISTINCT from each query block that orders its rows and keeps the first one only. */
