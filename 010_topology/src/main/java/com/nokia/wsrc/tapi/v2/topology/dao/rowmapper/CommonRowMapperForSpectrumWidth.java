@@ -61,16 +61,16 @@ public class CommonRowMapperForSpectrumWidth {
 		if (supportableSpectrumQuery == null) {
 			StringBuilder queryBuilder = new StringBuilder();
 			queryBuilder.append(" select distinct case when ochctp.ptpid is null then ochctp.tpid  else ochctp.ptpid end as tpid,ochctp.tpnativename,listagg(params.PARAMETERNAME  ||'='|| params.NETWORKPARAMETERVALUE /** ||'='||((10000+to_number(params.NETWORKPARAMETERVALUE))/100) * 1000000 **/ , ',')      ");
-			queryBuilder.append(" \t\t\twithin group (order by params.tpid) as FREQUENCYPARAM,params.CONNECTIONPARAMETERVALUE flexgrid,ncc.connectionid ,tparams.networkparametervalue granularity ");
+			queryBuilder.append(" \t\t\twithin group (order by params.tpid) as FREQUENCYPARAM,conparams.CONNECTIONPARAMETERVALUE flexgrid,ncc.connectionid ,tparams.networkparametervalue granularity ");
 			queryBuilder.append(" \t\t\tfrom tp ochctp        ");
 			queryBuilder.append(" \t\t\tinner join tpparameters params on (( case when ochctp.ptpid is null then ochctp.tpid  else ochctp.ptpid  end = params.tpid ) and (params.PARAMETERNAME = 1551 or params.PARAMETERNAME between 1403 and 1410) )       ");
 			queryBuilder.append(" \t\t\tleft join tp omsctp on omsctp.ptpid =  params.tpid  and omsctp.tpprimaryrate = 40  ");
 			queryBuilder.append("             left join nccomponent ncc on ncc.srctpid =omsctp.tpid  or  ncc.sinktpid =omsctp.tpid   ");
-			queryBuilder.append("             left join connectionparameters params on params.connectionid = ncc.connectionid   ");
-			queryBuilder.append("             and params.connectionparametername ='FlexGridEnabled' ");
+			queryBuilder.append("             left join connectionparameters conparams on conparams.connectionid = ncc.connectionid   ");
+			queryBuilder.append("             and conparams.connectionparametername ='FlexGridEnabled' ");
 			queryBuilder.append("             left join tpparameters tparams on (omsctp.ptpid = tparams.TPID and tparams.PARAMETERNAME  in (1351,1345,1448)) ");
 			queryBuilder.append("             where ochctp.tpid=:tpid and params.NETWORKPARAMETERVALUE <> '0'   ");
-			queryBuilder.append(" \t\t\tgroup BY ochctp.tpid,ochctp.ptpid, ochctp.tpnativename,params.CONNECTIONPARAMETERVALUE ,ncc.connectionid ,tparams.networkparametervalue   ");
+			queryBuilder.append(" \t\t\tgroup BY ochctp.tpid,ochctp.ptpid, ochctp.tpnativename,conparams.CONNECTIONPARAMETERVALUE ,ncc.connectionid ,tparams.networkparametervalue   ");
 
 			supportableSpectrumQuery = queryBuilder.toString();
 		}
