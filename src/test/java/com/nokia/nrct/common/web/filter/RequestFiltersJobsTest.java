@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -59,8 +61,10 @@ class RequestFiltersJobsTest extends StandInApplicationTest {
     }
 
     @Test
-    void standbyNodeServesOnlyReads() {
-        HaStateInfo before = haStateMonitor.getHaStateInfo();
+    void standbyNodeServesOnlyReads() throws InterruptedException {
+        // the monitor's periodic check would re-read the HA role file and overwrite the state set here
+        haStateMonitor.destroy();
+        ((ExecutorService) ReflectionTestUtils.getField(haStateMonitor, "scheduler")).awaitTermination(10, TimeUnit.SECONDS);
         try {
             setHaState(NrctHaState.HA_STATE_STANDBY);
             assertEquals(HttpStatus.OK, rest.getForEntity(CAPABILITIES, String.class).getStatusCode());
@@ -73,7 +77,7 @@ class RequestFiltersJobsTest extends StandInApplicationTest {
             assertEquals("admin-tools is off", rest.exchange("/swagger-config/admin-tools", HttpMethod.PUT,
                     new HttpEntity<>(Map.of("admin", false)), String.class).getBody());
         } finally {
-            ReflectionTestUtils.setField(haStateMonitor, "haStateInfo", before);
+            haStateMonitor.init();
         }
         assertEquals(HttpStatus.OK, postUuid().getStatusCode());
     }

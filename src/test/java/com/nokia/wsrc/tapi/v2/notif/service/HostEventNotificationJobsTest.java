@@ -9,6 +9,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nokia.nrct.tapi.StandInApplicationTest;
 import com.nokia.wsrc.tapi.v2.common.utils.TapiSyncUtil;
+import com.nokia.wsrc.tapi.v2.connectivity.service.impl.TapiKakfaProducer;
 import com.nokia.wsrc.tapi.v2.enums.TapiNotificationType;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiCommonNameAndValue;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiNotificationAttributeValueChange;
@@ -18,6 +19,7 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -57,6 +59,7 @@ class HostEventNotificationJobsTest extends StandInApplicationTest {
     @Autowired TapiSyncNotificationPublisher syncPublisher;
     @Autowired TapiNotifcationTopicCreator topicCreator;
     @Autowired TapiSyncUtil syncUtil;
+    @Autowired TapiKakfaProducer internalEvents;
 
     @BeforeEach
     void listenersAssigned() {
@@ -145,6 +148,25 @@ class HostEventNotificationJobsTest extends StandInApplicationTest {
         rest.delete(SUB + "=" + devices);
         rest.delete(SUB + "=" + services);
         rest.delete("/streams/sse/connections");
+    }
+
+    @Test
+    void internalEventReachesTheSubscribersWithItsText() throws Exception {
+        String uuid = create("");
+        BlockingQueue<String> client = connect(SUB + "/sse/" + uuid);
+        String service = UUID.randomUUID().toString();
+        // as the connectivity-service create publishes a failure (ConnectivityProvServiceImpl.sendAvc)
+        HashMap<String, Object> event = new HashMap<>();
+        event.put("data", Map.of("type", "CONNECTION_EVENT", "targetObj", Map.of("className", "CS-internal", "id", "", "key", ""),
+                "attributes", Map.of("msg", "Create failed: no route", "CONNECTION_ID", 0, "uuid", service, "CONNECTION_NAME", "CS-internal")));
+        event.put("channel", "/mcp/wsrc/internal/events");
+        internalEvents.publish(event);
+
+        String data = nextData(client, 30, service);
+        assertNotNull(data, "the internal event did not reach the subscriber");
+        assertTrue(data.contains("\"value-name\":\"additional-text\",\"value\":\"Create failed: no route\"")
+                && data.contains("\"value\":\"CS-internal\""), data);
+        rest.delete(SUB + "=" + uuid);
     }
 
     @Test

@@ -27,7 +27,7 @@ class OpenApiDocsJobsTest extends StandInApplicationTest {
         String config = rest.getForObject("/v3/api-docs/swagger-config", String.class);
         assertTrue(config.contains("\"name\":\"TAPI v2.5.1\"") && config.contains("\"name\":\"admin-tools\""), config);
         String all = rest.getForObject("/v3/api-docs", String.class);
-        assertTrue(all.contains("\"title\":\"WSRC REST APIs\"") && all.contains("\"/data/tapi-common:context\""), all);
+        assertTrue(all.contains("\"title\":\"WSRC REST APIs\"") && all.contains("\"version\":\"25.6.0\"") && all.contains("\"/data/tapi-common:context\""), all);
         ResponseEntity<String> docs = rest.getForEntity("/v3/api-docs/{group}", String.class, "TAPI v2.5.1");
         assertEquals(HttpStatus.OK, docs.getStatusCode());
         String paths = docs.getBody();

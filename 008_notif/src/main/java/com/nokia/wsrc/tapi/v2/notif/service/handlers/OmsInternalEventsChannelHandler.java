@@ -153,8 +153,10 @@ public class OmsInternalEventsChannelHandler extends OmsOtnAllJobEventsChannelHa
 
     //additionalInfo
     List<TapiCommonNameAndValue> commonNameAndValuelist = createNameAndValueList(MSG, aInMessage);
-    // Additional info is built from the message's "msg" attribute.
+    // Additional info is built from the message's "msg" attribute; the same text is the notification's
+    // additional-text name, which the notification manager and filter read.
     lTapiNotification.setAdditionalInfo(commonNameAndValuelist);
+    tapiNotificationCommonUtil.prepareAdditionalText(lTapiNotification, getAttrValue(MSG, aInMessage));
 
     NotificationMessage lMcpNotification =
                                   new NotificationMessage(lTapiNotification, aInMessage);
