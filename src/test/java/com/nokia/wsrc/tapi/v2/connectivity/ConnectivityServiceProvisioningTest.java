@@ -62,9 +62,11 @@ class ConnectivityServiceProvisioningTest extends StandInApplicationTest {
                 + "\"direction\":\"BIDIRECTIONAL\"}";
         ResponseEntity<String> created = send(HttpMethod.POST, "", service("\"uuid\":\"" + uuid + "\",\"name\":[{\"value-name\":"
                 + "\"SERVICE_NAME\",\"value\":\"" + name + "\"}],\"layer-protocol-name\":\"DSR\",\"layer-protocol-qualifier\":"
-                + "\"tapi-dsr:DIGITAL_SIGNAL_TYPE_10_GigE_LAN\",\"end-point\":[" + String.format(endPoint, "1", sip("NE-C:1-1-3-1"))
+                + "\"tapi-dsr:DIGITAL_SIGNAL_TYPE_10_GigE_LAN\",\"connectivity-constraint\":{\"requested-capacity\":{\"total-size\":"
+                + "{\"value\":10,\"unit\":\"tapi-common:CAPACITY_UNIT_GBPS\"}}},\"end-point\":[" + String.format(endPoint, "1", sip("NE-C:1-1-3-1"))
                 + "," + String.format(endPoint, "2", sip("NE-D:1-1-3-1")) + "]"));
         assertEquals(HttpStatus.OK, created.getStatusCode(), created.getBody());
+        assertEquals(CONTEXT + "/connectivity-service=" + uuid + "/", String.valueOf(created.getHeaders().getLocation()));
         ResponseEntity<String> r = null;
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end
                 && (r == null || r.getStatusCode() != HttpStatus.OK); Thread.sleep(500)) {
@@ -80,7 +82,8 @@ class ConnectivityServiceProvisioningTest extends StandInApplicationTest {
         String body = createAndGet(uuid, "CREATED-C-D").getBody();
         assertTrue(body.contains("\"uuid\":\"" + uuid + "\"") && body.contains("{\"value-name\":\"SERVICE_NAME\",\"value\":\"CREATED-C-D\"}")
                 && body.contains("\"service-interface-point-uuid\":\"" + sip("NE-C:1-1-3-1") + "\"")
-                && body.contains("\"layer-protocol-qualifier\":\"tapi-dsr:DIGITAL_SIGNAL_TYPE_10_GigE_LAN\""), body);
+                && body.contains("\"layer-protocol-qualifier\":\"tapi-dsr:DIGITAL_SIGNAL_TYPE_10_GigE_LAN\"")
+                && body.contains("\"requested-capacity\":{\"total-size\":{\"value\":10,"), body);
     }
 
     @Test
