@@ -98,6 +98,18 @@ class ConnectivityServiceProvisioningTest extends StandInApplicationTest {
     }
 
     @Test
+    void modifyEnablesPmOnTheHost() throws Exception {
+        String uuid = UUID.randomUUID().toString();
+        createAndGet(uuid, "PM-C-D");
+        ResponseEntity<String> r = send(HttpMethod.PUT, "/connectivity-service=" + uuid, "{\"tapi-connectivity:connectivity-service\":"
+                + "{\"uuid\":\"" + uuid + "\",\"name\":[{\"value-name\":\"PM_15M_ENABLE\",\"value\":\"Enabled\"},"
+                + "{\"value-name\":\"PM_15M_MONITORING_PORTS\",\"value\":\"End-points only\"}]}}");
+        assertEquals(HttpStatus.OK, r.getStatusCode(), r.getBody());
+        String body = rest.getForObject(CONTEXT + "/connectivity-service=" + uuid, String.class);
+        assertTrue(body.contains("{\"value-name\":\"PM_15M_ENABLE\",\"value\":\"Enabled\"}"), body);
+    }
+
+    @Test
     void deleteRemovesTheServiceFromTheHostAndLogsTheCommand() throws Exception {
         String uuid = ConnectivityContextJobsTest.uuidOf(rest, "CONNECTIVITY_SERVICE", "41");
         assertEquals(HttpStatus.OK, send(HttpMethod.DELETE, "/connectivity-service=" + uuid, null).getStatusCode());
