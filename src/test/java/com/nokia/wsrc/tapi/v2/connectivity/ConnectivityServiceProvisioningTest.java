@@ -62,9 +62,11 @@ class ConnectivityServiceProvisioningTest extends StandInApplicationTest {
                 + "\"direction\":\"BIDIRECTIONAL\"}";
         ResponseEntity<String> created = send(HttpMethod.POST, "", service("\"uuid\":\"" + uuid + "\",\"name\":[{\"value-name\":"
                 + "\"SERVICE_NAME\",\"value\":\"" + name + "\"}],\"layer-protocol-name\":\"DSR\",\"layer-protocol-qualifier\":"
-                + "\"tapi-dsr:DIGITAL_SIGNAL_TYPE_10_GigE_LAN\",\"end-point\":[" + String.format(endPoint, "1", sip("NE-C:1-1-3-1"))
+                + "\"tapi-dsr:DIGITAL_SIGNAL_TYPE_10_GigE_LAN\",\"connectivity-constraint\":{\"requested-capacity\":{\"total-size\":"
+                + "{\"value\":10,\"unit\":\"tapi-common:CAPACITY_UNIT_GBPS\"}}},\"end-point\":[" + String.format(endPoint, "1", sip("NE-C:1-1-3-1"))
                 + "," + String.format(endPoint, "2", sip("NE-D:1-1-3-1")) + "]"));
         assertEquals(HttpStatus.OK, created.getStatusCode(), created.getBody());
+        assertEquals(CONTEXT + "/connectivity-service=" + uuid + "/", String.valueOf(created.getHeaders().getLocation()));
         ResponseEntity<String> r = null;
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end
                 && (r == null || r.getStatusCode() != HttpStatus.OK); Thread.sleep(500)) {
@@ -80,7 +82,8 @@ class ConnectivityServiceProvisioningTest extends StandInApplicationTest {
         String body = createAndGet(uuid, "CREATED-C-D").getBody();
         assertTrue(body.contains("\"uuid\":\"" + uuid + "\"") && body.contains("{\"value-name\":\"SERVICE_NAME\",\"value\":\"CREATED-C-D\"}")
                 && body.contains("\"service-interface-point-uuid\":\"" + sip("NE-C:1-1-3-1") + "\"")
-                && body.contains("\"layer-protocol-qualifier\":\"tapi-dsr:DIGITAL_SIGNAL_TYPE_10_GigE_LAN\""), body);
+                && body.contains("\"layer-protocol-qualifier\":\"tapi-dsr:DIGITAL_SIGNAL_TYPE_10_GigE_LAN\"")
+                && body.contains("\"requested-capacity\":{\"total-size\":{\"value\":10,"), body);
     }
 
     @Test
@@ -92,6 +95,18 @@ class ConnectivityServiceProvisioningTest extends StandInApplicationTest {
         assertEquals(HttpStatus.OK, r.getStatusCode(), r.getBody());
         String body = rest.getForObject(CONTEXT + "/connectivity-service=" + uuid, String.class);
         assertTrue(body.contains("{\"value-name\":\"SERVICE_NAME\",\"value\":\"RENAMED-C-D\"}"), body);
+    }
+
+    @Test
+    void modifyEnablesPmOnTheHost() throws Exception {
+        String uuid = UUID.randomUUID().toString();
+        createAndGet(uuid, "PM-C-D");
+        ResponseEntity<String> r = send(HttpMethod.PUT, "/connectivity-service=" + uuid, "{\"tapi-connectivity:connectivity-service\":"
+                + "{\"uuid\":\"" + uuid + "\",\"name\":[{\"value-name\":\"PM_15M_ENABLE\",\"value\":\"Enabled\"},"
+                + "{\"value-name\":\"PM_15M_MONITORING_PORTS\",\"value\":\"End-points only\"}]}}");
+        assertEquals(HttpStatus.OK, r.getStatusCode(), r.getBody());
+        String body = rest.getForObject(CONTEXT + "/connectivity-service=" + uuid, String.class);
+        assertTrue(body.contains("{\"value-name\":\"PM_15M_ENABLE\",\"value\":\"Enabled\"}"), body);
     }
 
     @Test
