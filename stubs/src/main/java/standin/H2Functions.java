@@ -4,6 +4,7 @@
 package standin;
 
 import com.nokia.wsrc.tapi.v2.common.enums.ConnectivityServiceColumns;
+import com.nokia.wsrc.tapi.v2.connectivity.dao.impl.ConnectivityServiceQueryBuilder;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -233,8 +234,9 @@ public final class H2Functions {
 	 * Connectivity service details: one STRUCT per connectivity service whose UUID is listed in TOP_TEMP_STRING,
 	 * its attributes in the order of the host's record type (as the project's ConnectivityServiceColumns lists
 	 * it), taken from the service's mapper row, its host connection (NETWORKCONNECTION, LAYERRATEMAP; a service
-	 * whose connection the host does not hold gives no record, as in the host function) and its
-	 * first two end-point pairs (NCCOMPONENT); attributes without a source here stay null.
+	 * whose connection the host does not hold gives no record, as in the host function) and the row the
+	 * project's own read by uuid gets for it (ConnectivityServiceQueryBuilder's detail query, by invariant
+	 * connection id): end points, service interface points, states; attributes without a source here stay null.
 	 */
 	public static Object connectivityServiceDetailsV2(Connection conn) throws SQLException {
 		List<Object> records = new ArrayList<>();
@@ -255,7 +257,7 @@ public final class H2Functions {
 					}
 					row.putIfAbsent(rs.getMetaData().getColumnLabel(i).toUpperCase(), value);
 				}
-				addEndPoints(conn, row);
+				addDetails(conn, row);
 				row.put("LAYERPROTOCOL", layerProtocol((String) row.get("LAYERRATENAME")));
 				Object[] attributes = new Object[columns.length];
 				for (ConnectivityServiceColumns column : columns) {
@@ -286,22 +288,25 @@ public final class H2Functions {
 			"SRC2ENETPID", "SINK2ENETPID", "SRCNODE1NNETYPE", "SINKNODE1NNETYPE", "SRCNODE2NNETYPE", "SINKNODE2NNETYPE",
 			"PATHALARMMOVEHOLDOFFTIME", "PATHALARMMOVEMAXATTEMPTS", "TRANSPORTNTW", "WDMTRAILLAYER");
 
-	/** SRCNEIDn, SINKNEIDn, SRCTPIDn, SINKTPIDn, SRCnPTPID, SINKnPTPID of the connection's first two end-point components. */
-	private static void addEndPoints(Connection conn, Map<String, Object> row) throws SQLException {
-		if (row.get("CONNECTIONID") == null) {
-			return;
-		}
-		try (PreparedStatement ps = conn.prepareStatement("select srcneid, sinkneid, srctpid, sinktpid, srcptpid, sinkptpid from nccomponent"
-				+ " where connectionid = ? order by nccomponentid")) {
-			ps.setObject(1, row.get("CONNECTIONID"));
+	/**
+	 * The columns of the by-uuid detail query for the service's invariant connection id, by the record's names
+	 * (srcNrelativetimeslot as SRCN_REL_TIME_SLOT, srcNslotinfo as srcNtpslotinfo); its Connectivity_service_uuid
+	 * is the service FDN, the record keeps the mapper's uuid.
+	 */
+	private static void addDetails(Connection conn, Map<String, Object> row) throws SQLException {
+		String query = new ConnectivityServiceQueryBuilder().getConnectivityServiceDetailQuery().replace(":INVARIANTCONNID", "?");
+		try (PreparedStatement ps = ((Connection) OracleH2Driver.wrap(conn, Connection.class, conn)).prepareStatement(query)) {
+			ps.setObject(1, row.get("INVARIANTCONNID"));
+			ps.setObject(2, row.get("INVARIANTCONNID"));
 			try (ResultSet rs = ps.executeQuery()) {
-				for (int n = 1; n <= 2 && rs.next(); n++) {
-					row.put("SRCNEID" + n, rs.getObject(1));
-					row.put("SINKNEID" + n, rs.getObject(2));
-					row.put("SRCTPID" + n, rs.getObject(3));
-					row.put("SINKTPID" + n, rs.getObject(4));
-					row.put("SRC" + n + "PTPID", rs.getObject(5));
-					row.put("SINK" + n + "PTPID", rs.getObject(6));
+				if (rs.next()) {
+					for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
+						String label = rs.getMetaData().getColumnLabel(i).toUpperCase().replaceFirst("^(SRC|SINK)(\\d)RELATIVETIMESLOT$",
+								"$1$2_REL_TIME_SLOT").replaceFirst("^(SRC|SINK)(\\d)SLOTINFO$", "$1$2TPSLOTINFO");
+						if (!label.equals("CONNECTIVITY_SERVICE_UUID")) {
+							row.put(label, rs.getObject(i));
+						}
+					}
 				}
 			}
 		}

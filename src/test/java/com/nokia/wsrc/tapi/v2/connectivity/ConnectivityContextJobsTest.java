@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.http.HttpEntity;
@@ -53,6 +56,23 @@ class ConnectivityContextJobsTest extends StandInApplicationTest {
         assertTrue(services.split("\"uuid\"").length - 1 >= 3, services);
         String chunked = rest.getForObject(CONTEXT + "?chunked=true&fields={f}", String.class, "connection(uuid)");
         assertTrue(chunked.split("\"uuid\"").length - 1 >= 3 && chunked.contains("\"is-last-chunk\":true"), chunked);
+    }
+
+    /** State, lifecycle and the sorted service-interface-point uuids of its end points. */
+    static String statesAndEndPoints(JsonNode service) {
+        return service.path("operational-state") + " " + service.path("lifecycle-state") + " "
+                + service.path("end-point").findValuesAsText("service-interface-point-uuid").stream().sorted().toList();
+    }
+
+    @Test
+    void listedServicesHaveTheEndPointsAndStatesOfTheirReadByUuid() throws Exception {
+        ObjectMapper json = new ObjectMapper();
+        JsonNode services = json.readTree(rest.getForObject(CONTEXT, String.class)).path("tapi-connectivity:connectivity-context").path("connectivity-service");
+        assertTrue(services.toString().contains("\"end-point\""), services.toString());
+        for (JsonNode listed : services) {
+            JsonNode read = json.readTree(rest.getForObject(CONTEXT + "/connectivity-service=" + listed.path("uuid").asText(), String.class));
+            assertEquals(statesAndEndPoints(read.path("tapi-connectivity:connectivity-service")), statesAndEndPoints(listed), listed.path("uuid").asText());
+        }
     }
 
     @Test
