@@ -13,6 +13,10 @@ import com.nokia.wsrc.tapi.v2.notif.service.IOmsEventMsgHandler;
 import com.nokia.wsrc.tapi.v2.notif.service.NotificationMessage;
 import com.nokia.wsrc.tapi.v2.notif.service.TapiNotificationManager;
 
+import standin.StandIns;
+
+import java.sql.Connection;
+import java.sql.Statement;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -31,6 +35,7 @@ class HostEventMappingTest extends StandInApplicationTest {
     @Autowired KafkaListenerEndpointRegistry listeners;
     @Autowired OmsNprNeChannelHandler neHandler;
     @Autowired OmsInternalEventsChannelHandler internalHandler;
+    @Autowired OmsOtnPathChannelHandler pathHandler;
 
     @Test
     void everyConsumedTopicHasAHandler() {
@@ -89,5 +94,21 @@ class HostEventMappingTest extends StandInApplicationTest {
         assertEquals("svc-1", change.getTargetObjectName().get(0).getValue());
         assertEquals("Provisioning failed", change.getAdditionalInfo().get(0).getValue());
         assertNull(map(internalHandler, channel, String.format(event, "")));
+    }
+
+    @Test
+    void createdServiceNotificationNamesItsEndPoints() throws Exception {
+        try (Connection c = StandIns.getRunning().getDatabase().connect(); Statement st = c.createStatement()) {
+            st.executeUpdate("insert into networkconnection (connectionid, invariantconnid, connectionname, connectiontype, connectionrate,"
+                    + " effectiverate, connectionstate, connectiondirection, displayprotectiontype, serviceconnection) values (49, 49, 'EVENT-C-D', 0, 4, '10GbE', 2, '1', 0, 1)");
+            st.executeUpdate("insert into nccomponent (nccomponentid, connectionid, nccomponenttype, srcneid, srcptpid, srctpid, sinkneid,"
+                    + " sinkptpid, sinktpid) values (491, 49, 1, 31, 3101, 3101, 32, 3201, 3201)");
+        }
+        String event = "{\"type\":\"Create\",\"targetObj\":{\"className\":\"path\",\"id\":\"49\",\"key\":\"EVENT-C-D\"},\"attributes\":"
+                + "{\"eventType\":\"CET_CREATE\",\"guiLabel\":\"EVENT-C-D\",\"invariantConnId\":\"49\",\"layerRate\":\"10GbE\",\"effectiveRate\":\"10GbE\"}}";
+        TapiNotificationNotificationcontextEventNotification created = map(pathHandler, "/oms1350/events/otn/path", event).stream()
+                .filter(n -> n.getEventNotificationType() == TapiNotificationType.NOTIFICATION_TYPE_OBJECT_CREATION).findFirst().get();
+        assertEquals(2, created.getConnectivityService().getEndPoint().stream()
+                .filter(e -> e.getServiceInterfacePoint().getServiceInterfacePointUuid() != null).count(), created.toString());
     }
 }

@@ -12,8 +12,8 @@ import org.slf4j.LoggerFactory;
  * enum values into TAPI plattform values.</h1>
  * 
  * Maps the numeric direction of a link, connection or connectivity service (0 one way, 1 both
- * ways) to {@link TapiDirection}. For DIRECTION, the numeric tp direction is mapped: 1 both ways,
- * 2 source (OUTPUT), 3 sink (INPUT).
+ * ways) to {@link TapiDirection}. For DIRECTION and SERVICE_INTERFACE_POINTS, the numeric tp direction is
+ * mapped: 1 both ways, 2 source (OUTPUT), 3 sink (INPUT).
  */
 public class TapiDirectionMapper implements EnumValuesMapper
 {
@@ -32,6 +32,7 @@ public class TapiDirectionMapper implements EnumValuesMapper
 			}
 			break;
 		case DIRECTION:
+		case SERVICE_INTERFACE_POINTS:
 			if ("1".equals(inputValue)) {
 				return TapiDirection.BIDIRECTIONAL;
 			} else if ("2".equals(inputValue)) {
