@@ -241,7 +241,9 @@ public final class H2Functions {
 	public static Object connectivityServiceDetailsV2(Connection conn) throws SQLException {
 		List<Object> records = new ArrayList<>();
 		ConnectivityServiceColumns[] columns = ConnectivityServiceColumns.values();
-		try (PreparedStatement ps = conn.prepareStatement("select m.uuid as connectivity_service_uuid,"
+		String detailQuery = new ConnectivityServiceQueryBuilder().getConnectivityServiceDetailQuery().replace(":INVARIANTCONNID", "?");
+		try (PreparedStatement details = ((Connection) OracleH2Driver.wrap(conn, Connection.class, conn)).prepareStatement(detailQuery);
+				PreparedStatement ps = conn.prepareStatement("select m.uuid as connectivity_service_uuid,"
 				+ " m.fdn as connectivity_service_fdn, m.payload, lm.layerratename, nc.*"
 				+ " from top_temp_string t join tapi_connectivity_service_uuid_fdn_mapper m on m.uuid = t.name"
 				+ " join networkconnection nc on to_char(nc.connectionid) = m.identifier"
@@ -257,7 +259,7 @@ public final class H2Functions {
 					}
 					row.putIfAbsent(rs.getMetaData().getColumnLabel(i).toUpperCase(), value);
 				}
-				addDetails(conn, row);
+				addDetails(details, row);
 				row.put("LAYERPROTOCOL", layerProtocol((String) row.get("LAYERRATENAME")));
 				Object[] attributes = new Object[columns.length];
 				for (ConnectivityServiceColumns column : columns) {
@@ -289,23 +291,20 @@ public final class H2Functions {
 			"PATHALARMMOVEHOLDOFFTIME", "PATHALARMMOVEMAXATTEMPTS", "TRANSPORTNTW", "WDMTRAILLAYER");
 
 	/**
-	 * The columns of the by-uuid detail query for the service's invariant connection id, by the record's names
+	 * The columns of the by-uuid detail query (prepared once per call) for the service's invariant connection id, by the record's names
 	 * (srcNrelativetimeslot as SRCN_REL_TIME_SLOT, srcNslotinfo as srcNtpslotinfo); its Connectivity_service_uuid
 	 * is the service FDN, the record keeps the mapper's uuid.
 	 */
-	private static void addDetails(Connection conn, Map<String, Object> row) throws SQLException {
-		String query = new ConnectivityServiceQueryBuilder().getConnectivityServiceDetailQuery().replace(":INVARIANTCONNID", "?");
-		try (PreparedStatement ps = ((Connection) OracleH2Driver.wrap(conn, Connection.class, conn)).prepareStatement(query)) {
-			ps.setObject(1, row.get("INVARIANTCONNID"));
-			ps.setObject(2, row.get("INVARIANTCONNID"));
-			try (ResultSet rs = ps.executeQuery()) {
-				if (rs.next()) {
-					for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
-						String label = rs.getMetaData().getColumnLabel(i).toUpperCase().replaceFirst("^(SRC|SINK)(\\d)RELATIVETIMESLOT$",
-								"$1$2_REL_TIME_SLOT").replaceFirst("^(SRC|SINK)(\\d)SLOTINFO$", "$1$2TPSLOTINFO");
-						if (!label.equals("CONNECTIVITY_SERVICE_UUID")) {
-							row.put(label, rs.getObject(i));
-						}
+	private static void addDetails(PreparedStatement details, Map<String, Object> row) throws SQLException {
+		details.setObject(1, row.get("INVARIANTCONNID"));
+		details.setObject(2, row.get("INVARIANTCONNID"));
+		try (ResultSet rs = details.executeQuery()) {
+			if (rs.next()) {
+				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
+					String label = rs.getMetaData().getColumnLabel(i).toUpperCase().replaceFirst("^(SRC|SINK)(\\d)RELATIVETIMESLOT$",
+							"$1$2_REL_TIME_SLOT").replaceFirst("^(SRC|SINK)(\\d)SLOTINFO$", "$1$2TPSLOTINFO");
+					if (!label.equals("CONNECTIVITY_SERVICE_UUID")) {
+						row.put(label, rs.getObject(i));
 					}
 				}
 			}
