@@ -32,10 +32,10 @@ public void setStepSize(short stepSize) {
 public boolean isValidValue(long inValue){
     boolean ret = true;
     /*
-    * 1. Value must not exceed maxValue, and
+    * 1. Value must lie between minValue and maxValue, and
     * 2. Value must be a multiple of stepSize
     */
-    if(inValue <= this.maxValue){
+    if(inValue >= this.minValue && inValue <= this.maxValue){
         if(inValue%stepSize != 0){
             ret = false;
         }
