@@ -7,8 +7,8 @@ import jakarta.servlet.annotation.WebListener;
 import java.time.Duration;
 import java.time.LocalDateTime;
 
-import javax.servlet.ServletContextEvent;
-import javax.servlet.ServletContextListener;
+import jakarta.servlet.ServletContextEvent;
+import jakarta.servlet.ServletContextListener;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
