@@ -333,8 +333,8 @@ public class ApplicationConfig {
 		authInfo.setHaProxyPort(environment.getProperty("haproxy.port") != null? environment.getProperty("haproxy.port"):"8443");
 		
 		// When enabled, the plain value set above is replaced by its decryption. If decryption
-		// throws, only the message is logged and the undecrypted value stays in place, so startup
-		// continues.
+		// throws, the message is logged and bean creation fails instead of keeping the
+		// undecrypted value as the credential.
 		if (environment.getProperty("oms-server-conf-encrypt-enabled") != null && Boolean.parseBoolean(environment.getProperty("oms-server-conf-encrypt-enabled"))){
             try {
 			    logger.info("oms server config encryption is enabled");
@@ -345,6 +345,7 @@ public class ApplicationConfig {
 			    authInfo.setServerPwd(decryptedPwd);
             } catch (Exception e) {
                 logger.error(e.getMessage());
+                throw new IllegalStateException("unable to decrypt auth server password", e);
             } 
 		}
 		
