@@ -340,10 +340,13 @@ public class PersistanceConfig {
         		Properties p = new Properties();
         		// Seconds the connection tester waits on isValid(), default "60".
         		p.put("com.mchange.v2.c3p0.impl.DefaultConnectionTester.isValidTimeout", environment.getProperty("nrct.jdbc.isValidTimeout", String.class, "60"));
-        		p.put("v$session.program", dataSource.getProperties().get("v$session.program"));
+        		Object program = dataSource.getProperties().get("v$session.program");
+        		if (program != null) {
+        			p.put("v$session.program", program);
+        		}
         		dataSource.setProperties(p);
         	}catch(Exception e){
-        		logger.error("Exception in datasource ", e.getMessage());
+        		logger.error("Exception in datasource ", e);
         	}
 	        logger.debug("DataSource bean initialized: ");
 	        if (logger.isInfoEnabled()) {
