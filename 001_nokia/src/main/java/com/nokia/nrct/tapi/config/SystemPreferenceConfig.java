@@ -110,14 +110,14 @@ public class SystemPreferenceConfig {
      */
     private void createExecutor() {
 
-        // Three threads and a queue of three: with six messages in hand, the default abort policy
-        // throws RejectedExecutionException from execute, back into the Kafka listener.
+        // One thread and an unbounded queue: messages are applied one at a time in arrival order
+        // and are not rejected while earlier updates are still running.
         executorForUpdatingValues = new ThreadPoolExecutor(
-                3,
-                3,
+                1,
+                1,
                 0L,
                 TimeUnit.SECONDS,
-                new LinkedBlockingQueue<>(3),
+                new LinkedBlockingQueue<>(),
                 new ThreadFactory() {
                     @Override
                     public Thread newThread(@NotNull Runnable r) {
@@ -140,8 +140,8 @@ public class SystemPreferenceConfig {
             containerFactory = "tapiKafkaListenerContainerFactory")
     public void listenWithFilter(String message) {
         logger.info("Received Message in kafka listener ");
-        // Updates run off the listener thread on up to three threads, so messages may be applied
-        // out of arrival order.
+        // Updates run off the listener thread on a single thread, so messages are applied
+        // in arrival order.
         executorForUpdatingValues.execute(new Runnable() {
             @Override
             public void run() {
