@@ -354,7 +354,9 @@ public class DataApiController implements DataApi {
             else
             {
                 String lUuid = manager.createSubscriptionService(uuid, bodyParam);
-                if (lUuid != null) {
+                if (HttpStatus.CONFLICT.name().equals(lUuid)) {
+                    lResponseEntity = new ResponseEntity<>(HttpStatus.CONFLICT);
+                } else if (lUuid != null) {
                     
                     HttpHeaders lHttpHeaders = new HttpHeaders();
                     // The Location header is built from the path uuid that was passed to
