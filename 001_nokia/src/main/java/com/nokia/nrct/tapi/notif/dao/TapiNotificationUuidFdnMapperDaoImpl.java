@@ -592,8 +592,8 @@ public class TapiNotificationUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDa
 			query.multiselect(root.<Object[]>get(fieldToBeFetched.toLowerCase()), root.<Object[]>get("fdn")).where(builder.equal(root.<Object[]>get(filterCriteria), filterValue));
 			getAllTapiObject = (List<Object[]>)session.createQuery(query).getResultList();
 			for(Object[] record : getAllTapiObject) {				
-				tapiRecords.put("fdn", record[0].toString());
-				tapiRecords.put(fieldToBeFetched, record[1] != null ? record[1].toString() : null);
+				tapiRecords.put("fdn", record[1].toString());
+				tapiRecords.put(fieldToBeFetched, record[0] != null ? record[0].toString() : null);
 			}
 			return tapiRecords;
 		}
@@ -680,7 +680,8 @@ public class TapiNotificationUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDa
 		// When the fdn is already mapped, its first uuid is returned.
 		List<Object> list=checkUuidExist(session, fdn, elementTypeEnum);	
 		if(list.isEmpty()) {
-			TapiServiceInterfacePointUuidFdnMapper tapiServiceInterfacePointUuidFdnMapper=new TapiServiceInterfacePointUuidFdnMapper(fdn,UUID.randomUUID().toString(), sipLayerProtocolQualifier, null, InsertedByEnum.NOTIFICATION.name());
+			result=UUID.randomUUID().toString();
+			TapiServiceInterfacePointUuidFdnMapper tapiServiceInterfacePointUuidFdnMapper=new TapiServiceInterfacePointUuidFdnMapper(fdn,result, sipLayerProtocolQualifier, null, InsertedByEnum.NOTIFICATION.name());
 			session.persist(tapiServiceInterfacePointUuidFdnMapper);
 		}
 		else {
@@ -1101,7 +1102,7 @@ public class TapiNotificationUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDa
 		if("OTSi".equals(layerRate)) {
 			query= query.where(builder.like(root.get("layerrate"), "%"+layerRate));
 		}else if("OTSIGTUNNEL".equals(layerRate.toUpperCase(Locale.ENGLISH))) {
-			query= query.where(builder.like(root.get("OTSiA"), "%"+layerRate));
+			query= query.where(builder.like(root.get("layerrate"), "%"+layerRate));
 		}
 		else {
 			query= query.where(builder.like(root.get("layerrate"), "%"+layerRate+"%"));
@@ -1197,7 +1198,7 @@ public class TapiNotificationUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDa
 		CriteriaBuilder builder = sessionFactory.getCurrentSession().getCriteriaBuilder();
 		CriteriaQuery<?> query = builder.createQuery(elementType);
 		Root<?> root = query.from(elementType);
-		List<?> results= session.createQuery(query.where(builder.in(root.get(key).in(values)))).getResultList();
+		List<?> results= session.createQuery(query.where(root.get(key).in(values))).getResultList();
 		return (T) results;
 	}
 	
