@@ -304,6 +304,7 @@ public class NrctSwaggerDiffMain {
 		else 
 		{
 			System.out.println("PLEASE PROVIDE NRCT PREVIOUS RELEASE DETAILS");
+			return;
 		}
 		// getJsonDatabyIP prints the reason and returns null on every failure, so the run just
 		// ends here.
