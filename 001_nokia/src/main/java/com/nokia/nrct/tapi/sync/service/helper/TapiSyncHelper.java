@@ -583,9 +583,9 @@ public class TapiSyncHelper {
 				// The last-completed time is the update time of the state row. It is shown only
 				// when no sync is in progress.
 				if(!tapiSyncStatus.getTapiSyncState().equals(TapiSyncStates.INPROGRESS)) {
-					// "SS" pads milliseconds to at least two digits. 5 ms prints as ".05", and 123
+					// "SSS" pads milliseconds to three digits. 5 ms prints as ".005", and 123
 					// ms prints as ".123". 'Z' is a literal, so the UTC zone must be set.
-					SimpleDateFormat lSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS'Z'");
+					SimpleDateFormat lSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 					lSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 					Date lDate = new Date(tapiParameter.getUpdatedTime().getTime());
 					tapiSyncStatus.setLastSyncCompletedAt(lSimpleDateFormat.format(lDate));
@@ -606,7 +606,7 @@ public class TapiSyncHelper {
 	
 	protected String generateEventTimeStamp()
 	{
-		SimpleDateFormat lSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS'Z'");
+		SimpleDateFormat lSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 		lSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		Date lDate = new Date();
 		return lSimpleDateFormat.format(lDate);
