@@ -183,21 +183,27 @@ public class TapiSyncServiceImpl implements TapiSyncService {
         // the build info script prints the release; the WS-RC line carries the version after its label
         ProcessBuilder processBuilder = new ProcessBuilder();
         processBuilder.command("bash", "-c", version_script_path);
+        processBuilder.redirectError(ProcessBuilder.Redirect.DISCARD);
 
         String nrctVersion = null;
         try {
             Process process = processBuilder.start();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            process.getOutputStream().close();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
 
-            String line;
-            while ((line = reader.readLine()) != null) {
-                // Only the first line containing "WS-RC" is used.
-                if (line.contains("WS-RC")) {
-                    nrctVersion = new StringBuilder("WS-RC : ")
-                            .append(line.substring(line.indexOf("WS-RC") + 5, line.length()).trim())
-                            .toString();
-                    log.info("wsrcVersion = {}", nrctVersion);
-                    break;
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    // Only the first line containing "WS-RC" is used.
+                    if (line.contains("WS-RC")) {
+                        nrctVersion = new StringBuilder("WS-RC : ")
+                                .append(line.substring(line.indexOf("WS-RC") + 5, line.length()).trim())
+                                .toString();
+                        log.info("wsrcVersion = {}", nrctVersion);
+                        break;
+                    }
+                }
+                while (reader.readLine() != null) {
+                    // the remaining output is read so the script can finish
                 }
             }
             int exitVal = process.waitFor();
