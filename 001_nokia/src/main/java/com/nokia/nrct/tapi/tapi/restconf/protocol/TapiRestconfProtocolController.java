@@ -112,12 +112,12 @@ public class TapiRestconfProtocolController implements TapiRestconfProtocolApi{
 	public ResponseEntity<TapiRestconfHostMetaData> hostMetaGet(HttpHeaders headers, HttpServletRequest servletRequest) {
 	
 		// Plain connections must arrive on port 80 or 8080 and secure ones on 443 or 8443. With no
-		// Host header the port stays 0, and Spring reports a Host header without an explicit port
-		// as port 0, so both cases are rejected.
+		// Host header the port stays 0 and the request is rejected. Spring reports a Host header
+		// without an explicit port as port 0, which means the scheme's default port.
 		boolean lSecureFlag = servletRequest.isSecure();
 		int     lPort = 0;
 		InetSocketAddress host = headers.getHost();
-		if ( host != null ) { lPort = host.getPort(); }
+		if ( host != null ) { lPort = host.getPort(); if ( lPort == 0 ) { lPort = lSecureFlag ? 443 : 80; } }
 				
 		if ( (!lSecureFlag && (lPort != 80) && (lPort != 8080)) || // not secure connection
 		     (lSecureFlag && (lPort != 443) && (lPort != 8443)) )  // secure connection
@@ -353,13 +353,14 @@ public class TapiRestconfProtocolController implements TapiRestconfProtocolApi{
 	@Override
 	public ResponseEntity<YangModulesState> yangModulesStateGet(HttpServletRequest servletRequest) {
 
-		// The modules-state is built once and then served from the cache. The cached value keeps
-		// the schema URLs built from the Host header of the request that filled it.
-		YangModulesState lYangModulesState = cacheService.getIfPresent(RESOURCE_KEY_YANG_MODULES_STATE, YangModulesState.class);
+		// The modules-state is built once per scheme and Host header and then served from the
+		// cache, since its schema URLs are built from them.
+		String lCacheKey = RESOURCE_KEY_YANG_MODULES_STATE + "|" + (servletRequest.isSecure() ? "https" : "http") + "|" + servletRequest.getHeader("host");
+		YangModulesState lYangModulesState = cacheService.getIfPresent(lCacheKey, YangModulesState.class);
 		if ( lYangModulesState != null ) {
 			if ( logger.isInfoEnabled() ) {
 				logger.info( "Thread ({}/{}) has got the {} data for key ({}) from the cache service.", 
-						Thread.currentThread().getName(), Thread.currentThread().getId(), "YangModulesState", RESOURCE_KEY_YANG_MODULES_STATE); 
+						Thread.currentThread().getName(), Thread.currentThread().getId(), "YangModulesState", lCacheKey); 
 			}
 			
 			return new ResponseEntity<>(lYangModulesState, HttpStatus.OK);
@@ -432,7 +433,7 @@ public class TapiRestconfProtocolController implements TapiRestconfProtocolApi{
 		lYangModulesState = new YangModulesState();
 		lYangModulesState.setModulesState(lModulesState);
 		
-		cacheService.put(RESOURCE_KEY_YANG_MODULES_STATE, lYangModulesState);
+		cacheService.put(lCacheKey, lYangModulesState);
 		return new ResponseEntity<>(lYangModulesState, HttpStatus.OK);
 	}
 	
