@@ -50,8 +50,9 @@ public class NotificationPersistanceConfig {
             props.setProperty("v$session.program", "wsrc-tapi-notification");
             dataSource.setProperties(props);
         } catch (PropertyVetoException e) {
-            // A vetoed driver class is only logged; the pool is still built and returned.
+            // A vetoed driver class stops the pool from being built.
             logger.error("DriverClass not configured: {}", e.toString());
+            throw new IllegalStateException("DriverClass not configured", e);
         }
         
         // A configured wallet location selects the production path, which sets no user or
