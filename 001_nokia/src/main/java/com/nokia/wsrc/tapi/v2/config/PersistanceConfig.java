@@ -375,8 +375,13 @@ public class PersistanceConfig {
 			logger.info("oracle_net_tns_admin : {}", oracle_net_tns_admin);
 			// The wallet directory is passed in the Oracle Net descriptor form for a file-based
 			// wallet.
-			properties.put("oracle.net.wallet_location",
-					"(source=(method=file)(method_data=(directory=" + oracle_net_wallet_location + ")))");
+			if (oracle_net_wallet_location != null) {
+				properties.put("oracle.net.wallet_location",
+						"(source=(method=file)(method_data=(directory=" + oracle_net_wallet_location + ")))");
+			} else {
+				dataSource.setUser(environment.getProperty("nrct.jdbc.user"));
+				dataSource.setPassword(environment.getProperty("nrct.jdbc.password"));
+			}
 			dataSource.setConnectionProperties(properties);
 			dataSource.setURL(url);
 		} catch (Exception e) {
