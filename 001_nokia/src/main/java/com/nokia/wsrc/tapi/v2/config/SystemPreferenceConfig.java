@@ -86,9 +86,9 @@ public class SystemPreferenceConfig {
     }
 
     private void createExecutor() {
-        // Three threads with a queue of three: once six updates are pending, execute throws
-        // RejectedExecutionException into the Kafka listener call. All threads share one name.
-        executorForUpdatingValues = new ThreadPoolExecutor(3, 3, 0L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(3), new ThreadFactory() {
+        // One thread with an unbounded queue: updates are applied one at a time in arrival order,
+        // and the Kafka listener call never has an update rejected. All threads share one name.
+        executorForUpdatingValues = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), new ThreadFactory() {
             @Override
             public Thread newThread(@NotNull Runnable r) {
                 return new Thread(r, "tapi-dynamic-value-updateThread");
