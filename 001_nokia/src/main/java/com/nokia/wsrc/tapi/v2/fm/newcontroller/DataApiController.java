@@ -217,7 +217,7 @@ public class DataApiController implements DataApi {
     @SyncInterceptor
     public ResponseEntity<TapiFmFaultmanagementcontextActiveConditionWrapper> dataTapiCommoncontextTapiFmfaultManagementContextActiveConditionuuidGet(@Parameter(in = ParameterIn.PATH, description = "Id of active-condition", required=true, schema=@Schema()) @PathVariable("uuid") String uuid
 ) {
-        log.info("Method : /data/tapi-common:context/tapi-fm:fault-management-context/active-condition={uuid}/", uuid);
+        log.info("Method : /data/tapi-common:context/tapi-fm:fault-management-context/active-condition={uuid}/ uuid = {}", uuid);
         // The wrapper goes out as the body exactly as returned. No null check is made here, so a
         // null result becomes a 200 with an empty body. An exception from the lookup propagates
         // out before any response is built.
