@@ -680,7 +680,9 @@ public class DataApiController implements DataApi {
             // The path uuid is passed so the subscription is created under the id the client
             // chose.
             String lUuid = manager.createSubscriptionService(uuid, bodyParam);
-            if (lUuid != null) {
+            if (HttpStatus.CONFLICT.name().equals(lUuid)) {
+                lResponseEntity = new ResponseEntity<>(HttpStatus.CONFLICT);
+            } else if (lUuid != null) {
                 final HttpHeaders lHttpHeaders = new HttpHeaders();
                 // The Location header is built from the path uuid, not from the returned value.
                 // For example, PUT .../notif-subscription/1234 yields .../sse/1234.
