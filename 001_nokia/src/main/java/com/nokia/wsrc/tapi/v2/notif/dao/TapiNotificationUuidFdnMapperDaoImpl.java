@@ -389,9 +389,11 @@ public class TapiNotificationUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDa
 
                 // CEPs do not go through session.persist. They use the JDBC merge, so they are
                 // written at once, and an existing row with the same fdn is updated in place. If
-                // that write fails, the error is swallowed and the generated uuid is still
-                // returned.
-                insertUpdateToCEPUuidFdnMapper(tapiConnectionEndpointUuidFdnMapper);
+                // that write fails, an IllegalStateException is thrown instead of returning the
+                // uuid.
+                if (insertUpdateToCEPUuidFdnMapper(tapiConnectionEndpointUuidFdnMapper) == 0) {
+                    throw new IllegalStateException("CEP mapping could not be written for fdn: " + fdn);
+                }
                 return tapiConnectionEndpointUuidFdnMapper.getUuid();
 
             case CONNECTIVITY_SERVICE:
