@@ -103,8 +103,8 @@ public class TapiSyncHelper {
     private boolean isAlarmSync;
 
     /**
-     * Static, so one value is shared by all calls. The async task reads it when the sync finishes,
-     * not when it was started.
+     * Static, so one value is shared by all calls. It is not read by the sync, since each call keeps
+     * its own wrapper for its async task.
      */
     private static NbiClogMessageWrapper clogMessageWrapper;
     private static final Logger log = LoggerFactory.getLogger(TapiSyncHelper.class);
@@ -115,11 +115,14 @@ public class TapiSyncHelper {
      */
     public String startTapiSyncProcess(boolean isApiDrivenSync, String tapiSyncType, HttpServletRequest request) {
         if (!haStateMonitor.isHaStateStandby() && !haStateMonitor.isHaStateHotStandby()) {
+            final NbiClogMessageWrapper clogMessageWrapper;
             if (tapiSyncType == null) {
                 // Only an API-driven full sync opens a new clog request.
                 if (isApiDrivenSync) {
                     clogMessageWrapper = TapiClogService.submitStartClogRequest(
                             request, "", RequestMethod.POST, "context", "T-API Synchronize Full");
+                } else {
+                    clogMessageWrapper = null;
                 }
                 if (clogMessageWrapper != null) {
                     clogRestService.postStartOpMessage(clogMessageWrapper);
@@ -478,11 +481,16 @@ public class TapiSyncHelper {
                 }
                 
                 // Lower connections run on this thread only after connections were awaited. If
-                // this throws, the outer catch only logs it: the remaining waits are skipped and
-                // nothing is added to syncErrorReason.
-                connectivityRetrievalService.TapiSyncForLowerConnection();
-                progressCounter = progressCounter + 25;
-                tapiSyncUtil.updateTapiSyncCompletion((tapiSyncType != null) ? String.valueOf(progressCounter) : null);
+                // this throws, the error is added to syncErrorReason and the remaining waits
+                // continue.
+                try {
+                    connectivityRetrievalService.TapiSyncForLowerConnection();
+                    progressCounter = progressCounter + 25;
+                    tapiSyncUtil.updateTapiSyncCompletion((tapiSyncType != null) ? String.valueOf(progressCounter) : null);
+                } catch (Exception e) {
+                    log.error("Error : Tapi lower connection sync failed");
+                    appendSyncErrorReason("\r\n ERROR: Unable to sync T-API lower connections. ");
+                }
                 
                 try {
                 	connectivityServiceFuture.get();
@@ -511,6 +519,7 @@ public class TapiSyncHelper {
             	if (log.isErrorEnabled()) {
                     log.error("Error : Tapi connectivity Context sync failed");
                 }
+                appendSyncErrorReason("\r\n ERROR: Unable to sync T-API connectivity-context. ");
             } finally {
                 connExecutor.shutdownNow();
                 log.info("triggerConnectivityContextSync Executor has shutdown ");
@@ -540,6 +549,12 @@ public class TapiSyncHelper {
         tapiParameterDao.updateTapiParameter("syncErrorReason", null);
     }
 
+    private void appendSyncErrorReason(String error) {
+        TapiParameter tapiSyncErrorReason = tapiParameterDao.getTapiParameter("syncErrorReason");
+        String tapiSyncError = tapiSyncErrorReason.getParameterValue() != null ? tapiSyncErrorReason.getParameterValue() : "";
+        tapiParameterDao.updateTapiParameter("syncErrorReason", tapiSyncError.concat(error));
+    }
+
     /**
      * Builds the status from stored parameters. A parameter absent from the result leaves its
      * field unset. valueOf fails on a stored state that is not a TapiSyncStates name.
@@ -555,9 +570,9 @@ public class TapiSyncHelper {
                 // once the state is COMPLETED or FAILED, so it is the time of that final write.
                 if(!tapiSyncStatus.getTapiSyncState().equals(TapiSyncStates.INPROGRESS))
                 {
-                // "SS" is a minimum width for milliseconds, not a truncation: 7 ms prints "07" and
+                // "SSS" always prints milliseconds with three digits: 7 ms prints "007" and
                 // 123 ms prints "123".
-                final SimpleDateFormat lSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS'Z'");
+                final SimpleDateFormat lSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 lSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 final Date lDate = new Date(tapiParameter.getUpdatedTime().getTime());
                 tapiSyncStatus.setLastSyncCompletedAt(lSimpleDateFormat.format(lDate));
@@ -583,7 +598,7 @@ public class TapiSyncHelper {
 	 * are sent from the async sync thread.
 	 */
 	protected String generateEventTimeStamp() {
-        final SimpleDateFormat lSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS'Z'");
+        final SimpleDateFormat lSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         lSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         final Date lDate = new Date();
         return lSimpleDateFormat.format(lDate);
@@ -610,7 +625,7 @@ public class TapiSyncHelper {
     
     /**
      * The single-thread pool is awaited immediately, so the caller blocks as if the call were
-     * direct. Failures are only logged and never reach syncErrorReason.
+     * direct. Failures are logged and appended to syncErrorReason.
      */
     private void triggerOmsSpanSync(TapiSyncType tapiSyncType) {
         ExecutorService executor = Executors.newFixedThreadPool(1, new ThreadFactory() {
@@ -630,11 +645,13 @@ public class TapiSyncHelper {
                 if (log.isErrorEnabled()) {
                     log.error("Error : Tapi Oms Span sync failed");
                 }
+                appendSyncErrorReason("\r\n ERROR: Unable to sync T-API OMS span. ");
             }
         } catch (Exception e) {
             if (log.isErrorEnabled()) {
                 log.error("Error : Tapi Oms Span sync failed");
             }
+            appendSyncErrorReason("\r\n ERROR: Unable to sync T-API OMS span. ");
         } finally {
             executor.shutdownNow();
             log.info("triggerOmsSpanSync Executor has shutdown ");
