@@ -20,7 +20,9 @@ import com.nokia.wsrc.tapi.v2.sync.service.helper.TapiSyncHelper;
 import jakarta.servlet.http.HttpServletRequest;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -194,7 +196,9 @@ public class TapiSyncServiceImpl implements TapiSyncService {
                 ProcessBuilder processBuilder = new ProcessBuilder();
                 processBuilder.command("bash", "-c", version_script_path);
                 Process process = processBuilder.start();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                     InputStream errorStream = process.getErrorStream();
+                     OutputStream outputStream = process.getOutputStream()) {
                 String line;
                 while ((line = reader.readLine()) != null) {
                     if (line.contains(WSRC)) {
@@ -213,6 +217,7 @@ public class TapiSyncServiceImpl implements TapiSyncService {
                     versions.add(nrctVersion);
                 } else {
                     log.error("Error in getTapiVersions, exitVal = {}", exitVal);
+                }
                 }
             }else {
                 versions.add(new StringBuilder("WS-RC : ").append(wsrcVersionRest).toString());
