@@ -134,8 +134,8 @@ public class BulkInventoryServiceImpl {
     private TapiCommonUtil tapiCommonUtil;
 
     /**
-     * Static and shared across instances; only deleteInventoryFile uses it, replacing it at the
-     * start of each call.
+     * Static and shared across instances. deleteInventoryFile keeps its wrapper in a local
+     * variable of the same name instead.
      */
     private static NbiClogMessageWrapper clogMessageWrapper;
     /**
@@ -190,8 +190,9 @@ public class BulkInventoryServiceImpl {
     private int scalabilityWaterMark = 600000;
     private int scalabilityWaterMarkHigh = 1000000;
     /**
-     * The count of four matches the four sub-contexts of a full-context chunked run. Each chunk
-     * writer counts down in its finally block, and each skipped sub-context counts down directly.
+     * The count of four matches the four sub-contexts of a full-context chunked run, which starts
+     * with a new latch. In that run each chunk writer counts down in its finally block, and each
+     * skipped sub-context counts down directly.
      * This lets await() return once all four have ended, whether they succeeded or failed.
      */
     CountDownLatch latch = new CountDownLatch(4);
@@ -1127,7 +1128,7 @@ public class BulkInventoryServiceImpl {
     /**
      * Writes the connectivity-context key, then a connectivity-service array and a connection
      * array inside it. The root's closing brace is written only when isIndividualContext is true;
-     * in full-context mode writeFullContextChunksInFile closes it. Errors are logged and not
+     * in full-context mode writeFullContextChunksInFile closes it. Errors are logged and
      * rethrown.
      */
     private void writeConnectivityContextChunksInFile(RandomAccessFile file, ObjectMapper mapper, TapiCommonContext context,
@@ -1188,6 +1189,7 @@ public class BulkInventoryServiceImpl {
         } catch (Exception e) {
             log.error("writeConnectivityContextChunksInFile, Exception while writing chunks for connectivity-context : {}",
                     e.getMessage());
+            throw new IllegalStateException(e);
         }
         log.info("End of generate chunking based file for connectivity-context");
     }
@@ -1223,6 +1225,7 @@ public class BulkInventoryServiceImpl {
             log.error(
                     "writeStartConnectivityContextConstants, Exception while writing start constant for connectivity-context : {}",
                     e.getMessage());
+            throw new IllegalStateException(e);
         }
     }
 
@@ -1315,6 +1318,7 @@ public class BulkInventoryServiceImpl {
         } catch (Exception e) {
             log.error("writeTopologyContextChunksinFile, Exception while writing chunks for topology-context : {}",
                     e.getMessage());
+            throw new IllegalStateException(e);
         }
         log.info("End of generate chunking based file for topology-context");
     }
@@ -1393,6 +1397,7 @@ public class BulkInventoryServiceImpl {
                 log.error(
                         "getStartTopologyConstants, Exception while writing start constant for topology-context : {}",
                         e.getMessage());
+                throw new IllegalStateException(e);
             }
         }
     }
@@ -1434,6 +1439,7 @@ public class BulkInventoryServiceImpl {
         } catch (Exception e) {
             log.error("writeServiceInterfacePointChunksinFile, Exception while writing chunks for sip-context : {}",
                     e.getMessage());
+            throw new IllegalStateException(e);
         }
         log.info("End of generate chunking based file for SIP-context");
 
@@ -1472,6 +1478,7 @@ public class BulkInventoryServiceImpl {
             } catch (IOException e) {
                 log.error("writeStartCommonContext, Exception while writing start constant for sip-context : {}",
                         e.getMessage());
+                throw new IllegalStateException(e);
             }
         }
     }
@@ -1510,6 +1517,7 @@ public class BulkInventoryServiceImpl {
         } catch (Exception e) {
             log.error("writePhysicalContextChunksinFile, Exception while writing chunks for physical-context : {}",
                     e.getMessage());
+            throw new IllegalStateException(e);
         }
         log.info("End of generate chunking based file for physical-context");
     }
@@ -1547,6 +1555,7 @@ public class BulkInventoryServiceImpl {
             } catch (IOException e) {
                 log.error("writeStartPhysicalContext, Exception while writing start constant for physical-context : {}",
                         e.getMessage());
+                throw new IllegalStateException(e);
             }
         }
     }
@@ -1575,6 +1584,7 @@ public class BulkInventoryServiceImpl {
             }
         } catch (Exception e) {
             log.error("writeFullContextChunksInFile, Exception while writing chunks for full-context : {}", e.getMessage());
+            throw new IllegalStateException(e);
         }
         log.info("End of generate chunking based file for full-context");
     }
@@ -1629,6 +1639,7 @@ public class BulkInventoryServiceImpl {
                 log.info("Total chunk iteration is: {} ", chunkCount);
             } catch (Exception e) {
                 log.error("writeChunks, Exception while writing chunks in file: {}", e.getMessage());
+                throw new IllegalStateException(e);
             }
         }
     }
@@ -1685,6 +1696,7 @@ public class BulkInventoryServiceImpl {
         validateInput(contextType);
         // Refused while a run of this type is in progress, so a file being written is not deleted.
         checkIfInventoryCreationInProgress(BulkInvContextType.fromValue(contextType));
+        NbiClogMessageWrapper clogMessageWrapper = null;
 
         try {
 
@@ -2124,7 +2136,7 @@ public class BulkInventoryServiceImpl {
             log.info("Time taken for computing retrieveConnContextChunksResponseAndWriteInFile: {} ms",
                     (System.currentTimeMillis() - startTime));
             tapiParameterDao.updateTapiParameter(bulkDbParamPrefix.concat("status"), TapiSyncStates.FAILED.name());
-            updateClogStatusSuccessOrFailed(clogMessageWrapperConnectivity, e);
+            updateClogStatusSuccessOrFailed(isIndividualContext ? clogMessageWrapperConnectivity : clogMessageWrapperFullContext, e);
             // A false result tells the full-context merge to skip this section.
             return false;
         } finally {
@@ -2141,9 +2153,11 @@ public class BulkInventoryServiceImpl {
                     log.info("File does not exist so unable to close: {0}", e);
                 }
             }
-            // Counted down on every exit path, so a full-context run waiting on the latch is
-            // released even after a failure.
-            latch.countDown();
+            // In full-context mode it is counted down on every exit path, so the run waiting on
+            // the latch is released even after a failure.
+            if (!isIndividualContext) {
+                latch.countDown();
+            }
         }
 
         // Individual runs report 100 here. In full-context mode the merge step reports progress.
@@ -2263,7 +2277,7 @@ public class BulkInventoryServiceImpl {
             log.info("Time taken for computing retrieveCommonContextChunksResponseAndWriteInFile: {} ms",
                     (System.currentTimeMillis() - startTime));
             tapiParameterDao.updateTapiParameter(bulkDbParamPrefix.concat("status"), TapiSyncStates.FAILED.name());
-            updateClogStatusSuccessOrFailed(clogMessageWrapperCommon, e);
+            updateClogStatusSuccessOrFailed(isIndividualContext ? clogMessageWrapperCommon : clogMessageWrapperFullContext, e);
             return false;
         } finally {
             if (null != file) {
@@ -2273,7 +2287,9 @@ public class BulkInventoryServiceImpl {
                     log.info("File does not exist: {0}", e);
                 }
             }
-            latch.countDown();
+            if (!isIndividualContext) {
+                latch.countDown();
+            }
         }
 
         if (isIndividualContext) {
@@ -2304,10 +2320,6 @@ public class BulkInventoryServiceImpl {
 
         String tempLinkFile = "link.json";
         String tempNodeFile = "node.json";
-        // Node and link ids are read before the fields are checked, whichever parts end up
-        // requested.
-        List<String> nodeIdsList = tapiTopologyTransaction.getNodeIdsList();
-        List<String> linkIdsList = tapiTopologyTransaction.getLinkIdsList();
 
         try {
             if(!isIndividualContext) {
@@ -2317,6 +2329,10 @@ public class BulkInventoryServiceImpl {
                 tempLinkFile = "temp_".concat(tempLinkFile);
                 tempNodeFile = "temp_".concat(tempNodeFile);
             }
+            // Node and link ids are read before the fields are checked, whichever parts end up
+            // requested.
+            List<String> nodeIdsList = tapiTopologyTransaction.getNodeIdsList();
+            List<String> linkIdsList = tapiTopologyTransaction.getLinkIdsList();
             
             deleteFileIfExists(tempLinkFile);
             deleteFileIfExists(tempNodeFile);
@@ -2472,7 +2488,7 @@ public class BulkInventoryServiceImpl {
             log.info("Time taken for computing retrieveTopologyContextChunksResponseAndWriteInFile: {} ms",
                     (System.currentTimeMillis() - startTime));
             tapiParameterDao.updateTapiParameter(bulkDbParamPrefix.concat("status"), TapiSyncStates.FAILED.name());
-            updateClogStatusSuccessOrFailed(clogMessageWrapperTopology, e);
+            updateClogStatusSuccessOrFailed(isIndividualContext ? clogMessageWrapperTopology : clogMessageWrapperFullContext, e);
             return false;
         } finally {
             if (null != file) {
@@ -2482,7 +2498,9 @@ public class BulkInventoryServiceImpl {
                     log.error("An error occurred while closing temp file:{0} ", e);
                 }
             }
-            latch.countDown();
+            if (!isIndividualContext) {
+                latch.countDown();
+            }
         }
 
         if (isIndividualContext) {
@@ -2517,11 +2535,11 @@ public class BulkInventoryServiceImpl {
                 tapiParameterDao.updateTapiParameter(bulkDbParamPrefix.concat("progress"), "100");
             } else if (null != context.getTopologyContext()) {
                 if (file.length() > 0) {
-                    file.writeBytes("topology-context" + objMapper.writerWithDefaultPrettyPrinter().writeValueAsString(context.getTopologyContext()));
+                    file.writeBytes("\"tapi-topology:topology-context\" : " + objMapper.writerWithDefaultPrettyPrinter().writeValueAsString(context.getTopologyContext()));
                 } else {
                     if (null != context.getServiceInterfacePoint()) {
                         file.writeBytes(
-                                "{topology-context" + objMapper.writerWithDefaultPrettyPrinter().writeValueAsString(context.getTopologyContext()));
+                                objMapper.writerWithDefaultPrettyPrinter().writeValueAsString(context.getTopologyContext()));
                     } else {
                         if (null != context.getTopologyContext() && null != context.getTopologyContext().getNwTopologyService()) {
                             file.writeBytes("{\r\n\r\n\"nw-topology-service\" :");
@@ -2654,7 +2672,7 @@ public class BulkInventoryServiceImpl {
             log.info("Time taken for computing retrievePhysicalContextChunksResponseAndWriteInFile: {} ms",
                     (System.currentTimeMillis() - startTime));
             tapiParameterDao.updateTapiParameter(bulkDbParamPrefix.concat("status"), TapiSyncStates.FAILED.name());
-            updateClogStatusSuccessOrFailed(clogMessageWrapperPhysical, e);
+            updateClogStatusSuccessOrFailed(isIndividualContext ? clogMessageWrapperPhysical : clogMessageWrapperFullContext, e);
             return false;
         } finally {
             if (null != file) {
@@ -2664,7 +2682,9 @@ public class BulkInventoryServiceImpl {
                     log.info("File does not exist: {0}", e);
                 }
             }
-            latch.countDown();
+            if (!isIndividualContext) {
+                latch.countDown();
+            }
         }
 
         if (isIndividualContext) {
@@ -2685,6 +2705,7 @@ public class BulkInventoryServiceImpl {
             TapiCommonContext context, ExecutorService executor, String contextType, String aInFields) throws Exception {
 
         log.info("Inside Retrieve Full Context chunk method retrieveFullContextChunksResponseAndWriteInFile");
+        latch = new CountDownLatch(4);
         long startTime = System.currentTimeMillis();
         int completion = 0;
         CompletableFuture<Boolean> sipResult = null;
@@ -2818,8 +2839,8 @@ public class BulkInventoryServiceImpl {
 
             String tempTopologyFile = "temp_".concat("topology-context").concat(".json");
             if (null != topologyResult && null != topologyResult.get() && Boolean.TRUE.equals(topologyResult.get())
-                    && (fileHasData(tempTopologyFile) || fileHasData(tempPhysicalFile))) {
-                if (fileHasData(tempConnectivityFile)) {
+                    && fileHasData(tempTopologyFile)) {
+                if (fileHasData(tempConnectivityFile) || fileHasData(tempPhysicalFile)) {
                     file.seek(file.length());
                     file.writeBytes(",");
                 }
@@ -2920,10 +2941,10 @@ public class BulkInventoryServiceImpl {
 
             log.debug("Data successfully appended to the JSON file: {}", file.getAbsolutePath());
         } catch (Exception e) {
-            // Errors are logged and not rethrown, so the caller's loop goes on with the next
-            // chunk.
+            // Errors are logged and rethrown, so the caller records the run as failed.
             e.printStackTrace();
             log.error("An error occurred while appending to the JSON file:{0} ", e);
+            throw new IllegalStateException(e);
         }
     }
 
@@ -2988,9 +3009,9 @@ public class BulkInventoryServiceImpl {
             log.debug("writeJsonFileInContextFile successful..");
         } catch (Exception e) {
             log.error("Error while merging JSON files: {0}", e);
-            // A merge failure posts a failed clog status but is not rethrown, so the calling
-            // writer carries on with the rest of the file.
-            updateClogStatusSuccessOrFailedForContext(inventoryTypeEnum, e);
+            // A merge failure is rethrown, so the calling writer records the error reason, the
+            // failed status and the failed clog status.
+            throw new IllegalStateException(e);
         }
     }
 
