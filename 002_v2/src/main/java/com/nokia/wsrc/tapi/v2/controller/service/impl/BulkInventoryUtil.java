@@ -161,10 +161,11 @@ public class BulkInventoryUtil {
         String checksum = "";
         if (SystemUtils.IS_OS_LINUX) {
             StringBuffer output = new StringBuffer();
+            Process p = null;
             try
             {
                 // Pass the file path as a single argument so it is never split or reinterpreted
-                Process p = Runtime.getRuntime().exec(new String[] {"cksum", bulkFileLocation.concat(contextType).concat(".json")});
+                p = Runtime.getRuntime().exec(new String[] {"cksum", bulkFileLocation.concat(contextType).concat(".json")});
                 BufferedReader stdInput = new BufferedReader(new
                         InputStreamReader(p.getInputStream()));
                 String line = "";
@@ -184,6 +185,11 @@ public class BulkInventoryUtil {
                 }
             } catch (IOException e) {
                 log.warn("getFileChecksum, Unable to get file checksum : {}", e.getMessage());
+            } finally {
+                if (p != null) {
+                    // Releases the process and closes its pipe streams
+                    p.destroy();
+                }
             }
         } else if (log.isDebugEnabled()) {
             log.debug("getFileChecksum, {} OS not supported", SystemUtils.OS_NAME);
