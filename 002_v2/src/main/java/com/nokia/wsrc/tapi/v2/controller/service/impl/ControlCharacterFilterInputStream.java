@@ -42,6 +42,14 @@ class ControlCharacterFilterInputStream extends FilterInputStream {
                     b[dst++] = b[src];
                 }
             }
+            if (dst == off) {
+                final int ch = read();
+                if (ch < 0) {
+                    return -1;
+                }
+                b[off] = (byte) ch;
+                return 1;
+            }
             return dst-off;
         }
         else {
