@@ -575,9 +575,11 @@ public class ServiceHandlerImpl {
 					deviceQueue = tapiCommonUtil.getChunkedQueue(deviceIdsList, "physical-context");
 				}
 				
-				// A true result means the physical-context UUIDs were already sent and the emitter
-				// completed.
-				boolean result = getPhysicalContextUuid(chunked, tapiCommonTapiContext, emitter, lNestedContext, deviceQueue, deviceIdsList, aInDepthEnum);
+				// The shortcut applies only when the whole trimmed field string is the physical
+				// context. A true result means the physical-context UUIDs were already sent and the
+				// emitter completed.
+				boolean result = null != aInFields && aInFields.trim().equals(lNestedContext.getNestedContextString())
+						&& getPhysicalContextUuid(chunked, tapiCommonTapiContext, emitter, lNestedContext, deviceQueue, deviceIdsList, aInDepthEnum);
 				if(result) {
 					return emitter;
 				}
@@ -852,14 +854,15 @@ public class ServiceHandlerImpl {
 	
 	/**
 	 * Answers a physical-context request that asks only for UUIDs. It returns true after sending
-	 * and completing the emitter. It returns false when the fields do not qualify or when any
-	 * exception is caught, and the caller then builds the full context.
+	 * and completing the emitter. It returns false when the fields do not qualify or when an
+	 * exception is caught before any send, and the caller then builds the full context. An
+	 * exception after a send completes the emitter with that error and returns true.
 	 */
 	public boolean getPhysicalContextUuid(boolean chunked, TapiCommonContext tapiCommonTapiContext, ResponseBodyEmitter responseBodyEmitter, NestedContext lNestedContext, Queue<List<String>> deviceIdQueue, List<String> deviceIdsList, TapiObjectDepthEnumType aInDepthEnum)
 	{
+		TapiCommonContextWrapper wrapper = null;
 		try
 		{
-			TapiCommonContextWrapper wrapper = null;
 			String lSubContextString = lNestedContext.getSubContextString();
 		
 			TapiRestFields lconnFields = fieldsFilter.getTapiFields(lSubContextString, TapiRestFields.TapiContextEnumType.TAPI_CONTEXT_EQUIP);
@@ -907,6 +910,10 @@ public class ServiceHandlerImpl {
 		}catch(Exception e)
 		{
 			logger.warn("Error occurred while preparing the topology fields with uuid by topology uuid : {0}" , e);
+			if (wrapper != null) {
+				responseBodyEmitter.completeWithError(e);
+				return true;
+			}
 		}
 		return false;
 	}
@@ -1353,7 +1360,9 @@ public class ServiceHandlerImpl {
 					tapiCommonTapiContext.setIsLastChunk(false);
 				}
 				try {
-					emitter.send(tapiCommonTapiContext);
+					TapiCommonContextWrapper wrapper = new TapiCommonContextWrapper();
+					wrapper.setTapiCommoncontext(tapiCommonTapiContext);
+					emitter.send(wrapper);
 				}catch(Exception e) {
 					emitter.completeWithError(e);
 				}
@@ -1374,7 +1383,9 @@ public class ServiceHandlerImpl {
 			
 			tapiCommonTapiContext.setServiceInterfacePoint(sipAvailable);
 			try {
-				emitter.send(tapiCommonTapiContext);
+				TapiCommonContextWrapper wrapper = new TapiCommonContextWrapper();
+				wrapper.setTapiCommoncontext(tapiCommonTapiContext);
+				emitter.send(wrapper);
 			}catch(Exception e) {
 				emitter.completeWithError(e);
 			}
