@@ -37,6 +37,11 @@ public class TapiSameCallBlocking
     private static final ConcurrentMap<String, ApiData> globalMap = new ConcurrentHashMap<>();
 
     /**
+     * Number of matching requests in progress per apiKey.
+     */
+    private static final ConcurrentMap<String, Integer> activeCounts = new ConcurrentHashMap<>();
+
+    /**
      * Process an API request and check for conflicts with the same API.
      * If a request of the same API with a different depth or fields is still in progress,
      * throwing an ApiRequestInProgressException.
@@ -58,10 +63,10 @@ public class TapiSameCallBlocking
                         throw new ApiRequestInProgressException(errorMessage);
                     }
                 }
-                // Only one entry is held per apiKey, and the latest request overwrites it. The
-                // first completion for that key therefore removes it for every matching request
-                // still running.
+                // Only one entry is held per apiKey, with a count of the matching requests still
+                // running. The entry is removed when the last of them completes.
                 globalMap.put(apiKey, new ApiData(depth, fields));
+                activeCounts.merge(apiKey, 1, Integer::sum);
             }
         }
         else {
@@ -79,7 +84,10 @@ public class TapiSameCallBlocking
         // request for this key waits until the notification has been sent. The notification is
         // sent even when no entry existed.
         synchronized (globalMap) {
-            globalMap.remove(apiKey);
+            Integer remaining = activeCounts.computeIfPresent(apiKey, (k, c) -> c > 1 ? c - 1 : null);
+            if (remaining == null) {
+                globalMap.remove(apiKey);
+            }
             sendTapiBlockingNotification.sendNotification(fullUrl,"COMPLETED");
             log.info("Request for API: {}, depth: {}, and field: {} completed.", apiKey, depth, fields);
         }
