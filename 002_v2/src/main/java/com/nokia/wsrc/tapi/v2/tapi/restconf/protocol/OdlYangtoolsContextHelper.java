@@ -39,6 +39,8 @@ public class OdlYangtoolsContextHelper {
 
         Path lPath = Paths.get(aInName);
 
+        yangFileList.clear();
+
         // Get yang filenames under the folder.
         if(Files.isDirectory(lPath)) {
 
@@ -48,7 +50,7 @@ public class OdlYangtoolsContextHelper {
 
             String lAbsolutePath = lPath.toFile().getAbsolutePath();
 
-            for (String lYangFileName: lYangFiles) {
+            for (String lYangFileName: lYangFiles != null ? lYangFiles : new String[0]) {
                 if (lYangFileName != null) {
                     // Paths are joined with "/", so "/opt/yang" and "a.yang" give
                     // "/opt/yang/a.yang".
