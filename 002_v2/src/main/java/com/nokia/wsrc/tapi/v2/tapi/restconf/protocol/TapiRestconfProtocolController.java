@@ -351,13 +351,16 @@ public class TapiRestconfProtocolController implements TapiRestconfProtocolApi {
 
     /**
      * Builds the yang-library document from every module in the schema context and caches it under
-     * RESOURCE_KEY_YANG_MODULES_STATE. Later calls return the cached copy, so its module and
-     * submodule locations keep the scheme and Host header of the request that built it.
+     * RESOURCE_KEY_YANG_MODULES_STATE together with the request scheme and Host header. Later calls
+     * with the same scheme and Host header return the cached copy, so its module and submodule
+     * locations always match the request that gets them.
      */
     @Override
     public ResponseEntity<YangLibraryWrapper> YangLibraryWrapperGet(HttpServletRequest servletRequest) throws MalformedURLException {
 
-        YangLibraryWrapper lYangModulesState = cacheService.getIfPresent(RESOURCE_KEY_YANG_MODULES_STATE, YangLibraryWrapper.class);
+        String lCacheKey = RESOURCE_KEY_YANG_MODULES_STATE + "@" + (servletRequest.isSecure() ? "https://" : "http://")
+                + servletRequest.getHeader("host");
+        YangLibraryWrapper lYangModulesState = cacheService.getIfPresent(lCacheKey, YangLibraryWrapper.class);
         if (lYangModulesState != null) {
             if (logger.isInfoEnabled()) {
                 logger.info("Thread ({}/{}) has got the {} data for key ({}) from the cache service.",
@@ -450,7 +453,7 @@ public class TapiRestconfProtocolController implements TapiRestconfProtocolApi {
         lYangModulesState = new YangLibraryWrapper();
         lYangModulesState.setYangLibrary(yangLibrary);
 
-        cacheService.put(RESOURCE_KEY_YANG_MODULES_STATE, lYangModulesState);
+        cacheService.put(lCacheKey, lYangModulesState);
 
         return new ResponseEntity<>(lYangModulesState, HttpStatus.OK);
     }
