@@ -11,14 +11,14 @@ import com.nokia.wsrc.tapi.v2.model.v2model.Identities.annotation.TapiJsonLocali
 import com.nokia.wsrc.tapi.v2.model.v2model.Identities.identity.Identity;
 
 import java.io.IOException;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 public class TapiCustomIdentityTypeSerializer extends StdSerializer<Identity> implements ContextualSerializer {
 	/**
 	 * One serializer per localized key, reused by every property that carries that key.
 	 */
-	private static final Map<String, TapiCustomIdentityTypeSerializer> map = new HashMap<>();
+	private static final Map<String, TapiCustomIdentityTypeSerializer> map = new ConcurrentHashMap<>();
 	private String localizedKey = null;
 
 	public TapiCustomIdentityTypeSerializer() {
@@ -75,7 +75,7 @@ public class TapiCustomIdentityTypeSerializer extends StdSerializer<Identity> im
 			return lCustomSerializer;
 
 		lCustomSerializer = new TapiCustomIdentityTypeSerializer(Identity.class, lPrefix);
-		map.put(lPrefix, lCustomSerializer);
-		return lCustomSerializer;
+		TapiCustomIdentityTypeSerializer lExisting = map.putIfAbsent(lPrefix, lCustomSerializer);
+		return lExisting != null ? lExisting : lCustomSerializer;
 	}
 }
