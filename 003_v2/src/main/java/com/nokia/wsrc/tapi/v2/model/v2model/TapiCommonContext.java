@@ -343,20 +343,20 @@ public class TapiCommonContext extends TapiCommonGlobalClass  {
 
   @Override
   public String toString() {
-    // Joins the prebuilt strings in this fixed order, header first and footer last. A new field
-    // needs its own string constant inserted here as well.
+    // Joins the strings built from the current field values in this fixed order, header first and
+    // footer last. A new field needs its own string inserted here as well.
     return Stream.of(CLASS_HEADER,
-            SUPER_TO_STRING,
-            CONNECTIVITY_CONTEXT,
-            PHYSICAL_CONTEXT,
-            NOTIFICATION_CONTEXT,
-            OAM_CONTEXT,
-            PATH_COMPUTATION_CONTEXT,
-            STREAM_CONTEXT,
-            STREAM_ADMIN_CONTEXT,
-            TOPOLOGY_CONTEXT,
-            SERVICE_INTERFACE_POINT,
-            PROFILE,
+            "    " + super.toString() + "\n",
+            "    tapi-connectivity:connectivity-context: " + connectivityContext + "\n",
+            "    tapi-equipment:physical-context: " + physicalContext + "\n",
+            "    tapi-notification:notification-context: " + notificationContext + "\n",
+            "    tapi-oam:oam-context: " + oamContext + "\n",
+            "    tapi-path-computation:path-computation-context: " + pathComputationContext + "\n",
+            "    tapi-streaming:stream-context: " + streamContext + "\n",
+            "    tapi-streaming:stream-admin-context: " + streamAdminContext + "\n",
+            "    tapi-topology:topology-context: " + topologyContext + "\n",
+            "    serviceInterfacePoint: " + serviceInterfacePoint + "\n",
+            "    profile: " + profile + "\n",
             CLASS_FOOTER).collect(Collectors.joining());
   }
 }
