@@ -592,6 +592,10 @@ public class TapiConnectivityConnectivitycontextConnectivityService extends Tapi
 		this.protectionControl = protectionControl;
 	}
 
+	public void setProtectionControl(TapiConnectivityProtectionControl protectionControl) {
+		this.protectionControl = protectionControl;
+	}
+
 	/**
 	 * 'It captures the restoration performed on protected connection.<br/>' +
 	 * 'Supported values : SWITCH_TO_NOMINAL, FORCE_SWITCH_TO_NOMINAL, CONVERT_CURRENT_TO_NOMINAL'
@@ -711,7 +715,7 @@ public class TapiConnectivityConnectivitycontextConnectivityService extends Tapi
         Stream<String> stream = Stream.of(classDeclaration);
 		// The order of the lines follows the order of the field declarations. The inherited state
 		// is printed as the first line after the class declaration.
-		stream = Stream.concat(stream, Stream.of(superToString, nameLine + name, uuidLine + uuid,
+		stream = Stream.concat(stream, Stream.of(super.toString(), nameLine + name, uuidLine + uuid,
 			              connectivityProtectionServiceLine + connectivityProtectionService,
 			              connectivityOamJobServiceLine + connectivityOamJobService,
 			              connectivityOamServiceLine + connectivityOamService,
