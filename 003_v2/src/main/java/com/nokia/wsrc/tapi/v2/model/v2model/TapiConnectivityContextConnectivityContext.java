@@ -114,8 +114,8 @@ public class TapiConnectivityContextConnectivityContext {
   }
 
   /**
-   * No fields are compared here, so any two instances of exactly this class are equal. hashCode
-   * takes no fields either, which keeps the two consistent.
+   * The connectivity services, connections and last-chunk flag are compared here. hashCode
+   * takes the same fields, which keeps the two consistent.
    */
   @Override
   public boolean equals(java.lang.Object o) {
@@ -125,12 +125,15 @@ public class TapiConnectivityContextConnectivityContext {
     if (o == null || getClass() != o.getClass()) {
       return false;
     }
-    return true;
+    TapiConnectivityContextConnectivityContext other = (TapiConnectivityContextConnectivityContext) o;
+    return Objects.equals(this.connectivityService, other.connectivityService)
+        && Objects.equals(this.connection, other.connection)
+        && Objects.equals(this.isLastChunk, other.isLastChunk);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash();
+    return Objects.hash(connectivityService, connection, isLastChunk);
   }
 
   /**
