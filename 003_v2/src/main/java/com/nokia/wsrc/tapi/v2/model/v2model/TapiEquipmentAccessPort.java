@@ -37,8 +37,8 @@ public class TapiEquipmentAccessPort extends TapiCommonGlobalClass  {
   
   final String classDeclaration = "class TapiEquipmentAccessPort {";
   /**
-   * Evaluated once, during construction, after the superclass constructor has run. As a result,
-   * toString shows the inherited part as it was at that moment, not after later changes.
+   * Evaluated once, during construction, after the superclass constructor has run. toString
+   * does not use it and reads the inherited part afresh on each call.
    */
   final String superToString = super.toString();
   final String connectorPinLine = "    connectorPin: ";
@@ -133,7 +133,7 @@ public class TapiEquipmentAccessPort extends TapiCommonGlobalClass  {
     // Lines are joined with "\n", and nested values are inserted without extra indentation. A null
     // list prints as "null".
     Stream<String> stream = Stream.of(classDeclaration);
-    stream = Stream.concat(stream, Stream.of(superToString,
+    stream = Stream.concat(stream, Stream.of(super.toString(),
     		connectorPinLine + connectorPin,
     		profileLine + profile));
     stream = Stream.concat(stream, Stream.of("}"));
