@@ -255,7 +255,7 @@ public class TapiCommonNodeEdgePointRetrievalQueries {
 			queryBuilder.append("            ),tapi_tpparams as (     ");
 			queryBuilder.append("            select t.tpid, parametername, networkparametervalue, connectionid from tpparameters tparams  ");
 			queryBuilder.append("            join owned_node_edge_points t on t.tpid = tparams.tpid ");
-			queryBuilder.append("            where parametername in (117, 426) ");
+			queryBuilder.append("            where parametername in (117, 426, 1639) ");
 			queryBuilder.append("        ),tp_with_distinct_rate as(         ");
 			queryBuilder.append("            select distinct t.tpid, lmap.layerratename, t.tpnativename, t.slotinfo, t.effectiverate from tp t         ");
 			queryBuilder.append("            join owned_node_edge_points onep on t.tpid = onep.tpid         ");
@@ -595,7 +595,7 @@ public class TapiCommonNodeEdgePointRetrievalQueries {
 			queryBuilder.append("    ),tapi_tpparams as (     ");
 			queryBuilder.append("            select t.tpid, parametername, networkparametervalue, connectionid from tpparameters tparams  ");
 			queryBuilder.append("            join owned_node_edge_points t on t.tpid = tparams.tpid ");
-			queryBuilder.append("            where parametername in (117, 426, 1273) ");
+			queryBuilder.append("            where parametername in (117, 426, 1273, 1639) ");
 			queryBuilder.append("    ), tp_with_distinct_rate as(       ");
 			queryBuilder.append("        select distinct t.tpid, lmap.layerratename, t.tpnativename, t.slotinfo, t.effectiverate from owned_node_edge_points t       ");
 			queryBuilder.append("        left join potentialctpids pots on t.tpid = pots.servertpid       ");
@@ -674,13 +674,13 @@ public class TapiCommonNodeEdgePointRetrievalQueries {
 			queryBuilder.append("        left join tapi_tpparams tparams1 on (t.TPID = tparams1.TPID AND tparams1.PARAMETERNAME in(426))     ");
 			queryBuilder.append("        left join tapi_tpparams tparams2 on (t.TPID = tparams2.TPID AND tparams2.PARAMETERNAME in(117) and tparams2.NETWORKPARAMETERVALUE is not null)     ");
 			queryBuilder.append("        left join tapi_tpparams tparams3 on (t.TPID = tparams3.TPID AND tparams3.PARAMETERNAME in(1273) and tparams3.NETWORKPARAMETERVALUE in ('UNV16II','UNV16ll') and tparams3.connectionid = -1)          ");
-			queryBuilder.append("        and t.cardname in (case when tparams3.networkparametervalue is not null then          ");
+			queryBuilder.append("\t\t left join tapi_tpparams tparams4 on (t.TPID = tparams4.TPID AND tparams4.PARAMETERNAME in(1639))");
+			queryBuilder.append("        left join capconstrainedtp caps_tp on caps_tp.tpid = t.tpid   ");
+			queryBuilder.append("        where t.cardname in (case when tparams3.networkparametervalue is not null then          ");
 			queryBuilder.append("        case when (select count(e.cardname) from electrical_shelf_cards e where e.cardname = t.cardname) >= 1 then t.cardname else null end else         ");
 			queryBuilder.append("        t.cardname end)           ");
 			queryBuilder.append("        and upper(leyrmap.LAYERRATENAME) != 'OCH' and leyrmap.LAYERRATENAME not in ('odu3e2','odu2e') and     ");
 			queryBuilder.append("        t.tpnativename not like '%-VA%' and t.tpnativename not like case when t.cardname = '20P200' then 'null' else '%-BP%' end and t.tpnativename not like '%-DCM%' and upper(leyrmap.LAYERRATENAME) not like 'ODU%'              ");
-			queryBuilder.append("\t\t left join tapi_tpparams tparams4 on (t.TPID = tparams4.TPID AND tparams4.PARAMETERNAME in(1639))");
-			queryBuilder.append("        left join capconstrainedtp caps_tp on caps_tp.tpid = t.tpid   ");
 			queryBuilder.append("        group by nepfdnmap.identifier,t.tpid,nodemapper.uuid,   ");
 			queryBuilder.append("        t.TPNATIVENAME,t.tptype,t.tpprimaryrate,     ");
 			queryBuilder.append("        leyrmap.layerratename,t.TPDIRECTION,t.effectiverate,t.tpnativename,t.FREQUENCY,     ");
@@ -816,7 +816,7 @@ public class TapiCommonNodeEdgePointRetrievalQueries {
 			queryBuilder.append("\t\t\t\t),tapi_tpparams as (      ");
 			queryBuilder.append("\t\t\t\t\tselect t.tpid, parametername, networkparametervalue, layerrate from tpparameters tparams   ");
 			queryBuilder.append("\t\t\t\t\tjoin owned_node_edge_points t on t.tpid = tparams.tpid  ");
-			queryBuilder.append("\t\t\t\t\twhere parametername in (117, 426,1066)   ");
+			queryBuilder.append("\t\t\t\t\twhere parametername in (117, 426,1066,1639)   ");
 			queryBuilder.append("\t\t\t\t),split_tp_odu_rate as (       ");
 			queryBuilder.append("\t\t\t\t\tselect pots.servertpid as tpid, lmap.layerratename, t.connectionrate,       ");
 			// Only oduflex is remapped here; odu2e and odu3e2 sort by their own names. A
