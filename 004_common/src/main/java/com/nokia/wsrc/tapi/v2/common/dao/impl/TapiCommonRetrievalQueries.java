@@ -289,7 +289,7 @@ public class TapiCommonRetrievalQueries {
         if (getNprComponentIdFromNEName == null) {
             final StringBuilder queryBuilder = new StringBuilder();
 
-            queryBuilder.append("select node.neid as nprcomponentneid from ason_ne node where node.userlabel=: name ");
+            queryBuilder.append("select node.neid as nprcomponentneid from ason_ne node where node.userlabel=:name ");
 
             getNprComponentIdFromNEName = queryBuilder.toString();
         }
