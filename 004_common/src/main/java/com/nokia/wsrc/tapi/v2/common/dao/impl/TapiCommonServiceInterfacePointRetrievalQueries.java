@@ -342,7 +342,7 @@ public class TapiCommonServiceInterfacePointRetrievalQueries {
 		queryBuilder.append("			 left join tpparameters param1 on param1.tpid = sip2.tpid and param1.parametername=426 ");
 		queryBuilder.append("			 left join tpparameters param2 on param2.tpid = sip2.tpid and param2.parametername=1639 ");
 		queryBuilder.append("            where            ");
-		queryBuilder.append("            (sip2.CARDTYPE != 'YCABLE' AND case when tcc.cardcategory !=null and tcc.cardcategory ='ExcludeL2Cards' then 0");
+		queryBuilder.append("            (sip2.CARDTYPE != 'YCABLE' AND case when tcc.cardcategory is not null and tcc.cardcategory ='ExcludeL2Cards' then 0");
 		queryBuilder.append("            else 1");
 		queryBuilder.append("            end=1)  group by sip2.NENAME,sip2.PRODUCTNAME,sip2.TPID,sip2.EFFECTIVERATE,sip2.TPNAME, sip2.LAYERPROTOCOL,                     ");
 		queryBuilder.append("            sip2.SERVICE_INTERFACE_POINT_FDN, sipfdnMapper.uuid,sipfdnMapper.layerprotocolqualifier, sip2.iscapconstrainedport,sip2.neid,sip2.cardtype,sip2.slotinfo,sip2.frequency,case when sip2.capability = 0 then null else sip2.capability end, param.networkparametervalue, param1.networkparametervalue, param2.networkparametervalue, sip2.tpdirection)  ");
@@ -443,7 +443,7 @@ public class TapiCommonServiceInterfacePointRetrievalQueries {
 		queryBuilder.append("            regexp_like(','||cep.ptperate||',' , ','|| caps_tp.signaltype ||',','i') and cep.inputconnerate <> 'OS'");
 		queryBuilder.append("			 left join tpparameters tpparams on sip2.tpid = tpparams.tpid and tpparams.parametername = 1639         ");
 		queryBuilder.append("            where            ");
-		queryBuilder.append("            (sip2.CARDTYPE != 'YCABLE' AND case when tcc.cardcategory !=null and tcc.cardcategory ='ExcludeL2Cards' then 0");
+		queryBuilder.append("            (sip2.CARDTYPE != 'YCABLE' AND case when tcc.cardcategory is not null and tcc.cardcategory ='ExcludeL2Cards' then 0");
 		queryBuilder.append("            else 1");
 		queryBuilder.append("            end=1)  group by sip2.NENAME,sip2.TPID,sip2.EFFECTIVERATE,sip2.TPNAME, sip2.LAYERPROTOCOL,                     ");
 		queryBuilder.append("            sip2.SERVICE_INTERFACE_POINT_FDN, sipfdnMapper.uuid,tpparams.NETWORKPARAMETERVALUE, sip2.tpdirection, sip2.iscapconstrainedport,sip2.neid,sip2.cardtype,sip2.equipid,sip2.slotinfo,sip2.frequency,sipfdnMapper.LAYERPROTOCOLQUALIFIER,case when sip2.capability = 0 then null else sip2.capability end)  ");
