@@ -3,6 +3,7 @@ package com.nokia.wsrc.tapi.v2.common.utils;
 import com.nokia.wsrc.tapi.v2.common.uuid.utils.ElementTypeEnum;
 import com.nokia.wsrc.tapi.v2.model.v2model.proprietary.TapiCacheObjectModel;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -96,23 +97,13 @@ public class CacheIdentifierUuidForTapiObjects {
         // replaces the earlier one.
         switch (elementType) {
             case NODE_EDGE_POINT:
-                if (tapiNEPCache.get(key) == null) {
-                    Map<String, TapiCacheObjectModel> cacheList = new HashMap<>();
-                    cacheList.put(value.getUuid(), value);
-                    tapiNEPCache.put(key, cacheList);
-                } else {
-                    tapiNEPCache.get(key).put(value.getUuid(), value);
-                }
+                tapiNEPCache.computeIfAbsent(key, k -> Collections.synchronizedMap(new HashMap<>()))
+                        .put(value.getUuid(), value);
 
                 break;
             case SERVICE_INTERFACE_POINT:
-                if (tapiSIPCache.get(key) == null) {
-                    Map<String, TapiCacheObjectModel> cacheList = new HashMap<>();
-                    cacheList.put(value.getUuid(), value);
-                    tapiSIPCache.put(key, cacheList);
-                } else {
-                    tapiSIPCache.get(key).put(value.getUuid(), value);
-                }
+                tapiSIPCache.computeIfAbsent(key, k -> Collections.synchronizedMap(new HashMap<>()))
+                        .put(value.getUuid(), value);
                 break;
             default:
                 break;
