@@ -256,7 +256,7 @@ public class TapiCommonCardUtils {
         boolean isSFDCard = behavesLikeCard != null
                 && (behavesLikeCard.contains("BasicSFDFilter") || behavesLikeCard.contains("BasicSFCFilter"));
         if (logger.isDebugEnabled()) {
-            logger.debug(" Card name is {}, and is SFD/SFC = { } ", cardName, isSFDCard);
+            logger.debug(" Card name is {}, and is SFD/SFC = {} ", cardName, isSFDCard);
         }
         return isSFDCard;
     }
