@@ -58,7 +58,8 @@ public class TapiNotificationInternalEventMessage implements Message {
 	}
 
 	public ChannelId getChannelId() {
-		return (ChannelId) map.get("id");
+		Object channel = map.get("channel");
+		return channel == null ? null : new ChannelId(channel.toString());
 	}
 
 	public String getClientId() {
