@@ -33,7 +33,7 @@ public class TapiSyncChecker {
 		isTapiSyncEnabled = false;
 	}
 
-	public static TapiSyncChecker getInstance() {
+	public static synchronized TapiSyncChecker getInstance() {
 		if (tapi_sync_checker_single_instance == null)
 			tapi_sync_checker_single_instance = new TapiSyncChecker();
 
