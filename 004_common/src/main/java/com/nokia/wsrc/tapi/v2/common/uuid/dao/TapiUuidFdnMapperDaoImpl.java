@@ -532,6 +532,8 @@ public class TapiUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDao {
         Session session = getSession();
         CriteriaBuilder criteriaBuilder = session.getCriteriaBuilder();
         CriteriaQuery<TapiNotificationSubscriptionMapper> criteriaQuery = criteriaBuilder.createQuery(TapiNotificationSubscriptionMapper.class);
+        Root<TapiNotificationSubscriptionMapper> root = criteriaQuery.from(TapiNotificationSubscriptionMapper.class);
+        criteriaQuery.select(root);
         List<TapiNotificationSubscriptionMapper> resultList = session.createQuery(criteriaQuery).getResultList();
         return resultList;
     }
@@ -1428,7 +1430,7 @@ public class TapiUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDao {
         CriteriaBuilder criteriaBuilder = session.getCriteriaBuilder();
         CriteriaQuery<?> criteriaQuery = criteriaBuilder.createQuery(elementType);
         Root<?> root = criteriaQuery.from(elementType);
-        return (T) session.createQuery(criteriaQuery.where(criteriaBuilder.in(root.get(key).in(values)))).getResultList();
+        return (T) session.createQuery(criteriaQuery.where(root.get(key).in(values))).getResultList();
     }
 
     @Override
