@@ -25,9 +25,8 @@ public class CustomSquigglyUtils {
 			try {
 				tempFile = File.createTempFile("tempJson", ".json");
 				log.debug("CustomSquigglyUtil tempFile path : {}", tempFile.getAbsolutePath());
-			    // The finally below covers only the read step; if writing fails, this registration
-			    // is what removes the file, at JVM exit.
-			    tempFile.deleteOnExit();
+			    // The finally below covers both the write and the read step.
+			    try {
 			       
 			    try (FileOutputStream fos = new FileOutputStream(tempFile);
 			        JsonGenerator jsonGenerator = mapper.getFactory().createGenerator(fos)) {
@@ -38,6 +37,7 @@ public class CustomSquigglyUtils {
 			    try (FileInputStream fis = new FileInputStream(tempFile);
 			        JsonParser jsonParser = mapper.getFactory().createParser(fis)) {
 			    	return mapper.readValue(jsonParser, targetType);
+			    }
 			    } finally {
 			    	if (tempFile.exists() && !tempFile.delete()) {
 			            log.error("Failed to delete temporary file: {} ", tempFile.getAbsolutePath());
