@@ -257,13 +257,15 @@ public abstract class AbstractConnectionDetailsExtractor {
     private void handleYcableCEPs(List<TapiConnectivityConnectionEndPointRef> selectedConnectionEndPoint, Map<String, List<String>> endPoints, String position) {
         try {
             // AEND adds the from-ports and ZEND the to-ports, working before protection. Any other
-            // or null position adds nothing. Only SQLException is caught, so both ports for the
-            // chosen end must be present in the map.
-            if (position!=null && "AEND".equalsIgnoreCase(position)){
+            // or null position adds nothing. An end whose two ports are not both present in the
+            // map adds nothing.
+            if (position!=null && "AEND".equalsIgnoreCase(position)
+                    && endPoints.get("fromWorkingPort") != null && endPoints.get("fromProtectionPort") != null){
                 selectedConnectionEndPoint.add(prepareTapiConnectivityConnectionEndPointRef(endPoints.get("fromWorkingPort").get(0),endPoints.get("fromWorkingPort").get(1)));
                 selectedConnectionEndPoint.add(prepareTapiConnectivityConnectionEndPointRef(endPoints.get("fromProtectionPort").get(0),endPoints.get("fromProtectionPort").get(1)));
             }
-            else if(position!=null && "ZEND".equalsIgnoreCase(position)){
+            else if(position!=null && "ZEND".equalsIgnoreCase(position)
+                    && endPoints.get("toWorkingPort") != null && endPoints.get("toProtectionPort") != null){
                 selectedConnectionEndPoint.add(prepareTapiConnectivityConnectionEndPointRef(endPoints.get("toWorkingPort").get(0),endPoints.get("toWorkingPort").get(1)));
                 selectedConnectionEndPoint.add(prepareTapiConnectivityConnectionEndPointRef(endPoints.get("toProtectionPort").get(0),endPoints.get("toProtectionPort").get(1)));
             }
