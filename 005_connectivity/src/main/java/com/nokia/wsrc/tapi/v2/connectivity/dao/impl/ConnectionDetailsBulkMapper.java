@@ -496,10 +496,9 @@ public class ConnectionDetailsBulkMapper extends AbstractConnectionDetailsExtrac
                                 index = getAsonRouteStartingIndex(workRoute, getCepRefFromWrapperMap(routeHandler.getaEndid(), routeHandler.getConnectionRate(),
                                         cepRef));
                                 workRoute.addAll(index, serverRoute.get(1).getConnectionEndPoint());
-                                // After this the client route holds the very list object of the
-                                // server's first route, so later changes to either list show in
-                                // both.
-                                clientRoute.get(0).setConnectionEndPoint(serverRoute.get(0).getConnectionEndPoint());
+                                // After this the client route keeps its own list, which now holds
+                                // the spliced server CEPs.
+                                clientRoute.get(0).setConnectionEndPoint(workRoute);
                             }
                         } else {
                             if (clientRoute.size() > 1) {
@@ -605,7 +604,7 @@ public class ConnectionDetailsBulkMapper extends AbstractConnectionDetailsExtrac
         String SRC_CTP_ID = rs.getString("srcctpid");
         String SINK_CTP_ID = rs.getString("sinkctpid");
         String CEP1_CARD_NAME = rs.getString("CEP1CARDNAME");
-        String CEP2_CARD_NAME = rs.getString("CEP1CARDNAME");
+        String CEP2_CARD_NAME = rs.getString("CEP2CARDNAME");
         String srcPtpId = rs.getString("srcptpid");
         String sinkPtpId = rs.getString("sinkptpid");
         String srcEffectiverate = rs.getString("srcEffectiverate");
@@ -843,6 +842,9 @@ public class ConnectionDetailsBulkMapper extends AbstractConnectionDetailsExtrac
 
             } while (rs.next());
             cacheMap.put(previous, switchList);
+            if (serverProtectedConnectionList != null && !serverProtectedConnectionList.isEmpty() && serverProtectedConnectionList.get(previous) != null) {
+                cacheMap.put(serverProtectedConnectionList.get(previous), switchList);
+            }
             logger.info("time taken prepareSwitchObjectsBulk : {} ", (System.currentTimeMillis() - start));
             String cacheMapCopy = cacheMap.toString();
             logger.info("Switch List object prepared:{}", cacheMapCopy);
