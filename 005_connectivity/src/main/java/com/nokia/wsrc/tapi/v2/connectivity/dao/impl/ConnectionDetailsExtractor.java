@@ -301,8 +301,7 @@ public class ConnectionDetailsExtractor extends AbstractConnectionDetailsExtract
 					throws SQLException {
 				TapiConnectivityConnectivitycontextConnection lTapiConnectivityConnection = null;
 				// Only the first row is read. With no row the result is null. A
-				// ConstraintViolationException or SQLException is logged, and whatever part of the
-				// connection was built is returned.
+				// ConstraintViolationException or SQLException is logged and rethrown.
 				if (rs.next()) {
 					try {
 						boolean isNcConnection = ConnectivityReterivalDaoImpl.isNcConnection.get();
@@ -355,6 +354,7 @@ public class ConnectionDetailsExtractor extends AbstractConnectionDetailsExtract
 							lTapiConnectivityConnection.setLowerConnection(null);
 					} catch (ConstraintViolationException | SQLException e) {
 						logger.error("error in ConnectionRowMapper: {} ", e);
+						throw e;
 					}
 				}
 				return lTapiConnectivityConnection;
@@ -682,7 +682,7 @@ public class ConnectionDetailsExtractor extends AbstractConnectionDetailsExtract
 								String SRC_CTP_ID = rs.getString("srcctpid");
 								String SINK_CTP_ID = rs.getString("sinkctpid");
 								String CEP1_CARD_NAME = rs.getString("CEP1CARDNAME");
-								String CEP2_CARD_NAME = rs.getString("CEP1CARDNAME");
+								String CEP2_CARD_NAME = rs.getString("CEP2CARDNAME");
 								String connectionRate = rs.getString("connectionrate");
 								boolean isCEP1Included = true;
 								boolean isCEP2Included = true;
@@ -793,11 +793,12 @@ public class ConnectionDetailsExtractor extends AbstractConnectionDetailsExtract
 									logger.debug("getRouteEndpoints, workingRoute response = {}",workingRoute);
 							}
 							// Every route is returned only when a row had protection type "3" or
-							// ASON roles "0" and "1" were both seen. Otherwise only the working
-							// route is returned. Values come from a HashMap, so the order of
+							// ASON roles "0" and "1" were both seen, or when there is no working
+							// route. Otherwise only the working route is returned. Values come
+							// from a HashMap, so the order of
 							// working and protecting is not fixed.
 							return routeMap.size() > 0
-									? (isProtected || isAsonConnectionProtected ? new ArrayList<TapiConnectivityRoute>(routeMap.values())
+									? (isProtected || isAsonConnectionProtected || !routeMap.containsKey("workingRoute") ? new ArrayList<TapiConnectivityRoute>(routeMap.values())
 											: Arrays.asList(routeMap.get("workingRoute")))
 									: null;
 						}
