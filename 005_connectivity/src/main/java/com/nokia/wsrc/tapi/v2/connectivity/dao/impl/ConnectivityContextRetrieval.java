@@ -282,9 +282,9 @@ public class ConnectivityContextRetrieval {
     	TapiRestFields lFields = fieldsFilter.getTapiFields(aInFields, TapiRestFields.TapiContextEnumType.TAPI_CONTEXT_CONN);
         TapiConnectivityContextConnectivityContext lContext = new TapiConnectivityContextConnectivityContext();
         try {
-            // The key combines depth and fields, so requests that differ in either do not share a
-            // result.
-            String lResourceKey = resourceRegistry.getRegistrationKey(KEY_CONNECTIVITY_CONTEXT_DETAILS, aInDepthEnum,lFields.generateCacheKey(TapiRestFields.TapiContextEnumType.TAPI_CONTEXT_CONN));
+            // The key combines depth, fields and the kind of retrieval, so requests that differ in
+            // any of them do not share a result.
+            String lResourceKey = resourceRegistry.getRegistrationKey(KEY_CONNECTIVITY_CONTEXT_DETAILS + (isCommonContextRetrieval ? "_common" : ""), aInDepthEnum,lFields.generateCacheKey(TapiRestFields.TapiContextEnumType.TAPI_CONTEXT_CONN));
             lContext = (TapiConnectivityContextConnectivityContext) resourceRegistry.getCachedResultIfPresent(lResourceKey, TapiConnectivityContextConnectivityContext.class);
             // A cache hit returns before registration, so the finally block does not unregister
             // for it.
@@ -532,12 +532,12 @@ public class ConnectivityContextRetrieval {
         				if(switchMap!=null) {
             				logger.info("Fetching switch objects for Switch control Key:{}",list.getKey());
             				if((switchobj = switchMap.get(list.getKey())) != null)
-            					switchControl.setSwitch(switchobj);
+            					switchControl.setSwitch(new ArrayList<>(switchobj));
             				
             				// Control-plane switches are appended to the switches already taken
             				// from switchMap. When there were none, they become the switch list.
-            				// addAll extends the list object held in switchMap itself.
-            				if((cpSwitchobj = cpSwitchMap.get(list.getKey())) != null) {
+            				// addAll extends this switch control's own copy of that list.
+            				if(cpSwitchMap != null && (cpSwitchobj = cpSwitchMap.get(list.getKey())) != null) {
             				    if(switchControl.getSwitch() != null && !switchControl.getSwitch().isEmpty())
             				        switchControl.getSwitch().addAll(cpSwitchobj);
             				    else switchControl.setSwitch(cpSwitchobj);
@@ -1601,14 +1601,14 @@ private Set<String> populateASONConnectionIdsData() {
                 		// path goes through the registry cache in
                 		// getTapiConnectivityContextDetails.
                 		TapiConnectivityContextConnectivityContext lContext = getTapiConnectivityTapiContextDetails(connectionIdSubList,connectivityServiceIdSubList, connectionParameterData, queries, connectivityQueriesResult, aInDepthEnum, aInFields, isCommonContextRetrieval, endPointqueries, queryExecutor);
-                		if (null != lContext && ((null != lContext.getConnection() && !lContext.getConnection().isEmpty()) || 
+                		counter++;
+                		if (null != lContext && (counter == chunkCount || (null != lContext.getConnection() && !lContext.getConnection().isEmpty()) || 
 								(null != lContext.getConnectivityService() && !lContext.getConnectivityService().isEmpty()))) {
-							// Contexts with no connections and no services are neither filtered
-							// nor sent.
+							// Contexts with no connections and no services are filtered and sent
+							// only when they are the last chunk.
 							lContext = (TapiConnectivityContextConnectivityContext) fieldsFilter.apply(lContext, aInFields);
-							// counter advances only for chunks that are actually sent. isLastChunk
-							// is set on the sent chunk whose count equals chunkCount.
-							counter++;
+							// counter advances for every polled chunk. isLastChunk is set on the
+							// chunk whose count equals chunkCount.
 							if (counter == chunkCount) {
 								lContext.setIsLastChunk(true);			
 							}else {
