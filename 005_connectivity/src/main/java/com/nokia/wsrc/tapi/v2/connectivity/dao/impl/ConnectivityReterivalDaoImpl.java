@@ -587,7 +587,8 @@ public class ConnectivityReterivalDaoImpl implements ConnectivityReterivalDao {
 
                     // A HashSet does not keep the LISTAGG order, so which name becomes the A end
                     // is not fixed by the ORDER BY.
-                    Set<String> neNames = new HashSet<>(Arrays.asList(rs.getString("NENAMES").split(",")));
+                    String neNamesValue = rs.getString("NENAMES");
+                    Set<String> neNames = new HashSet<>(Arrays.asList((neNamesValue != null ? neNamesValue : "").split(",")));
                     logger.trace("getLinksForConstraints, neNames = {}", neNames);
 
                     Iterator<String> iterator = neNames.iterator();
@@ -745,18 +746,18 @@ public class ConnectivityReterivalDaoImpl implements ConnectivityReterivalDao {
 
         // The cache key holds only the CEP uuid and depth, so a cached CEP can be requested under
         // other parent uuids. The parent refs stored in the cached copy are compared with the
-        // caller's, and a null argument skips its check.
+        // caller's, and a null on either side skips its check.
         if (lTapiConnectivityConnectionEndPointByID != null) {
             // Some CEPs do not expose their parent node edge point, so the parent refs are validated only when present
             TapiTopologyNodeEdgePointRef tapiTopologyNodeEdgePointRef = lTapiConnectivityConnectionEndPointByID.getParentNodeEdgePoint();
             if (null != tapiTopologyNodeEdgePointRef) {
-                if (ownedNodeEdgePointUuid != null && !ownedNodeEdgePointUuid.equals(tapiTopologyNodeEdgePointRef.getNodeEdgePointUuid())) {
+                if (ownedNodeEdgePointUuid != null && tapiTopologyNodeEdgePointRef.getNodeEdgePointUuid() != null && !ownedNodeEdgePointUuid.equals(tapiTopologyNodeEdgePointRef.getNodeEdgePointUuid())) {
                     throw new InvalidUuidException("Invalid nep uuid : " + ownedNodeEdgePointUuid);
                 }
-                if (nodeUuid != null && !nodeUuid.equals(tapiTopologyNodeEdgePointRef.getNodeUuid())) {
+                if (nodeUuid != null && tapiTopologyNodeEdgePointRef.getNodeUuid() != null && !nodeUuid.equals(tapiTopologyNodeEdgePointRef.getNodeUuid())) {
                     throw new InvalidUuidException("Invalid node uuid : " + nodeUuid);
                 }
-                if (uuid != null && !uuid.equals(tapiTopologyNodeEdgePointRef.getTopologyUuid())) {
+                if (uuid != null && tapiTopologyNodeEdgePointRef.getTopologyUuid() != null && !uuid.equals(tapiTopologyNodeEdgePointRef.getTopologyUuid())) {
                     throw new InvalidUuidException("Invalid topology uuid : " + uuid);
                 }
             }
