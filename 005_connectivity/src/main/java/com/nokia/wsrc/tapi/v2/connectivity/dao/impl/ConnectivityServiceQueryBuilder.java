@@ -804,7 +804,7 @@ public class ConnectivityServiceQueryBuilder {
             queryBuilder.append("\t\t\t\t\t case     ");
             queryBuilder.append("\t\t\t\t\t\t when upper(sinktp1.effectiverate) like '%_OC%' or upper(sinktp1.effectiverate) like '%STM%' or upper(sinktp1.effectiverate) like '%GBE%' or upper(sinktp1.effectiverate) like '%FC%' or upper(sinktp1.effectiverate) like '%OC-%'     ");
             queryBuilder.append("\t\t\t\t\t\t then 'DSR'      ");
-            queryBuilder.append("\t\t\t\t\t\t when upper(sinktp1.effectiverate) like '%OCH%'     ");
+            queryBuilder.append("\t\t\t\t\t\t when upper(sinktp1.effectiverate) like 'OCH'     ");
             queryBuilder.append("\t\t\t\t\t\t then 'MC' ");
             queryBuilder.append("\t\t\t\t\t\t when upper(sinktp1.effectiverate) like 'OCHT' then TAPI_GET_LAYERRATE_FOR_PROTECTED_CARDS(sinktp1.tpid)                             ");
             queryBuilder.append("\t\t\t\t\t\t else upper(Lmap.Layerratename)    ");
@@ -853,7 +853,7 @@ public class ConnectivityServiceQueryBuilder {
             queryBuilder.append("\t\t\t\t\t\t  case     ");
             queryBuilder.append("\t\t\t\t\t\t\t  when upper(sinktp2.effectiverate) like '%_OC%' or upper(sinktp2.effectiverate) like '%STM%' or upper(sinktp2.effectiverate) like '%GBE%' or upper(sinktp2.effectiverate) like '%FC%' or upper(sinktp2.effectiverate) like '%OC-%'     ");
             queryBuilder.append("\t\t\t\t\t\t\t  then 'DSR'      ");
-            queryBuilder.append("\t\t\t\t\t\t\t  when upper(sinktp2.effectiverate) like '%OCH%'     ");
+            queryBuilder.append("\t\t\t\t\t\t\t  when upper(sinktp2.effectiverate) like 'OCH'     ");
             queryBuilder.append("\t\t\t\t\t\t\t  then 'MC' ");
             queryBuilder.append("\t\t\t\t\t\t\t  when upper(sinktp2.effectiverate) like 'OCHT' then TAPI_GET_LAYERRATE_FOR_PROTECTED_CARDS(sinktp2.tpid)\t\t\t\t\t\t\t\t\t\t\t   ");
             queryBuilder.append("\t\t\t\t\t\t\t  else upper(Lmap.Layerratename)    ");
