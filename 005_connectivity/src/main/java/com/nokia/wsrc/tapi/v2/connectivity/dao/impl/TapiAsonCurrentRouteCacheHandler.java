@@ -10,6 +10,7 @@ import java.sql.Array;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -493,9 +494,9 @@ public class TapiAsonCurrentRouteCacheHandler {
                     layerRate = rs.getString("LAYERRATE");
 
                     // Rows whose connection uuid is listed in the invalid-client cache under
-                    // previous are skipped entirely: they are neither counted nor added.
-                    if (asonEdgeInvalidClientLinksCache.get(previous) == null ||
-                            !asonEdgeInvalidClientLinksCache.get(previous).contains(connectionUUID)) {
+                    // the row's own serviceid are skipped entirely: they are neither counted nor added.
+                    if (asonEdgeInvalidClientLinksCache.get(rs.getString("serviceid")) == null ||
+                            !asonEdgeInvalidClientLinksCache.get(rs.getString("serviceid")).contains(connectionUUID)) {
                         if (rs.getString("serviceid").equals(previous)) {
                             // dsrCount counts accepted dsr rows, not distinct connections, so a
                             // dsr connection paired with two servers counts twice.
@@ -606,7 +607,7 @@ public class TapiAsonCurrentRouteCacheHandler {
 					         		dsrNcgroupIdList.add(ncgroupid);
 					         
 					         } while (rs.next());
-					         dsrNcgroupIdList.remove(includeNcgroupId);
+					         dsrNcgroupIdList.removeAll(Collections.singletonList(includeNcgroupId));
 					         
 					         // Connections in any other dsr ncgroup are dropped, together with the
 					         // non-dsr connections of those groups. Example: A (trail, dsr, group
