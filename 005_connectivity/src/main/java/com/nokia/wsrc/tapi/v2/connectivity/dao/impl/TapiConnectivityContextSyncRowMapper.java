@@ -296,8 +296,8 @@ public class TapiConnectivityContextSyncRowMapper {
 								logger.debug("Skipping the Connection {} since the connection is not having proper data",identifier);
 								continue;
 							}
-							// null means an os row that touches an ENE or a Y-cable TP. Such a row
-							// is neither inserted nor counted.
+							// null means an os row that touches an ENE or a Y-cable TP, or an ENE
+							// row without endpoint details. Such a row is neither inserted nor counted.
 							if (connection != null) {
 								mapConnectionsToInsert.put(connfdn,connection);
 								connectionLength++;
@@ -328,7 +328,11 @@ public class TapiConnectivityContextSyncRowMapper {
 					}
 					tapiUuidFdnMapperDaoImpl.persistGenericUuidList(mapConnectionsToInsert);
 					// Updates run after the inserts, in JDBC batches of batchSize.
-					batchUpdate(batchUpdateRecords, batchSize);
+					if (batchUpdate(batchUpdateRecords, batchSize) == null) {
+						TapiParameter tapiSyncErrorReason = tapiParameterDao.getTapiParameter("syncErrorReason");
+						String exisitingSyncErrors = tapiSyncErrorReason.getParameterValue() != null?tapiSyncErrorReason.getParameterValue():""; 
+						tapiParameterDao.updateTapiParameter("syncErrorReason",exisitingSyncErrors.concat("\r\n ERROR: Unable to sync T-API connection. "));
+					}
 				} catch (Exception e) {
 					logger.warn("Exception in Tapi Sync work flow for Connection: fdn {} : {}",rs.getString("CONNECTION_FDN"),e);
 					TapiParameter tapiSyncErrorReason = tapiParameterDao.getTapiParameter("syncErrorReason");
@@ -434,7 +438,6 @@ public class TapiConnectivityContextSyncRowMapper {
 			layerrate = "oms";
 		} else if("3".equals(rs.getString(DISPLAY_PROTECTIONTYPE))) {
 			endPoints.addAll(ycableMap.get(rs.getString("identifier")));
-			endPoints.add(layerrate);
 		} else if(!isA1ENE && !isZ1ENE && !isA2ENE && !isZ2ENE) {
 			endPoints.add(rs.getString(A1TPID));
 			endPoints.add(rs.getString(Z1TPID));
@@ -448,6 +451,8 @@ public class TapiConnectivityContextSyncRowMapper {
 				endPoints.add(lTapiEneEndPointDetails.getZ1TpId());
 				endPoints.add(lTapiEneEndPointDetails.getA2TpId());
 				endPoints.add(lTapiEneEndPointDetails.getZ2TpId());
+			} else {
+				return null;
 			}
 		}
 
@@ -1187,7 +1192,7 @@ public class TapiConnectivityContextSyncRowMapper {
  										conn.setZ2Tpid(rs.getString("ctpid"));
  									}
  									//prepare A Z end CEP
- 									if (isNewCEPRecord(cepCache, a1ptpid, a1tpfdn)) {
+ 									if (isNewCEPRecord(cepCache, a1tpid, a1tpfdn)) {
  										String nne;
  										if(a1tpfdn == null) {
  											// getNepLayerRate("") returns "", so the lookup key is
