@@ -133,16 +133,20 @@ public class TapiConnectivityTransaction {
 								// The futures are awaited in this fixed order, so one failure
 								// skips every later assignment. If asonConnectionIdsTask fails,
 								// lineModeProfileData and lSelfConnectionData stay null even when
-								// their tasks completed. The failure is only logged, and mapping
-								// goes on with those nulls.
+								// their tasks completed. The failure is logged and rethrown, so
+								// no mapping is done with those nulls.
 								map.put("tpCache", tpTask.get());
 								ltpLayerRateTaskMap = tpLayerRateTask.get();
 								lASONConnectionIdsTaskSet = asonConnectionIdsTask.get();
 								lineModeProfileData = lineModeProfileDataTask.get();
 								lSelfConnectionData = selfConnectionDataTask.get();
 							} catch (InterruptedException | ExecutionException e) {
+								if (e instanceof InterruptedException) {
+									Thread.currentThread().interrupt();
+								}
 								logger.warn("Exception while populating connectivity service details list :{} ",
 										e.getMessage());
+								throw new SQLException("Exception while populating connectivity service details list", e);
 							}
 							// Unchecked casts. A missing key yields null, and a value of another
 							// type fails only when the mapper reads it.
@@ -182,6 +186,7 @@ public class TapiConnectivityTransaction {
 						} catch (SQLException e) {
 							logger.warn("Exception while populating populateConnectionIdsList : {} ",
 									e.getMessage());
+							throw e;
 						}
 						return connectionIdsList;
 					}
@@ -194,7 +199,7 @@ public class TapiConnectivityTransaction {
 
 	/**
 	 * Same contract as populateConnectionIdsList: database row order, an empty list for no rows,
-	 * and a partial list if reading fails midway.
+	 * and an exception if reading fails midway.
 	 */
 	private List<String> populateLowerConnectionIdsList() {
 		return namedParameterJdbcTemplate.query(" select uuid from tapi_lowerconnection_uuid_fdn_mapper ",
@@ -209,6 +214,7 @@ public class TapiConnectivityTransaction {
 						} catch (SQLException e) {
 							logger.warn("Exception while populating populateConnectionIdsList : {} ",
 									e.getMessage());
+							throw e;
 						}
 						return connectionIdsList;
 					}
@@ -235,6 +241,7 @@ public class TapiConnectivityTransaction {
 						} catch (SQLException e) {
 							logger.warn("Exception while populating populateConnectionIdsList : {} ",
 									e.getMessage());
+							throw e;
 						}
 						return connectivityServiceIdsList;
 					}
