@@ -138,7 +138,7 @@ public class TapiPhotonicMediaConnectivityServiceEndPointHandler  {
 			queryBuilder.append(
 					"     when profiles.txshape is not null and profiles.txshape like 'Super%' then 'Super'         ");
 			queryBuilder.append(
-					"     end as PROFILE_WAVE_SHAPE,params.NETWORKPARAMETERVALUE gridstepsize            ");
+					"     end as PROFILE_WAVE_SHAPE,params2.NETWORKPARAMETERVALUE gridstepsize            ");
 			queryBuilder.append("     from networkconnection nc            ");
 			queryBuilder.append(
 					"     inner join tapi_connectivity_service_uuid_fdn_mapper tapiConnectivity on tapiConnectivity.identifier=nc.invariantconnid          ");
@@ -155,7 +155,7 @@ public class TapiPhotonicMediaConnectivityServiceEndPointHandler  {
 			queryBuilder.append(
 					"     left join  tpparameters params1 on (( case when ochctp.ptpid is null then ochctp.tpid  else ochctp.ptpid  end = params1.tpid ) and params1.PARAMETERNAME =172 )                  ");
 			queryBuilder.append(
-					"     left join  tpparameters params2 on (( case when ochctp.ptpid is null then ochctp.tpid  else ochctp.ptpid  end = params1.tpid ) and params1.PARAMETERNAME =1553 )                  ");
+					"     left join  tpparameters params2 on (( case when ochctp.ptpid is null then ochctp.tpid  else ochctp.ptpid  end = params2.tpid ) and params2.PARAMETERNAME =1553 )                  ");
 			queryBuilder.append(
 					"     left join MANAGEDPORTS mp on mp.enectp = ochctp.tpid    ");
 			// Power comes from the ENE physical port found through MANAGEDPORTS when this CTP is
@@ -785,7 +785,7 @@ public class TapiPhotonicMediaConnectivityServiceEndPointHandler  {
 				        .getLayeredOtsiaConnSrvEpSpec(tapiPhotonicMediaOtsiaConnectivityServiceEndPointSpec, aInDepthEnum));
 				populateLayerProtocolConstraintAttribute(connectivityConnectivityserviceendpointLayerProtocolConstraint,
 				        connectivityserviceendpointLayerProtocolConstraintList, tapiConnectivityConnectivityServiceEndPoint);
-				tapiConnectivityConnectivityServiceEndPoint.setCapacity(populateTapiCommonCapacity(spectrumWidth, aInDepthEnum));
+				tapiConnectivityConnectivityServiceEndPoint.setCapacity(populateTapiCommonCapacity(spectrumWidth != null ? spectrumWidth : 0, aInDepthEnum));
 				connectivityConnectivityserviceendpointLayerProtocolConstraint = new TapiConnectivityConnectivityserviceendpointLayerProtocolConstraint();
 				connectivityConnectivityserviceendpointLayerProtocolConstraint
 				        .setOtuConnectivityServiceEndPointSpec(connectivityServiceDetailsMapper.populateOtuCsepSpec(fecType, aInDepthEnum));
