@@ -46,13 +46,14 @@ public class TapiCepRefWrapper {
 		}
 
 		/**
-		 * Returns the value just stored.
+		 * Returns the value previously stored.
 		 */
 		@Override
 		public TapiConnectivityConnectionEndPointRef setValue(
 				TapiConnectivityConnectionEndPointRef value) {
+			TapiConnectivityConnectionEndPointRef old = cepRef;
 			cepRef = value;
-			return cepRef;
+			return old;
 		}
 		
 	}
