@@ -752,7 +752,7 @@ public class ConnectivityRowMappers {
     if (Objects.nonNull(connections) && !connections.isEmpty()) {
       StringBuilder queryBuilder = new StringBuilder();
       queryBuilder.append("\tSELECT cp.CONNECTIONPARAMETERVALUE AS LINE_MODE_PROFILEID,\t");
-      queryBuilder.append("\tlmp.baseprofileid AS BASE_PROFILE_ID\t");
+      queryBuilder.append("\tlmp.baseprofileid AS BASE_PROFILE_ID, NULL AS BAUD_RATE\t");
       queryBuilder.append(
           "\tFROM CONNECTIONPARAMETERS cp JOIN tapi_connection_uuid_fdn_mapper tcufm\t");
       queryBuilder.append(
@@ -3040,10 +3040,10 @@ public class ConnectivityRowMappers {
           String connectionId = rs.getString("connectionid");
           boolean isYcableProtected = tapiCepNepRowMapper.isProtTypeYCable(connectionId);
           // Type "3", or type "2" on a Y-cable connection, replaces the endpoints with the Y-cable
-          // set. Later steps read the service's endpoints, not the local list.
+          // set. Later steps use the same Y-cable set held by the service.
           if (protectType.equals("3") || (protectType.equals("2") && isYcableProtected)) {
-            tapiConnectivityService
-                .setEndPoint(updateEndPointsForYcableNotif(connectionId, aInDepthEnum));
+            endPoints = updateEndPointsForYcableNotif(connectionId, aInDepthEnum);
+            tapiConnectivityService.setEndPoint(endPoints);
           }
           populateEndPointDetails(value, connEffectiveRate, endPoints, aInDepthEnum, signalRate, rs);
           List<TapiConnectivityConnectionRef> connections = ConnectivityRowMappers.this.connectiondaoimpl
