@@ -225,6 +225,7 @@ public class ConnectivityServiceDetailsMapper {
 					}
 				});
 
+		try {
 		while (rs.next()) {
 			// Lambdas can only capture effectively final variables, and the parameters were
 			// reassigned above, so each cache is copied into a final local; every task gets the
@@ -265,7 +266,7 @@ public class ConnectivityServiceDetailsMapper {
 												finalMcEndPointCacheMap, finalMcEneEndPointCacheMap, aInDepthEnum,
 												finalLTpLayerRateMap, finalLineModeProfileDataCache, finalSipFdnUuidCache,
 												finalCepCache, finalLAsonConnectionListSet,lSelfConnectionDataCache);
-									} catch (SQLException e) {
+									} catch (Exception e) {
 										logger.error("Exception while  mapping attributes: {} ", e);
 										return temp;
 									}
@@ -303,6 +304,9 @@ public class ConnectivityServiceDetailsMapper {
 			}
 
 		}
+		} finally {
+			connExecutor.shutdown();
+		}
 		return results;
 
 	}
@@ -325,7 +329,7 @@ public class ConnectivityServiceDetailsMapper {
 		// of 42 gives "42".
 		String connectionrfs = String.valueOf(connection);
 		// connectionid is required: a null value gives the key "null" above and then throws here,
-		// outside the try, so this record's future fails instead of yielding null.
+		// outside the try, so the task in mapRow logs it and yields null for this record.
 		connection.intValue();
 
 		try {
@@ -2886,9 +2890,9 @@ public class ConnectivityServiceDetailsMapper {
           return null;  
         } else {
             TapiDigitalOtnOduConnectivityServiceEndPointSpec oduSpec = new TapiDigitalOtnOduConnectivityServiceEndPointSpec();
-            if (StringUtils.hasText(otuType)) {
+            if (StringUtils.hasText(otuType) && otuType.contains("OTUC")) {
                 TapiDigitalOtnOduCnCsepTtpPac oduOduCsepCommonPac = new TapiDigitalOtnOduCnCsepTtpPac();
-                // The ODU-C count is the last character of any non-blank otuType, e.g. "OTUC4"
+                // The ODU-C count is the last character of an otuType containing "OTUC", e.g. "OTUC4"
                 // gives 4; a non-digit last character throws NumberFormatException.
                 oduOduCsepCommonPac.setNumberOfOduC(Integer.valueOf(otuType.substring(otuType.length() - 1)));
                 oduSpec.setOduCnCsepTtpPac(oduOduCsepCommonPac);
