@@ -140,9 +140,12 @@ public class TapiConnCacheService extends AbstractBaseService {
 		// with a different timeout keeps the existing cache and its timeout.
 		synchronized (TapiConnCacheService.class) {
 			if (tapiConnCache == null) {
+				if (scheduler.isShutdown()) {
+					scheduler = new ScheduledThreadPoolExecutor(1, scheduler.getThreadFactory());
+				}
 				Scheduler sc = Scheduler.forScheduledExecutorService(scheduler);
 
-				tapiConnCache = Caffeine.newBuilder()
+				tapiConnCache = Caffeine.newBuilder().maximumSize(cacheServiceMaxEntries)
 						.expireAfterWrite(cacheServiceExpireTimeOut, TimeUnit.SECONDS).scheduler(sc)
 						.removalListener((key, value, cause) -> {
 
