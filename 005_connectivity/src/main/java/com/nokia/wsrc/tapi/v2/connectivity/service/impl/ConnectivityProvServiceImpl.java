@@ -1442,8 +1442,9 @@ public class ConnectivityProvServiceImpl extends AbstractBaseService implements 
 					// or an include or exclude link. Only the first topology constraint is
 					// checked.
 					if (connectivityService.getTopologyConstraint() == null
-							&& connectivityService.getConnectivityConstraint().getConnectionInclusion() == null
-							&& connectivityService.getConnectivityConstraint().getConnectionExclusion() == null) {
+							&& (connectivityService.getConnectivityConstraint() == null
+							|| (connectivityService.getConnectivityConstraint().getConnectionInclusion() == null
+							&& connectivityService.getConnectivityConstraint().getConnectionExclusion() == null))) {
 						if (logger.isErrorEnabled()) {
 							logger.error(
 									"Not Allowed: {} operation attempted without passing "
@@ -1783,6 +1784,11 @@ public class ConnectivityProvServiceImpl extends AbstractBaseService implements 
 			break;
 		default:
 			break;
+		}
+		if (result != null) {
+			invokeClogService("Modify Connectivity Service".concat(connInfo.getConnectionName()),
+					RequestStatus.Failed, result);
+			throw new NfmtErrorHandlerException(result);
 		}
 	}
 
@@ -3233,7 +3239,7 @@ public class ConnectivityProvServiceImpl extends AbstractBaseService implements 
 			if (logger.isInfoEnabled()) {
 				logger.info("ConnectivityService delete deploy successful");
 			}
-			invokeClogService("Delete Connectivity Service".concat(connectionName), RequestStatus.Success, null);
+			invokeClogService("Delete Connectivity Service" + connectionName, RequestStatus.Success, null);
 		} else {
 			if (logger.isInfoEnabled()){
 				logger.info("ConnectivityService NFMT response failure, please check NFMT log: exception {}", lResult);
@@ -3599,7 +3605,7 @@ protected void handlePostCreate(CreateConnectionInfo connCrInfo, OtnConnectionRe
             logger.debug("Create Callback thread and start it.");
         }
         DeployTask task = new DeployTask(connCrInfo, connectionrequest, layerProtocol, uuid, names);
-        executor.submit(task);
+        executor.execute(task);
     }
 
     /**
