@@ -171,7 +171,7 @@ public class DeployInfoBuilder
 					// check runs only once all three are known.
 					TapiConnectivityProtectionRole proRole = anEnpoint.getProtectionRole();
 
-					if (proRole.equals(TapiConnectivityProtectionRole.WORK) || proRole.equals(TapiConnectivityProtectionRole.PROTECT)) {
+					if (proRole != null && (proRole.equals(TapiConnectivityProtectionRole.WORK) || proRole.equals(TapiConnectivityProtectionRole.PROTECT))) {
 						if (zPort == null && proRole.equals(TapiConnectivityProtectionRole.WORK)) {
 							zPort = anEnpoint;
 						} else {
@@ -1058,7 +1058,9 @@ public class DeployInfoBuilder
 										// The wave shape is the second hyphen-separated part of
 										// the application code.
 										String lCodes[] = lApplicationCode.split("-");
-										connInfo.setWaveShape(lCodes[1]);
+										if (lCodes.length > 1) {
+											connInfo.setWaveShape(lCodes[1]);
+										}
 									}
 								}
 								if (lModulation != null) {
@@ -1082,7 +1084,7 @@ public class DeployInfoBuilder
 										// 193,000 and upper 193,075 give 193,037.
 										Long centralFrequency = ((upper - lower) / 2) + lower;
 										if (otsiSize <= 2) {
-											updateCentralFreqAndGrid(connInfo, (lFreq != null) ? Integer.valueOf((int) (centralFrequency / 1000000L)) : null,Boolean.TRUE);
+											updateCentralFreqAndGrid(connInfo, Integer.valueOf((int) (centralFrequency / 1000000L)),Boolean.TRUE);
 											if (otsiSize == 2 && (lFreq1 == null || (lFreq1 != null && lFreq1.getCentralFrequency() == null)) && spectrum1 != null) {
 												Long lower1 = spectrum1.getLowerFrequency();
 												Long upper1 = spectrum1.getUpperFrequency();
@@ -1090,7 +1092,7 @@ public class DeployInfoBuilder
 													Long centralFrequency1 = ((upper1 - lower1) / 2) + lower1;
 													TapiPhotonicMediaCentralFrequency tapiPhotonicMediaCentralFrequency1 = new TapiPhotonicMediaCentralFrequency();
 													tapiPhotonicMediaCentralFrequency1.setCentralFrequency(centralFrequency1);
-													updateCentralFreqAndGrid(connInfo, (lFreq1 != null) ? Integer.valueOf((int) (centralFrequency1 / 1000000L)) : null, Boolean.FALSE);
+													updateCentralFreqAndGrid(connInfo, Integer.valueOf((int) (centralFrequency1 / 1000000L)), Boolean.FALSE);
 												}
 											}
 										}
@@ -1135,7 +1137,7 @@ public class DeployInfoBuilder
 					if (mcSpectrumPac != null) {
 						spectrum = mcSpectrumPac.getSpectrum ();
 
-						if (!BigDecimal.ZERO.equals (spectrumWidthFromCapacity) && spectrum != null) {
+						if (BigDecimal.ZERO.equals (spectrumWidthFromCapacity) && spectrum != null) {
 							Long lower = spectrum.getLowerFrequency ();
 							Long upper = spectrum.getUpperFrequency ();
 							if (lower != null && upper != null) {
