@@ -821,11 +821,12 @@ public class NfmtServiceUtility {
 
 		// The result is input / 1000000 with at most two truncated decimals. For example,
 		// 100000000 gives "100" and 10312500 gives "10.31" (312500 / 10000 = 31). A remainder of
-		// 50000 gives "1.5", with no padding. Null or 0 returns "".
+		// 50000 gives "1.05", padded to two digits. Null or 0 returns "".
 		if (input % 1000000 == 0) {
 			dot = Integer.toString(input / 1000000);
 		} else {
-			dot = Integer.toString(input / 1000000) + "." + Integer.toString((int) (input % 1000000) / 10000);
+			int fraction = (int) (input % 1000000) / 10000;
+			dot = Integer.toString(input / 1000000) + "." + (fraction < 10 ? "0" : "") + Integer.toString(fraction);
 		}
 		return dot;
 	}
@@ -1159,8 +1160,7 @@ public class NfmtServiceUtility {
 			logger.debug("find3RPortPairs  cardName : {},  cardType1 : {},  nprNeId : {} ",cardName,cardType1,nprNeId);
 			NfmtNeNode neNode = nfmtReterivalDao.getNfmtNeDetails(nprNeId);
 
-			if ((cardType1 != null) && (cardType1.equals("OCS")))
-				linePortNum1 = "-1";
+			linePortNum1 = ((cardType1 != null) && (cardType1.equals("OCS"))) ? "-1" : "-L1";
 			String ThreeRport2 = isPortIn3R(neNode.getOtnNeId(), cardPrefix1 + linePortNum1);
 			if (ThreeRport2 != null && !ThreeRport2.isEmpty()) {
 				logger.debug("find3RPortPairs  ThreeRport2 : {}", ThreeRport2);
