@@ -128,7 +128,9 @@ public class TapiConnectivityServiceUtil {
 
 		logger.info("Overriding client configurable attributes from tapiConnectivityServiceObject:{} ",
 				tapiConnectivityService);
-		List<TapiConnectivityConnectivityServiceEndPoint> cseps = tapiConnectivityService.getEndPoint();
+		List<TapiConnectivityConnectivityServiceEndPoint> cseps = tapiConnectivityService != null
+				? tapiConnectivityService.getEndPoint()
+				: null;
 		// Built before the CCA fields are overwritten below, so it keeps the server endpoints even
 		// if the endpoint list itself is one of the replaced attributes. When two endpoints share
 		// a SIP uuid, the later one wins.
