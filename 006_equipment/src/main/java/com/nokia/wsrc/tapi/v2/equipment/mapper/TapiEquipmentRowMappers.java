@@ -42,6 +42,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
 import org.springframework.dao.DataAccessException;
+import org.springframework.dao.DataRetrievalFailureException;
 import org.springframework.jdbc.core.ResultSetExtractor;
 import org.springframework.stereotype.Repository;
 import org.springframework.util.StringUtils;
@@ -91,11 +92,12 @@ public class TapiEquipmentRowMappers {
 			tapiEquipmentAccessPort.setName(populateName("PORT_NAME", tpNativeName, aInDepthEnum));
 			tapiEquipmentAccessPort.setConnectorPin(populateConnectorPin(rs.getString("cardname"), tpNativeName, uuid,
 					aInDepthEnum, rs.getString("Wavelite_Type"), rs.getString("Wavelite_Mode"), rs.getString("GROUPTYPE")));
-			// uuid is set last, so an SQLException on any column leaves the port without a uuid.
-			// The exception is only logged, and the partly filled port is still returned.
+			// uuid is set last. An SQLException on any column is logged and rethrown as a data
+			// access failure, so no partly filled port is returned.
 			tapiEquipmentAccessPort.setUuid(accessPortUuid);
 		} catch (SQLException e) {
 			logger.warn("Exception while fetching Access Port: {}", e.getMessage());
+			throw new DataRetrievalFailureException("Exception while fetching Access Port", e);
 		}
 		return tapiEquipmentAccessPort;
 	}
@@ -320,6 +322,9 @@ public class TapiEquipmentRowMappers {
 			HashMap<String, String> equipNameDetails, TapiEquipmentEquipment lTapiEquipmentEquipment,String equipIdentification, 
 			TapiObjectDepthEnumType aInDepthEnum) {
 
+		if (equipmentType == null) {
+			return Boolean.FALSE;
+		}
 		switch (equipmentType) {
 		case "CHASSIS":
 		case "PHNCARD":
@@ -555,9 +560,9 @@ public class TapiEquipmentRowMappers {
 		try {
 			date = nfmtDateFormat.parse(dateAndTime);
 			// The same formatter is reused for output, so the result stays in UTC and the offset
-			// always prints as "+0000". hh is the 12-hour field, so a date parsed without a time
-			// prints hour 12. The unpadded s after the dot repeats the seconds.
-			nfmtDateFormat.applyPattern("yyyyMMddhhmmss.sZ");
+			// always prints as "+0000". HH is the 24-hour field, and the S after the dot prints
+			// the milliseconds.
+			nfmtDateFormat.applyPattern("yyyyMMddHHmmss.SZ");
 			return nfmtDateFormat.format(date);
 		} catch (ParseException parseException) {
 			logger.warn("Exception ocuured during parsing NFMT date format {} : ", parseException.getMessage());
