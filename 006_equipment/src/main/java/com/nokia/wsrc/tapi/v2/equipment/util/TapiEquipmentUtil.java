@@ -203,7 +203,7 @@ public class TapiEquipmentUtil {
 	/**
 	 * Date pattern; when formatted in the TIME_ZONE zone, the Z field prints "+0000".
 	 */
-	public static final String TAPI_DATE_FORMAT = "yyyyMMddhhmmss.sZ";
+	public static final String TAPI_DATE_FORMAT = "yyyyMMddHHmmss.SZ";
 	public static final String TIME_ZONE = "UTC";
 	public static final String PARENTID = "PARENTID";
 	public static final String EQUIPMENT_UUID = "equipment-uuid";
