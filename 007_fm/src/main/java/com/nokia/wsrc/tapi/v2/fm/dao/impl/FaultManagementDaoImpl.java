@@ -128,6 +128,7 @@ public class FaultManagementDaoImpl implements FaultManagementDao {
             log.error("Error while retrieving ActiveCondition Details from DB{}", e);
         } catch (Exception e) {
             log.error("Exception occurred while fetching ActiveCondition details:{}", e);
+            throw new TapiSyncException(e.getMessage());
         } finally {
             // Releasing the claim in finally keeps the key from staying registered after a failed
             // query.
