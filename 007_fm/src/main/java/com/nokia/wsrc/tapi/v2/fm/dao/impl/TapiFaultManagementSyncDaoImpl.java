@@ -67,10 +67,11 @@ public class TapiFaultManagementSyncDaoImpl implements TapiFaultManagementSyncDa
             Map<String, String> params = new HashMap<>();
             params.put("NEID", neId);
             // The row mapper fills tapiActiveConditions itself, so the list the query returns is
-            // discarded. A failure part-way leaves the rows mapped so far.
+            // discarded. A failure part-way is raised to the caller instead of returning partial rows.
             namedParameterJdbcTemplate.query(getAllActiveConditions, params, activeConditionsRowMapper(tapiActiveConditions));
         } catch (Exception e) {
             logger.error("Exception occurred while fetching FM details:{}", e);
+            throw new IllegalStateException("Failed to fetch active condition details", e);
         }
         logger.info("Active Condition objects prepared:{}", tapiActiveConditions.size());
         return tapiActiveConditions;
