@@ -119,8 +119,8 @@ public class TapiFmCommonRowMapper {
 					/**
 					 * populate layer protocol name and qualifier details
 					 */
-					if (activeCondition.getTargetObjectType()
-							.equals(TapiObjectType_Identities.Connectivity.CONNECTIVITY_OBJECT_TYPE_CONNECTION_END_POINT)) {
+					if (TapiObjectType_Identities.Connectivity.CONNECTIVITY_OBJECT_TYPE_CONNECTION_END_POINT
+							.equals(activeCondition.getTargetObjectType())) {
 
 						populateLayerProtocolNameandQualifierForCEP(activeCondition);
 					}
@@ -265,7 +265,9 @@ public class TapiFmCommonRowMapper {
 							}
 						}
 
-						tapiLayerProtocolQualifier.add(TapiLayerProtocolQualifier_Identities.valueOf(layerProtocolQualifierValue));
+						if (layerProtocolQualifierValue != null) {
+							tapiLayerProtocolQualifier.add(TapiLayerProtocolQualifier_Identities.valueOf(layerProtocolQualifierValue));
+						}
 						activeCondition.setLayerProtocolQualifier(tapiLayerProtocolQualifier);
 					}
 
