@@ -555,6 +555,9 @@ public class DataApiController implements DataApi {
            // The client-chosen uuid from the path is handed to the manager, so the subscription is
            // created under that id. The POST helper passes null instead.
            String lUuid = manager.createSubscriptionService(uuid, bodyParam);
+           if (HttpStatus.CONFLICT.name().equals(lUuid)) {
+               return new ResponseEntity<Void>(HttpStatus.CONFLICT);
+           }
     	   if (lUuid != null) {
     		   HttpHeaders lHttpHeaders = new HttpHeaders();
                lHttpHeaders.setLocation(UriComponentsBuilder.newInstance()
