@@ -375,7 +375,9 @@ public class TapiNotificationUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDa
                             tapiConnectionEndpointUuidFdnMapper.getParentuuid(),
                             tapiConnectionEndpointUuidFdnMapper.getIdentifier());
                 }
-                insertUpdateToCEPUuidFdnMapper(tapiConnectionEndpointUuidFdnMapper);
+                if (insertUpdateToCEPUuidFdnMapper(tapiConnectionEndpointUuidFdnMapper) == 0) {
+                    throw new IllegalStateException("CEP mapping was not stored for fdn : " + fdn);
+                }
                 return tapiConnectionEndpointUuidFdnMapper.getUuid();
             case CONNECTIVITY_SERVICE:
                 String invariantId = null;
