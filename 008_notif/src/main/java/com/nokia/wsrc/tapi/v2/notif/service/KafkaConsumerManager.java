@@ -329,7 +329,15 @@ public class KafkaConsumerManager
             // Create the associated Kafka consumer.
 			if (groupId != null)
 			{
-				consumer = aInManager.createConsumer(groupId);
+				try
+				{
+					consumer = aInManager.createConsumer(groupId);
+				}
+				catch (RuntimeException e)
+				{
+					aInManager.freeGroupIdBackToPool(groupId);
+					throw e;
+				}
 			}
         }
 		
@@ -641,7 +649,7 @@ public class KafkaConsumerManager
 				return null;
 			}
 			
-			// Scans from the start of partition 0 until a match or an empty poll.
+			// Scans from the start of partition 0 until a match or the end of the partition.
 			lNotification = fetchMassage(lTapiKafkaConsumer.getConsumer(), uuid);
     	}
     	catch (Exception e)
@@ -692,9 +700,23 @@ public class KafkaConsumerManager
 	}
 
 	
+	// True when the consumer's position has reached the end offset of each assigned partition.
+	private boolean reachedEnd(Consumer<String, String> aInConsumer)
+	{
+		Map<TopicPartition, Long> lEndOffsets = aInConsumer.endOffsets(aInConsumer.assignment());
+		for (Map.Entry<TopicPartition, Long> lEntry : lEndOffsets.entrySet())
+		{
+			if (aInConsumer.position(lEntry.getKey()) < lEntry.getValue())
+			{
+				return false;
+			}
+		}
+		return true;
+	}
+
 	// Returns the first record whose uuid equals aInUuid, so when a uuid was published more than
-	// once the earliest record wins. An empty poll is taken as the end of the topic. A poll that
-	// times out before data arrives therefore also ends the search with null.
+	// once the earliest record wins. An empty poll ends the search with null only when the
+	// consumer's position has reached the end offset of its assigned partition.
 	private TapiNotificationNotificationcontextEventNotification fetchMassage(Consumer<String, String> aInConsumer, String aInUuid)
 	{
 		List<String> lMessages = null;
@@ -706,7 +728,11 @@ public class KafkaConsumerManager
 			// No more records available, so bail out.
 			if (lMessages.isEmpty())
 			{
-				return null;
+				if (reachedEnd(aInConsumer))
+				{
+					return null;
+				}
+				continue;
 			}
 			
 			for (String lMessage : lMessages)
