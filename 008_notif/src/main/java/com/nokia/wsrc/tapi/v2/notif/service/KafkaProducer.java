@@ -120,13 +120,13 @@ public class KafkaProducer
 			{
 				if("true".equals(securityVaultPassEnabled)) {
 					try {
-						// A failed password lookup is logged and setup continues; store types and
-						// locations are still set.
+						// A failed password lookup is logged and init reports failure.
 						configProps.put("ssl.truststore.password",secretVaultConfiguration.getTrustStorePwd());
 						configProps.put("ssl.keystore.password",secretVaultConfiguration.getKeyStorePwd());
 						logger.info("got the passwords in kafkaproducer");
 					}catch(Exception e) {
 						logger.error("Exception while decrypting password"+e.getMessage());
+						return false;
 					}
 					configProps.put("ssl.keystore.type",KeyStore.getDefaultType());
 					configProps.put("ssl.truststore.type",KeyStore.getDefaultType());
