@@ -533,11 +533,11 @@ public class NotificationDbTaskManager {
 		String ctpRate ="";	
 		
 		if (layerProtocol.equals("DSR") && null !=mode && !mode.isEmpty() ){
-            ctpRate = psdModeBasedDSRMapping.get(mode);
+            ctpRate = psdModeBasedDSRMapping.getOrDefault(mode, "");
 		}
 		
 		else if (layerProtocol.equals("ODU") && null !=mode && !mode.isEmpty() ){
-			ctpRate =psdModeBasedODUMapping.get(mode);
+			ctpRate =psdModeBasedODUMapping.getOrDefault(mode, "");
 		}               
 		return Sets.newHashSet(Arrays.asList(ctpRate.split(",")));
 	}
@@ -3274,8 +3274,9 @@ public class NotificationDbTaskManager {
 		String componentSncQuery = "select route.routecomponentid from snccomponent snc\r\n"
 				+ "join csnccrte csn on csn.elementid=snc.snccomponentid and snc.sncid=:sncid\r\n"
 				+ "left join routecomponent route on route.snccomponentid=snc.snccomponentid";
+		List<Object> verdicts = new ArrayList<>();
 		try {
-			namedParameterJdbcTemplate.query(componentSncQuery, paramMap, new RowMapper<Object>() {
+			verdicts = namedParameterJdbcTemplate.query(componentSncQuery, paramMap, new RowMapper<Object>() {
 				public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
 					String routecomponentid = rs.getString("routecomponentid");
 					// A null id comes from the left join and means the component has no route
@@ -3290,7 +3291,7 @@ public class NotificationDbTaskManager {
 			logger.warn("Exception while fetching compound Snc Value from Db:{}", e);
 			return false;
 		}
-		return true;
+		return verdicts.contains(Boolean.TRUE);
 	}
 
 	/**
