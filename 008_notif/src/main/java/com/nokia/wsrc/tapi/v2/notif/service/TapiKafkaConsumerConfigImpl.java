@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import jakarta.annotation.PostConstruct;
+import jakarta.annotation.PreDestroy;
 
 import java.util.HashMap;
 import java.util.List;
@@ -96,6 +97,14 @@ public class TapiKafkaConsumerConfigImpl {
 	@PostConstruct
 	public void loadExecutorForKafka() {
 		createExecutorForKafka();
+	}
+
+	/**
+	 * Stops the dispatch executor when the bean is destroyed, so its worker thread ends.
+	 */
+	@PreDestroy
+	public void shutdownExecutorForKafka() {
+		executorForDispatchCometMessage.shutdown();
 	}
 
 	private void createExecutorForKafka() {
