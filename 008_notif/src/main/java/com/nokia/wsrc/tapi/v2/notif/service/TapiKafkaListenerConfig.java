@@ -56,6 +56,7 @@ public class TapiKafkaListenerConfig {
 					configProps.put("ssl.keystore.password", secretVaultConfiguration.getKeyStorePwd());
 				} catch (Exception e) {
 					logger.warn("Exception while decrypting password : {}", e.getMessage());
+					throw new IllegalStateException("Unable to decrypt Kafka store password", e);
 				}
 				configProps.put("ssl.keystore.type", KeyStore.getDefaultType());
 				configProps.put("ssl.truststore.type", KeyStore.getDefaultType());
