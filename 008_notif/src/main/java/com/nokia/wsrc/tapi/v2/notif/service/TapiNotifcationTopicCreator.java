@@ -90,6 +90,7 @@ public class TapiNotifcationTopicCreator {
 								logger.info("got the passwords in TapiNotifcationTopicCreator");
 							} catch (Exception e) {
 								logger.warn("Exception while decrypting password : {}", e.getMessage());
+								throw e;
 							}
 						} else {
 							// Properties is a Map<Object,Object>. The raw cast lets the helper
