@@ -34,6 +34,7 @@ public class TapiNotificationBrokerPublisher implements Runnable {
 	 * Volatile so the worker thread sees the flag cleared by stop().
 	 */
 	volatile boolean running = false;
+	private volatile Thread worker;
 	private LinkedBlockingQueue<TapiNotificationNotificationcontextEventNotification> queue = new LinkedBlockingQueue<TapiNotificationNotificationcontextEventNotification>(PUBLISHER_QUEUE_SIZE);
 	@Autowired
 	private KafkaProducer kafkaProducer;
@@ -99,7 +100,8 @@ public class TapiNotificationBrokerPublisher implements Runnable {
 		// so the loop does not exit at once.
 		kafkaProducer.start();
 		running = true;
-		new Thread(this).start();
+		worker = new Thread(this);
+		worker.start();
 
 		if(logger.isInfoEnabled()){
 			logger.info("T-API notification service broker publisher is started successfully.");
@@ -108,9 +110,13 @@ public class TapiNotificationBrokerPublisher implements Runnable {
 	}//end of the method 'public boolean start()'
 
 	public void stop(){
-		// The worker notices this only after its current take() returns, so it handles one more
-		// message after stop.
+		// The worker is interrupted so that a blocked take() returns and the loop exits.
 		running = false;
+		Thread t = worker;
+		worker = null;
+		if(t != null){
+			t.interrupt();
+		}
 	}
 
 	/**
@@ -132,7 +138,7 @@ public class TapiNotificationBrokerPublisher implements Runnable {
 	 */
 	@Override
 	public void run() {
-		while (isRunning()) {
+		while (isRunning() && Thread.currentThread() == worker) {
 			try {
 				TapiNotificationNotificationcontextEventNotification message = queue.take();
 				// In bypass mode messages are still taken and discarded, which keeps the queue
