@@ -56,8 +56,10 @@ public class TapiNotificationFilter implements AttributeFilter
 		// An absent or empty filter list accepts every notification.
 		if (filter == null || filter.isEmpty()) return true;
 
+		// A notification with an additional text (sync, job and internal events) reaches every
+		// subscriber; other named notifications are filtered like the rest.
 		List<TapiCommonNameAndValue> name = message.getName();
-		if (name != null && !name.isEmpty()) return name.stream().anyMatch(x -> x.getValueName().equals("additional-text") && !StringUtils.isEmpty(x.getValue()));
+		if (name != null && name.stream().anyMatch(x -> x.getValueName().equals("additional-text") && !StringUtils.isEmpty(x.getValue()))) return true;
 
 		// Entries of the list are ORed: the message passes if any single filter matches it.
 		for (TapiNotificationSubscriptionFilter lFilter : filter)
@@ -188,7 +190,7 @@ public class TapiNotificationFilter implements AttributeFilter
 		if (filter == null || filter.getFilter() == null || filter.getFilter().isEmpty()) return true;
 
 		List<TapiCommonNameAndValue> name = message.getName();
-		if (name != null && !name.isEmpty()) return name.stream().anyMatch(x -> x.getValueName().equals("additional-text") && !StringUtils.isEmpty(x.getValue()));
+		if (name != null && name.stream().anyMatch(x -> x.getValueName().equals("additional-text") && !StringUtils.isEmpty(x.getValue()))) return true;
 
 		Map<String, String> lAttributeNameMap = TapiNotificationFilterLogicalExpressionParser.getAttributeNameMap();
 		Map<String, Map<String, ?>> lAttributeNameValueMap = TapiNotificationFilterLogicalExpressionParser.getAttributeNameValueMap();
@@ -301,11 +303,21 @@ public class TapiNotificationFilter implements AttributeFilter
 							}
 							else if (lFirstOperand instanceof List<?>)
 							{
+								lResult = true;
 								for (Object lElement : (List<?>)lFirstOperand)
 								{
-									lResult = (lElement != lSecondOperand);
-									if (lResult)
+									boolean lEqual;
+									if (lElement instanceof String)
 									{
+										lEqual = lSecondOperand != null && lElement.equals(lSecondOperand.toString());
+									}
+									else
+									{
+										lEqual = (lElement == lSecondOperand);
+									}
+									if (lEqual)
+									{
+										lResult = false;
 										break;
 									}
 								}
