@@ -738,7 +738,7 @@ public class TapiNotificationManager extends AbstractBaseService implements Clie
 			return HttpStatus.CONFLICT.name();
 		}
 		
-		SubscriptionContext lSubscriptionContext = createSubscriptionContext(aInUuid);
+		SubscriptionContext lSubscriptionContext = createSubscriptionContext(lUuid);
 		
 		if(aInSubscriptionService.getName() != null) {
 			lSubscriptionContext.setName(aInSubscriptionService.getName());
@@ -987,13 +987,19 @@ public class TapiNotificationManager extends AbstractBaseService implements Clie
 		HttpStatus httpStatus = lContext.subscriptionSvcCreateNameAndValue(aInNameAndValue);
 		
 		if(httpStatus.equals(HttpStatus.OK)) {
-			
-			NbiClogMessageWrapper clogMsg = TapiClogService.submitStopClogRequest(
-				clogMessageWrapper.getSessionId(), clogMessageWrapper.getRequestId(), RequestStatus.Success);
-			clogRestService.postStopOpMessage(clogMsg);			
-			
 			//Update and create notification context in db
-			return updateOrCreateNotifSubscriptionContextForCreate(aInUuid,lContext);
+			HttpStatus lHttpStatus = updateOrCreateNotifSubscriptionContextForCreate(aInUuid,lContext);
+			if(lHttpStatus != HttpStatus.CREATED) {
+				NbiClogMessageWrapper clogIntMsg = TapiClogService.submitIntermediateClogRequest(
+					clogMessageWrapper.getSessionId(), clogMessageWrapper.getRequestId(), 
+					"T-API notification subscription create/update failed due to JSON parse error.");
+				clogRestService.postIntermediateOpMessage(clogIntMsg);
+			}
+			NbiClogMessageWrapper clogMsg = TapiClogService.submitStopClogRequest(
+				clogMessageWrapper.getSessionId(), clogMessageWrapper.getRequestId(),
+				lHttpStatus == HttpStatus.CREATED ? RequestStatus.Success : RequestStatus.Failed);
+			clogRestService.postStopOpMessage(clogMsg);
+			return lHttpStatus;
 		}
 		
 		NbiClogMessageWrapper clogIntMsg = TapiClogService.submitIntermediateClogRequest(
@@ -1606,6 +1612,7 @@ public class TapiNotificationManager extends AbstractBaseService implements Clie
 		// Creates numWorkerThread single-thread workers (default 10). Messages are spread over
 		// them by generateWorkerThreadIndex. Each worker is registered with tapiSyncUtil, and the
 		// worker index is part of its thread name.
+		executorMapForNotifWorkerThread.clear();
 		for(int n=0;n<this.numWorkerThread;n++) {
 			final int lNum =n;
 			ExecutorService executor =  new PausableThreadPoolExecutor(1, 1, 0L, TimeUnit.SECONDS,
