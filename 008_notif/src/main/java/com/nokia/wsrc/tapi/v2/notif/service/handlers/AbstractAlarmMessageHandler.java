@@ -116,8 +116,7 @@ public abstract class AbstractAlarmMessageHandler extends AbstractOmsMessageBase
 				
 				TapiFmDetectedCondition fmDetectedCondition = new TapiFmDetectedCondition();
 		        // This is set before any step that can throw. If a later step throws, the
-		        // exception is logged and the partly filled notification is still returned,
-		        // because line 191 checks only this field.
+		        // exception is logged and no notification is returned.
 		        lNotification.setDetectedCondition(fmDetectedCondition);
 		        
 		        // Set target object dri with the /restconf prefix
@@ -217,6 +216,7 @@ public abstract class AbstractAlarmMessageHandler extends AbstractOmsMessageBase
 		catch(Exception e)
 		{
 			logger.error("Exception occurred:{}",e);
+			return lNotificationList;
 		}
 		if(lNotification.getDetectedCondition() != null)
 			lNotificationList.add(lNotification);
@@ -269,8 +269,11 @@ public abstract class AbstractAlarmMessageHandler extends AbstractOmsMessageBase
 					    .filter(name -> "NE_NAME".equals(name.getValueName())) 
 					    .findFirst() 
 					    .orElse(null);
-					lNotification.getTargetObjectName().add(deviceName);
-					lNotification.getTargetObjectName().remove(0);
+					if (deviceName != null)
+					{
+						lNotification.getTargetObjectName().add(deviceName);
+						lNotification.getTargetObjectName().remove(0);
+					}
 				}
 				break;
 			case EQUIPMENT:
