@@ -841,10 +841,9 @@ public abstract class AbstractEventNotifCommonChannelHandler extends AbstractOms
     public String getCardName(String eqName)
     {
     	logger.debug("Get Card name from equipment:{}",eqName);
-    	// Cuts eqName before the suffix that starts at its last '-'. String.split reads that
-    	// suffix as a regex and cuts at its first occurrence. So "CARD-1-2-3" gives "CARD-1-2",
-    	// but "A-3-1-3" gives "A". An eqName without '-' makes substring(-1) throw.
-    	return eqName.split(eqName.substring(eqName.lastIndexOf("-")))[0];
+    	// Cuts eqName before its last '-'. So "CARD-1-2-3" gives "CARD-1-2" and "A-3-1-3" gives
+    	// "A-3-1". An eqName without '-' makes substring throw.
+    	return eqName.substring(0, eqName.lastIndexOf("-"));
     }
     
     /**
@@ -1298,7 +1297,7 @@ public abstract class AbstractEventNotifCommonChannelHandler extends AbstractOms
     					        params.put(CometUtil.IDENTIFIER, edgePointUuidFdnMapper.getIdentifier());
     					        List<Object> paramsList = Arrays.asList(params);
     					        tapiUuidFdnMapperDaoImpl.updateTapiObject(paramsList,ElementTypeEnum.NODE_EDGE_POINT);
-    					        tapiNEPLookUpCache.AddEntryInTapiCache(ElementTypeEnum.NODE_EDGE_POINT, edgePointUuidFdnMapper.getIdentifier(),new TapiCacheObjectModel(edgePointUuidFdnMapper.getFdn(),edgePointUuidFdnMapper.getUuid(),edgePointUuidFdnMapper.getIdentifier(),edgePointUuidFdnMapper.getParentuuid()));
+    					        tapiNEPLookUpCache.AddEntryInTapiCache(ElementTypeEnum.NODE_EDGE_POINT, edgePointUuidFdnMapper.getIdentifier(),new TapiCacheObjectModel(edgePointUuidFdnMapper.getFdn(),nepUuid,edgePointUuidFdnMapper.getIdentifier(),edgePointUuidFdnMapper.getParentuuid()));
                             updateIdentifier(edgePointUuidFdnMapper.getFdn(), edgePointUuidFdnMapper.getIdentifier());
     					        return null;
     					    } else {
@@ -1386,6 +1385,7 @@ public abstract class AbstractEventNotifCommonChannelHandler extends AbstractOms
     				        params.put("INSERTEDBY", "NOTIFICATION");
     				        params.put("uuid", nep.getUuid());
                             namedParameterJdbcTemplate.update("update TAPI_NODE_EDGE_POINT_UUID_FDN_MAPPER set fdn = :fdn, INSERTEDBY = :INSERTEDBY where uuid = :uuid", params);
+                            tapiNEPLookUpCache.AddEntryInTapiCache(ElementTypeEnum.NODE_EDGE_POINT, nep.getIdentifier(), new TapiCacheObjectModel(fdn, nep.getUuid(), nep.getIdentifier(), nep.getParentuuid()));
             		  				logger.debug("Virtual Connection is realized as Infra connection, NEP fdn : {} updated to :{} for a given uuid : {} ",nep.getFdn(),fdn,nep.getUuid());
             		  				return true;
         				}
@@ -1402,6 +1402,7 @@ public abstract class AbstractEventNotifCommonChannelHandler extends AbstractOms
     				        params.put("INSERTEDBY", "NOTIFICATION");
     				        params.put("uuid", nep.getUuid());
                             namedParameterJdbcTemplate.update("update TAPI_NODE_EDGE_POINT_UUID_FDN_MAPPER set fdn = :fdn, INSERTEDBY = :INSERTEDBY where uuid = :uuid", params);
+                            tapiNEPLookUpCache.AddEntryInTapiCache(ElementTypeEnum.NODE_EDGE_POINT, nep.getIdentifier(), new TapiCacheObjectModel(fdn, nep.getUuid(), nep.getIdentifier(), nep.getParentuuid()));
 			  			  logger.debug("Virtual Connection is realized as Infra connection, NEP fdn : {} updated to :{} for a given uuid : {} ",nep.getFdn(),fdn,nep.getUuid());
 			  			  return true;
         		}
@@ -2047,6 +2048,7 @@ public abstract class AbstractEventNotifCommonChannelHandler extends AbstractOms
         } else {
                 logger.warn("Parentuuid is null for identifier:{}", identifier);
         }
+            break;
         }
         case EQUIPMENT_HOLDER: {
             String equipmentUuid = lEquipmentMap.get("EQUIPMENTUUID");
@@ -2056,6 +2058,7 @@ public abstract class AbstractEventNotifCommonChannelHandler extends AbstractOms
         } else {
                 logger.warn("Parentuuid is null for identifier:{}", identifier);
         }
+            break;
         }
         case ACCESS_PORT: {
             String deviceUuid = lEquipmentMap.get("DEVICEUUID");
