@@ -321,6 +321,13 @@ public abstract class AbstractOmsConnectionHandler extends AbstractEventNotifCom
                                                 // the message.
                                                 String targetUuidForCs =
                                                         createOrUpdateConnectivityServiceFDN(aInNotification, lEventType);
+                                                // The defined-state step may already have mapped the
+                                                // FDN, so its UUID is read back from that record.
+                                                if (!StringUtils.hasText(targetUuidForCs)) {
+                                                    targetUuidForCs = tapiUuidFdnMapperDaoImpl.getUuidMappedToFdn(
+                                                            getAttrValue("fdn", aInNotification.getCometMsg()),
+                                                            ElementTypeEnum.CONNECTIVITY_SERVICE);
+                                                }
 
                                                 populateTapiNotifMessageForConnectivityService(
                                                         lNotificationMsgList, aInNotification, targetUuidForCs);
@@ -1247,8 +1254,8 @@ public abstract class AbstractOmsConnectionHandler extends AbstractEventNotifCom
 			// A "." marks a decimal grid frequency. Otherwise the value is read as an integer
 			// wavelength and gets the fixed CWDM band.
 			if (frequency.contains(".")) {
-				// The pac is rebuilt with fresh lists, so a later call replaces the spectrum set
-				// by an earlier one.
+				// Bands are appended to any lists already on the pac, so a later call keeps the
+				// spectrum set by an earlier one.
 				lCapabilityPac = populateCapabilityPac(frequency, gridType, spectrumWidth, lCapabilityPac, fixedFlag);
 				if (lCapabilityPac != null) {
 					lTapiPhotonicMediaMediaChannelServiceInterfacePointSpec.setSpectrumCapabilityPac(lCapabilityPac);
@@ -1277,8 +1284,8 @@ public abstract class AbstractOmsConnectionHandler extends AbstractEventNotifCom
 	private TapiPhotonicMediaSpectrumCapabilityPac populateFixedCapabilityPac(String frequency, int spectrumWidth,
 			TapiPhotonicMediaSpectrumCapabilityPac lCapabilityPac) {
 		logger.debug("populateFixedCapabilityPac using frequency:{}, spectrum width:{}", frequency, spectrumWidth);
-		List<TapiPhotonicMediaSpectrumBand> supportableSpectrum = new ArrayList<>();
-		List<TapiPhotonicMediaSpectrumBand> occupiedSpectrum = new ArrayList<>();
+		List<TapiPhotonicMediaSpectrumBand> supportableSpectrum = lCapabilityPac.getSupportableSpectrum() != null ? lCapabilityPac.getSupportableSpectrum() : new ArrayList<>();
+		List<TapiPhotonicMediaSpectrumBand> occupiedSpectrum = lCapabilityPac.getOccupiedSpectrum() != null ? lCapabilityPac.getOccupiedSpectrum() : new ArrayList<>();
 		populateFixedFrequency(supportableSpectrum, occupiedSpectrum, frequency);
 		lCapabilityPac.setSupportableSpectrum(supportableSpectrum);
 		lCapabilityPac.setOccupiedSpectrum(occupiedSpectrum);
@@ -1290,8 +1297,8 @@ public abstract class AbstractOmsConnectionHandler extends AbstractEventNotifCom
 		logger.debug("populateCapabilityPac using frequency:{}, gridType:{}, spectrum width:{}", frequency, gridType, spectrumWidth);
 		TapiPhotonicMediaSpectrumBand lTapiPhotonicMediaSpectrumBand = new TapiPhotonicMediaSpectrumBand();
 		populateFrequency(lTapiPhotonicMediaSpectrumBand, frequency, gridType, spectrumWidth);
-		List<TapiPhotonicMediaSpectrumBand> supportableSpectrum = new ArrayList<>();
-		List<TapiPhotonicMediaSpectrumBand> occupiedSpectrum = new ArrayList<>();
+		List<TapiPhotonicMediaSpectrumBand> supportableSpectrum = lCapabilityPac.getSupportableSpectrum() != null ? lCapabilityPac.getSupportableSpectrum() : new ArrayList<>();
+		List<TapiPhotonicMediaSpectrumBand> occupiedSpectrum = lCapabilityPac.getOccupiedSpectrum() != null ? lCapabilityPac.getOccupiedSpectrum() : new ArrayList<>();
 		occupiedSpectrum.add(lTapiPhotonicMediaSpectrumBand);
 		// The occupied band always comes from the given frequency. A fixed port supports exactly
 		// that band; otherwise the supportable band is looked up separately.
@@ -3666,19 +3673,22 @@ public abstract class AbstractOmsConnectionHandler extends AbstractEventNotifCom
                     // MC connections are left out of the list unless the message carries
                     // ChangedAttributeForTargetName. fdn must not be null here: toUpperCase would
                     // throw, and the catch then returns null for the whole batch.
+                    boolean addedToList = false;
                     if (!(fdn.toUpperCase(Locale.ENGLISH).contains("MC") && (ElementTypeEnum.CONNECTION.equals(aInElementType)) && !StringUtils.hasText(
                             changedAttribute))) {
                         lNotificationMsgList.add(lNotification);
+                        addedToList = true;
                     }
 
-                    // If the notification was already added at 346, the list now holds the same
-                    // object twice. The type change and the lower-connection data then show in
-                    // both entries.
+                    // If the notification was already added above, it is not added again. The
+                    // type change and the lower-connection data then show in that entry.
                     if (lowerConnectionAvc && ElementTypeEnum.CONNECTION.equals(aInElementType)) {
                         lNotification.setEventNotificationType(
                                 TapiNotificationType.NOTIFICATION_TYPE_ATTRIBUTE_VALUE_CHANGE);
                         prepareLowerConnectionList(lNotification, aInNotification.getCometMsg());
-                        lNotificationMsgList.add(lNotification);
+                        if (!addedToList) {
+                            lNotificationMsgList.add(lNotification);
+                        }
                     }
 
                     // These calls run after the notification is added to the list. The list holds
@@ -4522,12 +4532,12 @@ public abstract class AbstractOmsConnectionHandler extends AbstractEventNotifCom
              if(isValidReversionMode) {
                  reversionMode = (TapiConnectivityReversionMode) cometMsg.get("reversion-mode");
              }
-             holdOffTime = (Long) cometMsg.get("hold-off-time");
+             holdOffTime = toLong(cometMsg.get("hold-off-time"));
              Boolean isCoordinatedSwitchingBothEnds = (Boolean) cometMsg.get("is-coordinated-switching-both-ends");
              // The restore time is likewise kept only when validateOPSARestoreTime accepts it.
              boolean isValidRestoreTime = validateOPSARestoreTime(cometMsg,ElementTypeEnum.CONNECTIVITY_SERVICE);
              if(isValidRestoreTime) {
-                 wtrTime = (Long) cometMsg.get("wait-to-revert-time"); 
+                 wtrTime = toLong(cometMsg.get("wait-to-revert-time")); 
              }
              TapiConnectivityResilienceConstraint resilienceConstraint = new TapiConnectivityResilienceConstraint();
              resilienceConstraint.setHoldOffTime(holdOffTime);
@@ -4639,12 +4649,12 @@ public abstract class AbstractOmsConnectionHandler extends AbstractEventNotifCom
     			 }
     			 // Hold-off time is taken as given, with no OPSA check.
     			 if(cometMsg.containsKey("hold-off-time")){
-    				 holdOffTime = (Long)cometMsg.get("hold-off-time");
+    				 holdOffTime = toLong(cometMsg.get("hold-off-time"));
     			 }
 				if(cometMsg.containsKey("wait-to-revert-time")){
     				 boolean isValidRestoreTime = validateOPSARestoreTime(cometMsg, ElementTypeEnum.CONNECTION);
 					if (isValidRestoreTime) {
-    					wtrTime = (Long) cometMsg.get("wait-to-revert-time");
+    					wtrTime = toLong(cometMsg.get("wait-to-revert-time"));
     				}
     			 } 
     			 boolean isSwitchControlAttributePresent = (reversionMode!=null || holdOffTime!=null|| wtrTime!=null);
@@ -6389,6 +6399,13 @@ public abstract class AbstractOmsConnectionHandler extends AbstractEventNotifCom
      */
     private Map<String, String> getTpIdNeIdMapFromLcc(String connectionid) {
         return dbTaskManager.getTpIdNeIdMapFromLcc(connectionid);
+    }
+
+    /**
+     * Returns the numeric value as a Long, or null when absent.
+     */
+    private Long toLong(Object value) {
+        return value == null ? null : Long.valueOf(((Number) value).longValue());
     }
 
     /**
