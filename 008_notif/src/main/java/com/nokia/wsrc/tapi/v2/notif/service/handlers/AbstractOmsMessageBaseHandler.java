@@ -852,7 +852,7 @@ public abstract class AbstractOmsMessageBaseHandler implements IOmsEventMsgHandl
 				lNepList = tapiUuidFdnMapperDaoImpl.fetchNepRecordForLink(lLayerRateList[0], lTpidSet, ElementTypeEnum.NODE_EDGE_POINT);
 				if (lNepList != null && !lNepList.isEmpty()) {
 					if (lNepList.size() != lTpidSet.size()) {
-						lNepList = lNepList.stream().filter(nep -> (layerrate.equalsIgnoreCase(nep.getLayerrate()))).collect(Collectors.toList());
+						lNepList = lNepList.stream().filter(nep -> (lLayerRateList[0].equalsIgnoreCase(nep.getLayerrate()))).collect(Collectors.toList());
 						if (lNepList.size() == lTpidSet.size()) {
 							return lNepList;
 						} else {
@@ -865,7 +865,7 @@ public abstract class AbstractOmsMessageBaseHandler implements IOmsEventMsgHandl
 				lNepList = tapiUuidFdnMapperDaoImpl.fetchNepRecordForLink(lLayerRateList[1], lTpidSet, ElementTypeEnum.NODE_EDGE_POINT);
 				if (lNepList != null && !lNepList.isEmpty()) {
 					if (lNepList.size() != lTpidSet.size()) {
-						lNepList = lNepList.stream().filter(nep -> (layerrate.equalsIgnoreCase(nep.getLayerrate()))).collect(Collectors.toList());
+						lNepList = lNepList.stream().filter(nep -> (lLayerRateList[1].equalsIgnoreCase(nep.getLayerrate()))).collect(Collectors.toList());
 						if (lNepList.size() == lTpidSet.size()) {
 							return lNepList;
 						} else {
@@ -1870,7 +1870,7 @@ public abstract class AbstractOmsMessageBaseHandler implements IOmsEventMsgHandl
 				// and also map ODU rates to "odu".
 				String mcLayerRate =  getAttrValue("LINK_LAYER_RATE", aInMessage);
 				
-				if(mcLayerRate.contains("odu")) {
+				if(StringUtils.hasText(mcLayerRate) && mcLayerRate.contains("odu")) {
 					lFdn = lFdn + "odu";
 				} else if(StringUtils.hasText(mcLayerRate)) {
 					lFdn = lFdn + mcLayerRate.toLowerCase();
@@ -2366,7 +2366,7 @@ public abstract class AbstractOmsMessageBaseHandler implements IOmsEventMsgHandl
 				} else {
 					aInOutNotification.getNode().setAdministrativeState(TapiCommonAdministrativeState.LOCKED);
 				}
-				if(value.toLowerCase().contains("supervised")) {
+				if(value.toLowerCase().contains("supervised") && !value.toLowerCase().contains("partially supervised")) {
 					aInOutNotification.getNode().setLifecycleState(TapiCommonLifecycleState.INSTALLED);
 				} else if(value.toLowerCase().contains("deactivating")) {
 					aInOutNotification.getNode().setLifecycleState(TapiCommonLifecycleState.PENDING_REMOVAL);
@@ -2391,7 +2391,7 @@ public abstract class AbstractOmsMessageBaseHandler implements IOmsEventMsgHandl
 				}
 				
 				valueName = "lifecycle-state";
-				if(value.toLowerCase().contains("supervised")) {
+				if(value.toLowerCase().contains("supervised") && !value.toLowerCase().contains("partially supervised")) {
 					value = TapiLifecycleState.INSTALLED.name();
 				}
 				else if(value.toLowerCase().contains("deactivating")) {
