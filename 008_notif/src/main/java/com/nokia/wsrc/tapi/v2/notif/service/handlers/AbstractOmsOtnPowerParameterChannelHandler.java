@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.slf4j.Logger;
@@ -303,10 +304,10 @@ public abstract class AbstractOmsOtnPowerParameterChannelHandler extends Abstrac
         TapiConnectivityCeplistConnectionEndPoint tapiConnectivityConnectionEndPoint = new TapiConnectivityCeplistConnectionEndPoint();
         try {
             // Expected_Power arrives in hundredths of a dBm, so "-250" becomes -2.5 and is stored
-            // as the text "-2.5000000" (seven decimal places, using the default locale's format).
+            // as the text "-2.5000000" (seven decimal places, always with a dot as decimal separator).
             Double powerDbm = Double.parseDouble(expectedPower) / 100;
             TapiPhotonicMediaPowerPropertiesPac photonicMediaPowerPropertiesPac = new TapiPhotonicMediaPowerPropertiesPac();
-            photonicMediaPowerPropertiesPac.setTotalPower(String.format("%.7f",powerDbm));
+            photonicMediaPowerPropertiesPac.setTotalPower(String.format(Locale.ROOT, "%.7f",powerDbm));
 
             TapiPhotonicMediaMediaChannelConnectionEndPointSpec mediaChannelAug = new TapiPhotonicMediaMediaChannelConnectionEndPointSpec();
 
