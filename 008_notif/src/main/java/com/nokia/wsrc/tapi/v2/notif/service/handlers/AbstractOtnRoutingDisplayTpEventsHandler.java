@@ -508,7 +508,9 @@ public abstract class AbstractOtnRoutingDisplayTpEventsHandler extends AbstractE
                 // send AVC notification for access port
                 TapiNotificationNotificationcontextEventNotification accessPortNotification = generateTapiNotifForAccessPort(
                     aInNotification, tapiAccessPortUuidFdnMapper);
-                lNotificationMsgList.add(accessPortNotification);
+                if (accessPortNotification != null) {
+                  lNotificationMsgList.add(accessPortNotification);
+                }
                 if (lTapiNotificationNotification.getAttributeValueChange() != null) {
                   lTapiNotificationNotification.setAttributeValueChange(null); /*Bcz already attached for accessport*/
                 }
@@ -1749,7 +1751,6 @@ public abstract class AbstractOtnRoutingDisplayTpEventsHandler extends AbstractE
           if(logger.isDebugEnabled()) {
             logger.debug("SIP_FDN for which modify would not be sent:{}", lSipMap.get("SERVICE_INTERFACE_POINT_FDN"));
           }
-          i++;
         } else {
           lNotificationList.addAll(generateSipNotification(aInNotification, aInNotificationMsg, aInNotificationType, sipList, false));
           if(logger.isDebugEnabled()) {
@@ -1850,8 +1851,8 @@ public abstract class AbstractOtnRoutingDisplayTpEventsHandler extends AbstractE
     if(lEquipmentMap != null) {
         dataMap.put("device-uuid", lEquipmentMap.get("DEVICEUUID"));
     }
-    if(lNotification.getEventNotificationType().equals(TapiNotificationType.NOTIFICATION_TYPE_ATTRIBUTE_VALUE_CHANGE) || lNotification.getEventNotificationType().
-    equals(TapiNotificationType.NOTIFICATION_TYPE_OBJECT_CREATION)) {
+    if(lNotification != null && (lNotification.getEventNotificationType().equals(TapiNotificationType.NOTIFICATION_TYPE_ATTRIBUTE_VALUE_CHANGE) || lNotification.getEventNotificationType().
+    equals(TapiNotificationType.NOTIFICATION_TYPE_OBJECT_CREATION))) {
       tapiNotificationCommonUtil.prepareDriInformation(lNotification, dataMap, aInElementType);
     }
     
