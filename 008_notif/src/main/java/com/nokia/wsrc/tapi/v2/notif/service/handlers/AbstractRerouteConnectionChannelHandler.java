@@ -254,7 +254,7 @@ public abstract class AbstractRerouteConnectionChannelHandler extends AbstractOm
 			TapiNotificationNotificationcontextEventNotification tapiNotification = generateTapiConformanceMessageForConnection(
 					aInNotification, ElementTypeEnum.CONNECTION);
 			if (tapiNotification != null) {
-				aInNotification.getNotification().setTargetObjectName(createTargetObjectName(connServiceInfo.split("\\|")[2], "CONNECTION_NAME"));
+				tapiNotification.setTargetObjectName(createTargetObjectName(connServiceInfo.split("\\|")[2], "CONNECTION_NAME"));
 				prepareTapiSwitchControlAndReRouteList(tapiNotification, aInNotification.getCometMsg(), false);
 				// The lower connection list is added only for non-AVC notifications.
 				if (!TapiNotificationType.NOTIFICATION_TYPE_ATTRIBUTE_VALUE_CHANGE
