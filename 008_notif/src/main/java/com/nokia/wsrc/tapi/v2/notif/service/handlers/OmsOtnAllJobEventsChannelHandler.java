@@ -306,6 +306,10 @@ public class OmsOtnAllJobEventsChannelHandler extends AbstractOmsConnectionHandl
 			if(alarmMap != null && !alarmMap.isEmpty()) {
 				generateTapiConformanceMessageForAlarms(alarmMap, lNotificationMsgList);
 			}
+			// A notification not retargeted to the device had no NPR component id and is dropped.
+			if (lNotification.getTargetObjectType() != TapiObjectType.EQUIPMENT_OBJECT_TYPE_DEVICE) {
+				lNotification = null;
+			}
 		}
 
 		if (lNotification != null) {
@@ -526,12 +530,12 @@ public class OmsOtnAllJobEventsChannelHandler extends AbstractOmsConnectionHandl
 		// Servicesvc1". A PM monitoring field, a REQUEST_EVENT or "Modify route" always selects
 		// the modify key.
 		if ((pm15minMonitor != null) || (pm24hrMonitor != null) || "REQUEST_EVENT".equalsIgnoreCase(lType)
-				|| orderAction.equals("Modify route")) {
+				|| "Modify route".equals(orderAction)) {
 			key = "Modify Connectivity Service".concat(connectionName);
 		} else {
-			if (orderAction.equalsIgnoreCase(CometUtil.NOTIF_DELETE)) {
+			if (CometUtil.NOTIF_DELETE.equalsIgnoreCase(orderAction)) {
 				key = "Delete Connectivity Service".concat(connectionName);
-			} else if (orderAction.equalsIgnoreCase("User action")) {
+			} else if ("User action".equalsIgnoreCase(orderAction)) {
 				key = "Create Connectivity Service".concat(connectionName);
 			}
 
