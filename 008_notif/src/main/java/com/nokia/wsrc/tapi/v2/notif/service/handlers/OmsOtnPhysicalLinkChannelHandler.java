@@ -8,7 +8,9 @@ import com.nokia.wsrc.tapi.v2.notif.utils.TapiMsgNotifFilterTypes;
 import jakarta.annotation.Resource;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -69,12 +71,13 @@ public class OmsOtnPhysicalLinkChannelHandler  extends AbstractPhysicalConnectio
 				return false;
 			}
 		} else {
-			// The layer rate is read before the database lookup. A fetched rate therefore goes
-			// only into the message, and the filter below still sees the original value.
+			// The layer rate is read before the database lookup. A fetched rate goes into the
+			// message and is also used by the filter below.
 			String lLayerRate = getAttrValue("layerRate", aInMessage);
 			if (!CometUtil.NOTIF_DELETE.equals(lType)) {
 				if (!StringUtils.hasText(lLayerRate)) {
-					aInMessage.put("layerRate", dbTaskManager.getLayerRateForConnection(getAttrValue("id", aInMessage)));
+					lLayerRate = dbTaskManager.getLayerRateForConnection(getAttrValue("id", aInMessage));
+					aInMessage.put("layerRate", lLayerRate);
 				}
 			}
 			// Pass-through and Y-cable links are rejected before the layer-rate check. After it, a
@@ -121,7 +124,7 @@ public class OmsOtnPhysicalLinkChannelHandler  extends AbstractPhysicalConnectio
 						lListCard.add(list.get(0));
 					}
 
-					// Exactly two rows are needed to reject a link. Any other row count keeps it.
+					// Two rows are checked below; a single Y-cable row also rejects the link.
 					if (lListCard.size() == 2) {
 						boolean firstElement = isPurePhotonicCard(cardDetailList.get(0));
 						boolean secondElement = isPurePhotonicCard(cardDetailList.get(1));
@@ -139,6 +142,8 @@ public class OmsOtnPhysicalLinkChannelHandler  extends AbstractPhysicalConnectio
 								|| (lListCard.size() == 1 && "YCABLE".equals(lListCard.get(0).toUpperCase(Locale.ENGLISH)))) {
 							return false;
 						}
+					} else if (lListCard.size() == 1 && "YCABLE".equals(lListCard.get(0).toUpperCase(Locale.ENGLISH))) {
+						return false;
 					}
 				}
 			}
@@ -148,9 +153,8 @@ public class OmsOtnPhysicalLinkChannelHandler  extends AbstractPhysicalConnectio
 	}
 
 	private boolean isPurePhotonicCard(List<String> cardDetail) {
-		// Set.of throws IllegalArgumentException on a repeated category, e.g.
-		// "PHOTONIC_CARD,PHOTONIC_CARD".
-		Set<String> cardCategories = Set.of(cardDetail.get(1).split(","));
+		// A repeated category, e.g. "PHOTONIC_CARD,PHOTONIC_CARD", counts once.
+		Set<String> cardCategories = new HashSet<String>(Arrays.asList(cardDetail.get(1).split(",")));
 
 		// Pure means exactly one category, and that category is PHOTONIC_CARD. A mixed list
 		// returns false.
