@@ -69,9 +69,8 @@ public class OmsOtnSncEventChannelHandler extends AbstractOmsConnectionHandler {
     String rate = getAttrValue("layerRate", aInMessage);
     logger.debug("Populate layer protocol name based on layer rate:{}", rate);
 
-    // A non-numeric layerRate makes Integer.valueOf throw NumberFormatException before any lookup
-    // is done.
-    if (StringUtils.hasText(rate) && Integer.valueOf(rate).equals(NrctConstants.DSR_RATE)) {
+    // A non-numeric layerRate does not match the DSR rate and goes on to the lookup below.
+    if (StringUtils.hasText(rate) && String.valueOf(NrctConstants.DSR_RATE).equals(rate)) {
       return TapiCommonLayerProtocolName.DSR;
     }
 
