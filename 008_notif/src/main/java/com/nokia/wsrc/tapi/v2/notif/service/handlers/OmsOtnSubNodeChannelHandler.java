@@ -13,6 +13,7 @@ import com.nokia.wsrc.tapi.v2.enums.TapiObjectType;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiCommonAdministrativeState;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiCommonLayerProtocolName;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiCommonNameAndValue;
+import com.nokia.wsrc.tapi.v2.model.v2model.proprietary.ChangedOperationType;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiCommonOperationalState;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiNotificationNameAndValueChange;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiNotificationNotificationcontextEventNotification;
@@ -366,10 +367,7 @@ public class OmsOtnSubNodeChannelHandler extends AbstractOmsEquipmentHandler {
                     logger.info("Update SubNode mapper entry for subnodeid ({}) / neid ({}): fdn ({}) --> fdn ({}).", lSubNodeData.getSubnodeID(), lSubNodeData.getNeID(), lSubNodeMapper.getFdn(), lSubNodeData.getFdn());
                 }
 
-                TapiNotificationNameAndValueChange lNameAndValueChange = new TapiNotificationNameAndValueChange();
-                lNameAndValueChange.setValueName("FDN");
-                lNameAndValueChange.setNewValue(lSubNodeData.getFdn());
-                lNameAndValueChange.setOldValue(lSubNodeMapper.getFdn());
+                populateChangedAttributeInfo(lNotification, "FDN", lSubNodeData.getFdn(), ChangedOperationType.REPLACE);
 
                 lSubNodeMapper.setFdn(lSubNodeData.getFdn());
                 return getTapiUuidFdnMapperDao().updateOrCreateRecord(lSubNodeMapper);
@@ -398,6 +396,7 @@ public class OmsOtnSubNodeChannelHandler extends AbstractOmsEquipmentHandler {
             } catch (SQLException e) {
                 if (logger.isInfoEnabled())
                 {
+                    logger.info("Unable to delete the SubNode mapper entry for subnodeid ({}).", lSubNodeID, e);
                 }
                 return false;
             }
