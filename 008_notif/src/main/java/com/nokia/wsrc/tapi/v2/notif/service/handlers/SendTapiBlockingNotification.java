@@ -44,9 +44,9 @@ public class SendTapiBlockingNotification {
   }
 
   protected String generateEventTimeStamp() {
-    // A new formatter is built per call because SimpleDateFormat is not thread-safe. "SS" pads to
-    // two digits but never truncates: 5 ms gives ".05", 123 ms gives ".123".
-    SimpleDateFormat lSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS'Z'");
+    // A new formatter is built per call because SimpleDateFormat is not thread-safe. "SSS" pads to
+    // three digits: 5 ms gives ".005", 123 ms gives ".123".
+    SimpleDateFormat lSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
     // The literal 'Z' suffix is only correct because the zone is forced to UTC.
     lSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
