@@ -84,7 +84,7 @@ class TapiNotificationFilterTest {
     static RestconfNotificationFilter restconf(String expression) {
         TapiNotificationFilterLogicalExpressionParser parser = new TapiNotificationFilterLogicalExpressionParser(expression);
         assertTrue(parser.translate());
-        assertFalse(parser.validate(), parser.getErrorMsg());
+        assertTrue(parser.validate(), parser.getErrorMsg());
         RestconfNotificationFilter filter = new RestconfNotificationFilter();
         filter.setInput(expression);
         filter.setFilter(Arrays.asList(parser.getOutput().trim().split(" ")));
@@ -107,10 +107,12 @@ class TapiNotificationFilterTest {
     @Test
     void invalidRestconfFiltersAreRejected() {
         TapiNotificationFilterLogicalExpressionParser unknownName = new TapiNotificationFilterLogicalExpressionParser("colour='red'");
-        assertTrue(unknownName.translate() && unknownName.validate());
+        assertTrue(unknownName.translate());
+        assertFalse(unknownName.validate());
         assertTrue(unknownName.getErrorMsg().startsWith("Invalid attribute-name \"colour\""), unknownName.getErrorMsg());
         TapiNotificationFilterLogicalExpressionParser unknownValue = new TapiNotificationFilterLogicalExpressionParser("object-type='DEVICE'");
-        assertTrue(unknownValue.translate() && unknownValue.validate());
+        assertTrue(unknownValue.translate());
+        assertFalse(unknownValue.validate());
         assertTrue(unknownValue.getErrorMsg().startsWith("Invalid attribute-value \"DEVICE\""), unknownValue.getErrorMsg());
     }
 }

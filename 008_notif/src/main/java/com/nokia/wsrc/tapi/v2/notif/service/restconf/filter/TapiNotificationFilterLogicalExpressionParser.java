@@ -310,19 +310,19 @@ public class TapiNotificationFilterLogicalExpressionParser extends LogicalExpres
 								errorOccurred = true;
 								errorMsg = "Invalid attribute-value \"" + lValue + "\" for \"" + lName + "\". "
 									+ "The expected value: a UUID or a string of digits";
-								return isErrorOccurred();
+								return !isErrorOccurred();
 							default:
 								errorOccurred = true;
 								errorMsg = "Invalid attribute-value \"" + lValue + "\" for \"" + lName + "\". "
 									+ "The expected values: " + getMapKeyNames(lValueMap);
-								return isErrorOccurred();
+								return !isErrorOccurred();
 						}
 					}
 				}
 			}
 		}
 
-		return isErrorOccurred();
+		return !isErrorOccurred();
 	}
 
 	private String getMapKeyNames(Map<String, ?> aInMap)
