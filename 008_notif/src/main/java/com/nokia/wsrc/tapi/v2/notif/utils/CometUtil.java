@@ -940,7 +940,7 @@ public class CometUtil {
             // The id is copied unchanged when it is the string "null", an empty string, or not a
             // String at all (for example a number). Otherwise it is stored as a long, so "12345"
             // becomes 12345L.
-            if (lTargetObjMap.get(ID).equals("null") || !(lTargetObjMap.get(ID) instanceof String)
+            if ("null".equals(lTargetObjMap.get(ID)) || !(lTargetObjMap.get(ID) instanceof String)
                     || ((String) lTargetObjMap.get(ID)).isEmpty()) {
                 lData.put(ID, lTargetObjMap.get(ID));
             } else {
@@ -1054,7 +1054,7 @@ public class CometUtil {
             logger.warn("Exception while parsing notification object :- {}", e.getMessage());
         }
         notifMapList.add(notifMap);
-        return null;
+        return notifMapList;
     }
 
     /**
@@ -1457,7 +1457,7 @@ public class CometUtil {
 
 
             HashMap lTargetObjMap = (HashMap) lDataMap.get(TARGETOBJ);
-            if (lTargetObjMap.get(ID).equals("null") || !(lTargetObjMap.get(ID) instanceof String)
+            if ("null".equals(lTargetObjMap.get(ID)) || !(lTargetObjMap.get(ID) instanceof String)
                     || ((String) lTargetObjMap.get(ID)).isEmpty()) {
                 lData.put(ID, lTargetObjMap.get(ID));
             } else {
@@ -1544,7 +1544,7 @@ public class CometUtil {
                             //lAlarmEventList stores unflattened object data 
                             List<HashMap<String, Object>> lAlarmEventList = objMapper.convertValue(lAttributeMap.get(ALARMEVENTLIST), typeRef);
                             List<HashMap<String, Object>> lInvalidObjects = new ArrayList<>();
-                            for(HashMap<String, Object> alarm : lAlarmEventList) {
+                            for(HashMap<String, Object> alarm : (lAlarmEventList != null ? lAlarmEventList : new ArrayList<HashMap<String, Object>>())) {
                                 HashMap<String, Object> alarmMap = new HashMap<>();
                                 // All alarms write into the one lData map. tapi-ref, elementId and
                                 // eventType therefore end up with the values of the last alarm
