@@ -148,7 +148,7 @@ public class TapiNotifAvailabelCapacityUtil extends TapiNotificationCommonUtil {
     	List<String> lList = new ArrayList<>(5);
         for (Map<String, String> lLinkMap : lLinkSet) {
             //Do not add same link again, in case we have multiple nep for same link
-            if (lLinkMap.isEmpty() || lList.size() <= 0 || !lLinkMap.get("LINK_UUID").equals(lList.get(0))) {
+            if (lLinkMap.isEmpty() || lList.size() <= 0 || !lList.contains(lLinkMap.get("LINK_UUID"))) {
                 // The link notification is built before the NEP one because it writes the
                 // total-potential-capacity that the NEP step reads from the comet message.
                 prepareAvailableCapacityForLinkNotif(aInNotification, lNotificationMsgList, lLinkMap, lList, topologyUuid);
@@ -163,10 +163,10 @@ public class TapiNotifAvailabelCapacityUtil extends TapiNotificationCommonUtil {
      * True when the NEP rate matches the link rate exactly or by substring in either direction.
      * For a comma-separated link rate only the first two entries are tried, e.g. NEP ODU4 with
      * link OTU4,ODU4 matches on the second. The mapped rate is used only to require text. A null
-     * NEP rate throws and ends processing of all remaining rows.
+     * NEP rate never matches.
      */
     private boolean validateNep(String nepLayerRate, String layerrate) {
-        nepLayerRate = nepLayerRate.toUpperCase();
+        nepLayerRate = nepLayerRate == null ? null : nepLayerRate.toUpperCase();
         String layerrates = populateAssociatedNEPLayerRateForLink(layerrate);
         if (StringUtils.hasText(layerrates) && StringUtils.hasText(nepLayerRate)) {
             if (nepLayerRate.equalsIgnoreCase(layerrate))
@@ -182,7 +182,7 @@ public class TapiNotifAvailabelCapacityUtil extends TapiNotificationCommonUtil {
                     }
                 }
 
-            } else if (nepLayerRate.contains(layerrate.toUpperCase()) || layerrate.contains(nepLayerRate.toLowerCase()))
+            } else if (nepLayerRate.contains(layerrate.toUpperCase()) || layerrate.toUpperCase().contains(nepLayerRate))
                 return true;
         }
         return false;
@@ -338,7 +338,7 @@ public class TapiNotifAvailabelCapacityUtil extends TapiNotificationCommonUtil {
             // changed attribute of the link notification.
             if (StringUtils.hasText(getAttrValue("available-capacity", aInNotification.getCometMsg()))) {
                 lTapiNotificationNotification.getAttributeValueChange().getChangedAttributes().clear();
-                String availableCapacity = (String) aInNotification.getCometMsg().get("available-capacity");
+                String availableCapacity = getAttrValue("available-capacity", aInNotification.getCometMsg());
                 lTapiNotificationNotification.getAttributeValueChange().getChangedAttributes().add(availableCapacity);
             }
             excludeAttributeForAdditionalInfo(lTapiNotificationNotification, ElementTypeEnum.LINK);
@@ -384,15 +384,15 @@ public class TapiNotifAvailabelCapacityUtil extends TapiNotificationCommonUtil {
 
     private void populateAdditionInfoForNEP(TapiNotificationNotificationcontextEventNotification lTapiNotificationNotification, Map<String, String> lLinkMap, NotificationMessage aInNotification) {
         try {
-            // Reads the capacity stored by the link step. A JSON error is only logged, and the NEP
-            // capacity is not set here.
+            // Reads the capacity stored by the link step. A JSON error or a missing capacity is
+            // only logged, and the NEP capacity is not set here.
             TapiCommonCapacity potentialCapacity = objectMapper.readValue(getAttrValue(
                     "total-potential-capacity", aInNotification.getCometMsg()),
                     TapiCommonCapacity.class);
             if (lTapiNotificationNotification.getNodeEdgePoint() != null) {
                 lTapiNotificationNotification.getNodeEdgePoint().setTotalPotentialCapacity(potentialCapacity);
             }
-        } catch (JsonProcessingException e) {
+        } catch (JsonProcessingException | IllegalArgumentException e) {
             logger.debug(" Error converting potential capacity from string to Object for NEP  : {}", e);
         }
     }
