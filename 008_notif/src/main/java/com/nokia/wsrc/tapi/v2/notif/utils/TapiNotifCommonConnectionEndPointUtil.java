@@ -28,6 +28,7 @@ import com.nokia.wsrc.tapi.v2.topology.dao.rowmapper.TapiCepNepRowMapper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
@@ -109,7 +110,7 @@ public class TapiNotifCommonConnectionEndPointUtil extends TapiNotificationCommo
                     // Rows are deduplicated through a Set, so a CEP returned several times by the
                     // Y-cable query produces one notification and one tpid entry.
                     Set<TapiConnectionEndPointDetails> lTapiConnectionEndPointDetails = tapiConnectionEndPointDetails
-                            .stream().collect(Collectors.toSet());
+                            .stream().collect(Collectors.toCollection(LinkedHashSet::new));
 
                     for (TapiConnectionEndPointDetails tapiConnectionEndPointDetail : lTapiConnectionEndPointDetails) {
                         lConnUuid.add(tapiConnectionEndPointDetail.getTpid());
@@ -317,10 +318,11 @@ public class TapiNotifCommonConnectionEndPointUtil extends TapiNotificationCommo
 				        continue;
 				    }
 				    
+                    if (cFdn.get(tpid) == null) {
+                        continue;
+                    }
                     if (logger.isTraceEnabled()) {
-                        // Every non-"0" tpid is assumed to have an entry in cFdn. This lookup and
-                        // the one below are not guarded, so a missing key throws into the caller's
-                        // catch.
+                        // A tpid without an entry in cFdn has already been skipped above.
                         logger.trace("CEP Details size : {} for TPID : {}", cFdn.get(tpid).size(), tpid);
                     }
 				    
