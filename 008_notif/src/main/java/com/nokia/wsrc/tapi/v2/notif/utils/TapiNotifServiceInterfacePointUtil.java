@@ -114,7 +114,8 @@ public class TapiNotifServiceInterfacePointUtil extends TapiNotificationCommonUt
             }
 
             /* check if port is line port or not */
-            if (StringUtils.hasText(cardName) && StringUtils.hasText(model) && !isLineSIP(portName, cardName, model, classification)) {
+            if (StringUtils.hasText(cardName) && StringUtils.hasText(model)
+                    && !isLineSIP(portName != null ? portName : "", cardName, model, classification)) {
                 logger.debug(
                         "Not Line Link SIP, do not create SIP notificatio for portId: {} ,portName: {} ,classification: {}",
                         portId, portName, classification);
