@@ -22,7 +22,7 @@ import com.nokia.wsrc.tapi.v2.equipment.dao.TapiEquipmentDao;
 import com.nokia.wsrc.tapi.v2.equipment.sync.service.helper.TapiEquipmentRetrievalQueries;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiCommonLayerProtocolName;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiCommonNameAndValue;
-import com.nokia.wsrc.tapi.v2.model.v2model.TapiNotificationNameAndValueChange;
+import com.nokia.wsrc.tapi.v2.model.v2model.proprietary.ChangedOperationType;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiNotificationNotificationcontextEventNotification;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiPhotonicMediaFrequencyConstraint;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiPhotonicMediaPhotonicMediaServiceInterfacePointSpec;
@@ -695,7 +695,7 @@ public class TapiNotificationCommonDeleteUtil extends TapiNotificationCommonUtil
             // other fdn adds nw.connectionrate!=20.
             boolean isOSConn = conn_fdn.contains("os");
             String filterCondition = isOSConn ? " where srctpid in (:tpIds) or sinktpid in (:tpIds) " :
-                " where nw.connectionrate!=20 and srctpid in (:tpIds) or sinktpid in (:tpIds) ";
+                " where nw.connectionrate!=20 and (srctpid in (:tpIds) or sinktpid in (:tpIds)) ";
             // An empty set runs no query. On any failure the set is left as it was, so the CEPs of
             // all its end points are deleted.
             if (!tempParams.isEmpty()) {
@@ -771,7 +771,7 @@ public class TapiNotificationCommonDeleteUtil extends TapiNotificationCommonUtil
     public void populateDeleteNotificationForLink(
             List<TapiNotificationNotificationcontextEventNotification> lNotificationMsgList,
             NotificationMessage aInNotification, ElementTypeEnum elementTypeEnum) {
-        // Every failure in this method is swallowed without a log. Rows already deleted stay
+        // Every failure in this method is logged and otherwise ignored. Rows already deleted stay
         // deleted, and events already added stay in the list.
         try {
             String connId = aInNotification.getNotification().getTargetObjectIdentifier();
@@ -831,7 +831,7 @@ public class TapiNotificationCommonDeleteUtil extends TapiNotificationCommonUtil
                 }
             }
         } catch (Exception e) {
-
+            logger.error("Exception while deleting Link Notification:{}", e);
         }
     }
 
@@ -1546,9 +1546,7 @@ public class TapiNotificationCommonDeleteUtil extends TapiNotificationCommonUtil
     protected void populateChangedAttributeInfo(TapiNotificationNotificationcontextEventNotification aInNotification,
             String valueName, String value) {
         if(StringUtils.hasText(value)) {
-            TapiNotificationNameAndValueChange commonNameAndValue = new TapiNotificationNameAndValueChange();
-            commonNameAndValue.setNewValue(value);
-            commonNameAndValue.setValueName(valueName);
+            populateChangedAttributeInfo(aInNotification, valueName, value, ChangedOperationType.REPLACE);
         }
     }
 
