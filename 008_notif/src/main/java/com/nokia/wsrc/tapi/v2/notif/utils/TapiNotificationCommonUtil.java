@@ -288,9 +288,9 @@ public class TapiNotificationCommonUtil {
 	}
 	
 	public String generateEventTimeStamp() {
-		// A new formatter per call, since SimpleDateFormat keeps mutable state. "SS" is
-		// milliseconds padded to two digits: 7 ms prints as "07" and 123 ms as "123".
-		SimpleDateFormat lSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS'Z'");
+		// A new formatter per call, since SimpleDateFormat keeps mutable state. "SSS" is
+		// milliseconds padded to three digits: 7 ms prints as "007" and 123 ms as "123".
+		SimpleDateFormat lSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 		lSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		Date lDate = new Date();
 		return lSimpleDateFormat.format(lDate);
@@ -532,7 +532,7 @@ public class TapiNotificationCommonUtil {
 		case "guiLabel":
 			// guiLabel becomes NE_NAME only on the NE event channel; on any other channel it is
 			// dropped.
-			if(lData.get("channelName") != null && lData.get("channelName").equals("/oms1350/events/npr/Ne")) {
+			if(lData != null && lData.get("channelName") != null && lData.get("channelName").equals("/oms1350/events/npr/Ne")) {
 				lDataInfo.put("NE_NAME", value);
 			}
 			break;
