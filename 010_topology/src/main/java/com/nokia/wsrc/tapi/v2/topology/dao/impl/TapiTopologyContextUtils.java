@@ -302,13 +302,13 @@ public class TapiTopologyContextUtils {
 				lFields.generateCacheKey(TapiContextEnumType.TAPI_CONTEXT_TOPO_TOPOLOGY));
 		lTapiTopologyTopology = resourceRegistry.getCachedResultIfPresent(lResourceKey, TapiTopologyTopology.class);
 		TapiTopologyTopologyContext lTopologyContext = new TapiTopologyTopologyContext();
-		// A cache hit returns a context holding only the topology. The network topology service is
-		// not set on this path.
+		// A cache hit returns a context holding the topology and the network topology service.
 		if (lTapiTopologyTopology != null) {
 			logger.info("Thread ({}/{}) has got the {} data for UUID ({}) from the cache service.", Thread.currentThread().getName(),
 					Thread.currentThread().getId(), "TapiTopologyTopology", lResourceKey);
 			lTapiTopologyList.add(lTapiTopologyTopology);
 
+			lTopologyContext.setNwTopologyService(lNwTopologyService);
 			lTopologyContext.setTopology(lTapiTopologyList);
 			return lTopologyContext;
 		}
@@ -1552,6 +1552,12 @@ public class TapiTopologyContextUtils {
 	    // UUID-only field requests get stubs carrying just UUIDs and skip building the topology.
 	    if ((lFields.queryTapiTopoTopologyNodes()&& (lFields.isTapiContext_with_UUIDField("owned-node-edge-point") || lFields.isTapiContext_with_UUIDField("node"))) || 
 	    		(lFields.queryTapiTopoTopologyLinks() && lFields.isTapiContext_with_UUIDField("link"))) {
+			try {
+				validateTapiRootTopologyUUID(aInTopologyUuid, logger);
+			} catch (InvalidUuidException e) {
+				responseBodyEmitter.completeWithError(e);
+				return responseBodyEmitter;
+			}
 			return getTopologyUuidWithUuidFields(lFields, aInDepthEnum, chunked, nodeIdsList, linkIdsList);
 		}
 
@@ -1737,7 +1743,7 @@ public class TapiTopologyContextUtils {
 	public boolean getTopologyContextUuidFields(TapiRestFields lFields, TapiObjectDepthEnumType aInDepthEnum, boolean chunked, 
             Queue<List<String>> nodeIdQueue, List<String> nodeIdsList, Queue<List<String>> linkIdQueue,
             							List<String> linkIdsList, ResponseBodyEmitter responseBodyEmitter, boolean isIndividual) {
-		// Returns true once it has sent and completed the response. False means nothing was
+		// Returns true once it has completed the response, normally or with an error. False means nothing was
 		// completed and the caller must build the full response. When chunked, the queue for the
 		// selected kind must be non-null. isIndividual selects the topology-context wrapper;
 		// otherwise each message is wrapped in a common context.
@@ -1917,7 +1923,8 @@ public class TapiTopologyContextUtils {
 			}
 		}catch(Exception e){
 			logger.warn("Error occurred while preparing the topology context for uuid filter getTopologyContextUuidFields : {0}", e);
-			return false;
+			responseBodyEmitter.completeWithError(e);
+			return true;
 		}
 		return false;
 	}
@@ -1996,6 +2003,7 @@ public class TapiTopologyContextUtils {
 			}
 		} catch(Exception e) {
 			logger.warn("Error occurred while preparing the topology context depth : {0}", e);
+			responseBodyEmitter.completeWithError(e);
 		} 
 		return responseBodyEmitter;
 	}
@@ -2024,6 +2032,7 @@ public class TapiTopologyContextUtils {
 					wrapper.setIsLastChunk(true);
 				}
 				try {
+					validateTapiRootTopologyUUID(aInTopologyUuid, logger);
 					responseBodyEmitter.send(wrapper);
 					responseBodyEmitter.complete();
 				} catch (Exception e) {
@@ -2128,8 +2137,16 @@ public class TapiTopologyContextUtils {
 				responseBodyEmitter.complete();
 				return responseBodyEmitter;
 			}
+			wrapper = new TapiTopologyTopologycontextTopologyWrapper();
+			wrapper.setTopology(new TapiTopologyTopology());
+			if(chunked) {
+				wrapper.setIsLastChunk(true);
+			}
+			responseBodyEmitter.send(wrapper);
+			responseBodyEmitter.complete();
 		}catch(Exception e){
 			logger.warn("Error occurred while preparing the topology fields with uuid by topology uuid : {0}", e);
+			responseBodyEmitter.completeWithError(e);
 		}
 		return responseBodyEmitter;	
 	}
