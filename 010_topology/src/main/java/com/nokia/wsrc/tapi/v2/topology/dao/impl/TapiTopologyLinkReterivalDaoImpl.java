@@ -195,6 +195,8 @@ public class TapiTopologyLinkReterivalDaoImpl implements TapiTopologyLinkReteriv
 		checkIfUuidisValid(topologyUuid);
 		topologyContextUtils.validateTapiRootTopologyUUID(topologyUuid,logger);
 		parentUuid.set(topologyUuid);
+		List<String> allTLList;
+		try {
 
 		// From here topologyUuid holds the root topology fdn, which every returned ref carries.
 		// parentUuid still holds the caller's uuid.
@@ -204,8 +206,10 @@ public class TapiTopologyLinkReterivalDaoImpl implements TapiTopologyLinkReteriv
 		}
 		Map<String, Object> mapParams = new HashMap<String, Object>();
 		String query = topologyQueryBuilder.getTapiTopologyLinksRetrievalQuery();
-		List<String> allTLList = namedParameterJdbcTemplate.query(query, mapParams,topologyRowMappers.getTopologicalLinkIdsRowMapper());
-		parentUuid.remove();
+		allTLList = namedParameterJdbcTemplate.query(query, mapParams,topologyRowMappers.getTopologicalLinkIdsRowMapper());
+		} finally {
+			parentUuid.remove();
+		}
 		// This removes every null id, not just the first.
 		allTLList.removeAll(Collections.singleton(null));
 		return mapUuidsToTapiTopologyLinkRef(allTLList, topologyUuid);
