@@ -132,18 +132,19 @@ public class TapiTopologyNodeUtils{
 	}
 	
 	/**
-	 * LIKE with a trailing "%" is a prefix match, so "OPS-1" also matches "OPS-10", and any "%" or
-	 * "_" in the name acts as a wildcard.
+	 * Matches the exact name or names extending it after a "-", so "OPS-1" does not match "OPS-10";
+	 * any "%" or "_" in the name acts as a wildcard in the LIKE branch.
 	 */
 	private String getProtectionCardName(String tpNativeName, String neId) {
 		StringBuilder queryBuilder = new StringBuilder();
 		queryBuilder.append("select distinct tpcardname as cardname from tp t ");
 		queryBuilder.append("join ason_ne n on t.neid = n.wdmnodehandle ");
-		queryBuilder.append("where n.neid = :nprNeId and t.tpnativeName like :tpNativeName ");
+		queryBuilder.append("where n.neid = :nprNeId and (t.tpnativeName = :tpName or t.tpnativeName like :tpNativeName) ");
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("nprNeId", neId);
-		params.put("tpNativeName", tpNativeName.concat("%"));
+		params.put("tpName", tpNativeName);
+		params.put("tpNativeName", tpNativeName.concat("-%"));
 		return namedParameterJdbcTemplate.queryForObject(queryBuilder.toString(), params,String.class);
 	} 
 
