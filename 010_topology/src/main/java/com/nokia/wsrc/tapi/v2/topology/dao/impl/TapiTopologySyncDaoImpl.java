@@ -135,7 +135,7 @@ public class TapiTopologySyncDaoImpl implements TapiTopologySyncDao {
             return tapiLinkDetails;
         }, linkSyncExec);
 
-        CompletableFuture<Map<String, TapiLinkUuidFdnMapper>> getAllNcInfoForAllOuterLinks = CompletableFuture.supplyAsync(() -> {
+        CompletableFuture<Map<String, TapiLinkUuidFdnMapper>> getAllNcInfoForAllOuterLinks = getAllLcInfoForAllOuterLinks.thenApplyAsync(lcResult -> {
             namedParameterJdbcTemplate.query(TapiTopologySyncQueries.getNcInfoForouterLinkSyncQuery(), linkRowMapper(tapiLinkDetails, eneCache, true,dsrLinkDetail));
             return tapiLinkDetails;
         }, linkSyncExec);
@@ -431,6 +431,9 @@ public class TapiTopologySyncDaoImpl implements TapiTopologySyncDao {
             }
             tx.commit();
         } catch (Exception e) {
+            if (tx.isActive()) {
+                tx.rollback();
+            }
             logger.error("ERROR occured on persisting T-API topology Objects {} during sync: ", elementType.name(), e);
             throw new TapiSyncException(e.getMessage());
         } finally {
@@ -450,7 +453,7 @@ public class TapiTopologySyncDaoImpl implements TapiTopologySyncDao {
         CriteriaBuilder criteriaBuilder = getSession().getCriteriaBuilder();
         CriteriaQuery<?> criteriaQuery = criteriaBuilder.createQuery(elementType);
         Root<?> root = criteriaQuery.from(elementType);
-        resultList = session.createQuery(criteriaQuery.where(criteriaBuilder.in(root.get(filterName).in(records)))).getResultList();
+        resultList = session.createQuery(criteriaQuery.where(root.get(filterName).in(records))).getResultList();
 
         for (Object tapiObj : resultList) {
             try {
