@@ -135,14 +135,15 @@ public class TapiTopologyTransaction {
 				public List<String> extractData(ResultSet rs) throws SQLException,
 				DataAccessException {
 					List<String> tapiNodeIdsList = new ArrayList<>();
-					// An SQLException while reading is logged and swallowed. The caller gets the
-					// uuids read up to that point, possibly an empty list, instead of an error.
+					// An SQLException while reading is logged and rethrown, so the caller gets an
+					// error instead of the uuids read up to that point.
 					try{
 						while(rs.next()) {
 							tapiNodeIdsList.add(rs.getString("uuid"));
 						}
 					}catch (SQLException e) {
 						logger.warn("Exception while populating populateNodeIdsList : {} " , e.getMessage() );
+						throw e;
 					}
 					return tapiNodeIdsList;
 				}
@@ -160,14 +161,15 @@ public class TapiTopologyTransaction {
 						public List<String> extractData(ResultSet rs) throws SQLException,
 						DataAccessException {
 							List<String> tapiLinkIdsList = new ArrayList<>();
-							// As with the node list, a read failure returns the partial list read
-							// so far instead of throwing.
+							// As with the node list, a read failure is logged and rethrown instead
+							// of returning the partial list read so far.
 							try{
 								while(rs.next()) {
 									tapiLinkIdsList.add(rs.getString("uuid"));
 								}
 							}catch (SQLException e) {
 								logger.warn("Exception while populating LinkIdsList : {} " , e.getMessage() );
+								throw e;
 							}
 							return tapiLinkIdsList;
 						}
