@@ -251,9 +251,10 @@ public class TopologyNodeReterivalDaoImpl implements TopologyNodeReterivalDao {
             }
         } catch(Exception e) {
             if (logger.isWarnEnabled()) {
-                logger.warn("Error occurred during computing the T-API node ({}) for UUID ({}). {}.",
-                    lNodeFdn, aInNodeUuid, e.getStackTrace());
+                logger.warn("Error occurred during computing the T-API node ({}) for UUID ({}).",
+                    lNodeFdn, aInNodeUuid, e);
             }
+            throw new IllegalStateException("Error occurred during computing the T-API node (" + lNodeFdn + ").", e);
         } finally {
             // Only a thread that registered the key unregisters it. This is why
             // lResourceRegistered starts as false before the try block.
