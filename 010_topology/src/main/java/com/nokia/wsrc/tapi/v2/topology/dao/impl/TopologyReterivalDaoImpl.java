@@ -176,7 +176,7 @@ public class TopologyReterivalDaoImpl implements TopologyReterivalDao {
 
         TapiTopologyTopologyContext ref = new  TapiTopologyTopologyContext();;
         //Retrieve the network topology service object
-        TapiTopologyNetworkTopologyService   nwTopologyService=  getTapiTopologyService(null);
+        TapiTopologyNetworkTopologyService   nwTopologyService=  getTapiTopologyService(TapiObjectDepthEnumType.DEPTH_1);
         ref.setNwTopologyService(nwTopologyService);
 
         //Retrieve uuid list of each supported topology
