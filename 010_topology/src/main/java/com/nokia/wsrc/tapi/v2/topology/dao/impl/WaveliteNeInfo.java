@@ -126,7 +126,7 @@ public class WaveliteNeInfo {
 			}
 			
 			if (log.isInfoEnabled()) {
-				log.debug("Static Mapping for wavelite is initialized .... ");
+				log.info("Static Mapping for wavelite is initialized .... ");
 			}
 		} catch (Exception e) {
 			final String errMsg = "Unable to fetch Wavelite NE static details from NFMT REST interface ";
