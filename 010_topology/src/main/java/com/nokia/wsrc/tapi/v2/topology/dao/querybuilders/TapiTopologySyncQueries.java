@@ -59,7 +59,7 @@ public class TapiTopologySyncQueries {
             queryBuilder.append(
                 "				join ason_ne n on (n.wdmnodehandle = nccomp.srcneid and n.productname != 'External Network') 	");
             queryBuilder.append(
-                "				join ason_ne n1 on (n1.wdmnodehandle = nccomp.sinkneid and n.productname != 'External Network') 	");
+                "				join ason_ne n1 on (n1.wdmnodehandle = nccomp.sinkneid and n1.productname != 'External Network') 	");
             queryBuilder.append(
                 "				join layerratemap lmap on lmap.layerratevalue = nc.connectionrate  	");
             queryBuilder.append(
@@ -85,7 +85,7 @@ public class TapiTopologySyncQueries {
 						queryBuilder.append("				nccomp.srctpid as SRCTPID, nccomp.sinktpid as SINKTPID, null as SRC1_TPID, null as SINK1_TPID from networkconnection nc 	");
                          queryBuilder.append("				join nccomponent nccomp on nccomp.connectionid = nc.connectionid  	");
                         queryBuilder.append("				join ason_ne n on (n.wdmnodehandle = nccomp.srcneid and n.productname != 'External Network') 	");
-                        queryBuilder.append("				join ason_ne n1 on (n1.wdmnodehandle = nccomp.sinkneid and n.productname != 'External Network') 	");
+                        queryBuilder.append("				join ason_ne n1 on (n1.wdmnodehandle = nccomp.sinkneid and n1.productname != 'External Network') 	");
                         queryBuilder.append("				left join tapi_link_uuid_fdn_mapper linkmap on linkmap.identifier = nc.connectionid and 	");
                         queryBuilder.append("				linkmap.fdn like '%och' where case when :neid is null then 1  	");
                         queryBuilder.append(
