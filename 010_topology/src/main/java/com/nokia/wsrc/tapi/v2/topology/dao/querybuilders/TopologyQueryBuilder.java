@@ -601,7 +601,7 @@ public class TopologyQueryBuilder{
 			queryBuilder.append("               when srcptpid2 is not NULL then 'nepn'||srcNodeNeid2||':'||   ");
 			queryBuilder.append("               (case when connectionrate = 20 then 'OMS'   ");
 			queryBuilder.append("               when upper(src2_EFFECTIVERATE) like '%_OC%' or upper(src2_EFFECTIVERATE) like '%STM%' or upper(src2_EFFECTIVERATE) like '%GBE%' or upper(src2_EFFECTIVERATE) like '%FC%' then 'DSR'     ");
-			queryBuilder.append("               when src2_layerratename like 'OTU%X%' then 'OTSiMC' when src2_layerratename like 'OTU%' then 'OTSiMC'  when upper(src2_layerratename) like 'OTSIGTU%' then 'OTSiMCA' when upper(src2_layerratename) like 'OTSI%' then 'OTSi'  when src2_EFFECTIVERATE like upper('odu3e2%') then 'ODU3' when src2_EFFECTIVERATE like upper('odu2e%') then 'ODU2'    ");
+			queryBuilder.append("               when src2_layerratename like 'OTU%X%' then 'OTSiMC' when src2_layerratename like 'OTU%' then 'OTSiMC'  when upper(src2_layerratename) like 'OTSIGTU%' then 'OTSiMCA' when upper(src2_layerratename) like 'OTSI%' then 'OTSiMC'  when src2_EFFECTIVERATE like upper('odu3e2%') then 'ODU3' when src2_EFFECTIVERATE like upper('odu2e%') then 'ODU2'    ");
 			queryBuilder.append("               else src2_layerratename end)   ");
 			queryBuilder.append("               ||(select getFDNforPorts(srcNodeNeid2,srcptpid2,tptype3) from dual)    ");
 			queryBuilder.append("                                               else ''        ");
