@@ -162,11 +162,11 @@ public class CommonRowMapperForSpectrumWidth {
 		boolean subSea = false;
 		for (HashMap<String, String> lSupportableSpectrumDetailMap : lSupportableSpectrumDetails) {
 			subSea = populateTapiPhotonicMediaSpectrumBand(supportableSpectrum, lSupportableSpectrumDetailMap);
+	}
 		    if( null != supportableSpectrum && !supportableSpectrum.isEmpty())
 			{
 				lTapiPhotonicMediaSpectrumBandList.addAll(supportableSpectrum.stream().collect(Collectors.toList()));
 			}
-	}
 		return subSea;
 	}
 
@@ -187,7 +187,7 @@ public class CommonRowMapperForSpectrumWidth {
 			adjustmentgranularity = TapiAdjustmentGranularity.ADJUSTMENT_GRANULARITY_G_12_5GHZ;
 		}  else if ("25000".equals(granular)) {
 			adjustmentgranularity = TapiAdjustmentGranularity.ADJUSTMENT_GRANULARITY_G_25GHZ;
-		}  else if ("3250".equals(granular)) {
+		}  else if ("3125".equals(granular)) {
 			adjustmentgranularity = TapiAdjustmentGranularity.ADJUSTMENT_GRANULARITY_G_3_125GHZ;
 		}
 		}
