@@ -504,7 +504,7 @@ public class TapiCepNepRowMapper extends TapiNepRowMapper{
 				adjustmentgranularity = TapiAdjustmentGranularity.ADJUSTMENT_GRANULARITY_G_12_5GHZ;
 			} else if ("25000".equals(granular)) {
 				adjustmentgranularity = TapiAdjustmentGranularity.ADJUSTMENT_GRANULARITY_G_25GHZ;
-			} else if ("3250".equals(granular)) {
+			} else if ("3125".equals(granular)) {
 				adjustmentgranularity = TapiAdjustmentGranularity.ADJUSTMENT_GRANULARITY_G_3_125GHZ;
 			}
 		}
@@ -1032,8 +1032,8 @@ public class TapiCepNepRowMapper extends TapiNepRowMapper{
 	}
 	
 	/**
-	 * The checks use substring matching in a fixed order, and the first hit wins. A name that
-	 * contains an earlier-tested name can only be reached if it is tested before that name. Text
+	 * The checks use substring matching in a fixed order, and the first hit wins. The QPSK and
+	 * 16QAM tests skip text that contains SP_QPSK or 16QAM_250G, so those stay reachable. Text
 	 * matching no entry returns null.
 	 */
 	public TapiPhotonicMediaStandardModulationTechnique prepareModulationEnum(String modulation) 
@@ -1043,7 +1043,8 @@ public class TapiCepNepRowMapper extends TapiNepRowMapper{
 		}
 		
 		TapiPhotonicMediaStandardModulationTechnique modulationEnum = null;
-		if (modulation.contains(TapiPhotonicMediaStandardModulationTechnique._16QAM.toString())) 
+		if (modulation.contains(TapiPhotonicMediaStandardModulationTechnique._16QAM.toString())
+				&& !modulation.contains(TapiPhotonicMediaStandardModulationTechnique._16QAM_250G.toString())) 
 		{
 			modulationEnum =  TapiPhotonicMediaStandardModulationTechnique._16QAM;
 		}
@@ -1059,7 +1060,8 @@ public class TapiCepNepRowMapper extends TapiNepRowMapper{
 		{
 			modulationEnum =  TapiPhotonicMediaStandardModulationTechnique.DPSK;
 		}
-		else if (modulation.contains(TapiPhotonicMediaStandardModulationTechnique.QPSK.toString())) 
+		else if (modulation.contains(TapiPhotonicMediaStandardModulationTechnique.QPSK.toString())
+				&& !modulation.contains(TapiPhotonicMediaStandardModulationTechnique.SP_QPSK.toString())) 
 		{
 			modulationEnum =  TapiPhotonicMediaStandardModulationTechnique.QPSK;
 		}
@@ -1336,7 +1338,11 @@ public class TapiCepNepRowMapper extends TapiNepRowMapper{
 			if(!mapTapiOduCommonPac.isEmpty()) {
 				// The count is the suffix after "ODUC", e.g. "ODUC4" → 4. A non-numeric suffix
 				// throws NumberFormatException.
-				mapTapiOduCommonPac.get(tpid).getOduTermAndAdapter().setNumberOfOduC(Integer.valueOf(effectiverate.replace("ODUC", "")));
+				TapiDigitalOtnOduConnectionEndPointSpec oduSpec = mapTapiOduCommonPac.get(tpid);
+				if(oduSpec.getOduTermAndAdapter() == null) {
+					oduSpec.setOduTermAndAdapter(new TapiDigitalOtnOduTerminationAndClientAdaptationPac());
+				}
+				oduSpec.getOduTermAndAdapter().setNumberOfOduC(Integer.valueOf(effectiverate.replace("ODUC", "")));
 			}
 			else {
 				TapiDigitalOtnOduConnectionEndPointSpec digitalOtnOduConnectionEndPointSpec = new TapiDigitalOtnOduConnectionEndPointSpec();
@@ -1350,7 +1356,10 @@ public class TapiCepNepRowMapper extends TapiNepRowMapper{
 		else {
 			if(!mapTapiOduCommonPac.isEmpty()) {
 				// For non-ODUC rates the ODUC count is cleared on the stored spec.
-				mapTapiOduCommonPac.get(tpid).getOduTermAndAdapter().setNumberOfOduC(null);
+				TapiDigitalOtnOduTerminationAndClientAdaptationPac termAndAdapter = mapTapiOduCommonPac.get(tpid).getOduTermAndAdapter();
+				if(termAndAdapter != null) {
+					termAndAdapter.setNumberOfOduC(null);
+				}
 			}
 		}
 	}
