@@ -180,7 +180,8 @@ public class TapiNepRowMapper {
                 final int lCapacity = 85714;
                 Map<String, List<TapiTopologyNodeOwnedNodeEdgePoint>> lSubNodeNEPsMap = new HashMap<>(lCapacity);
                 Map<String, Map<String, String>> allNepAttributesMap = prepareNepAttributes(rs);
-                String lSubNodeUuid = rs.getString("nodeUuid");
+                String lSubNodeUuid = allNepAttributesMap.isEmpty() ? null
+                        : allNepAttributesMap.values().iterator().next().get("nodeUuid");
                 List<TapiTopologyNodeOwnedNodeEdgePoint> lNepList = lSubNodeNEPsMap.computeIfAbsent(lSubNodeUuid,
                         k -> new LinkedList<>());
                 // Each task is awaited with get() before the next one is submitted, so NEPs are
@@ -200,14 +201,19 @@ public class TapiNepRowMapper {
                                     }
                                 }, nepExecutor);
                         try {
-                            lNepList.add(nep.get());
+                            TapiTopologyNodeOwnedNodeEdgePoint preparedNep = nep.exceptionally(ex -> {
+                                logger.warn("Exception occurred while preparing Nep data {}", ex.getMessage());
+                                return null;
+                            }).get();
+                            if (preparedNep != null)
+                                lNepList.add(preparedNep);
                         } catch (InterruptedException | ExecutionException e) {
                             throw new RuntimeException(e);
                         }
                     }
                 } catch (Exception e) {
-                    // A failure stops the loop. NEPs built before it are kept, and the error is
-                    // logged only at debug.
+                    // An interruption stops the loop. NEPs built before it are kept, and the error
+                    // is logged only at debug.
                     logger.debug("Exception occurred while preparing Nep data {}", e);
                 } finally {
                     if (nepExecutor != null) {
@@ -215,8 +221,7 @@ public class TapiNepRowMapper {
                         logger.debug("prepareNepList executor is shut down");
                     }
                 }
-                // getNEP returns null for filtered-out NEPs, and they are added above without a
-                // check.
+                // getNEP returns null for filtered-out NEPs, which are not added above.
                 lNepList.removeAll(Collections.singleton(null));
                 Map<String, TapiConnectivityContextTopologycontextTopologyNodeOwnednodeedgepointCepList> cepNepMap = prepareCepNepList(
                         allNepAttributesMap, null, aInDepthEnum, true);
@@ -258,7 +263,10 @@ public class TapiNepRowMapper {
                                     }
                                 }, nepExecutor);
                         try {
-                            TapiTopologyNodeOwnedNodeEdgePoint preparedNep = nep.get();
+                            TapiTopologyNodeOwnedNodeEdgePoint preparedNep = nep.exceptionally(ex -> {
+                                logger.warn("Exception occurred while preparing Nep data {}", ex.getMessage());
+                                return null;
+                            }).get();
                             if (preparedNep != null)
                                 lNepList.add(preparedNep);
                         } catch (InterruptedException | ExecutionException e) {
@@ -302,8 +310,11 @@ public class TapiNepRowMapper {
                         // Rows are not de-duplicated here, so several rows with the same NEP uuid
                         // reach prepareMcPoolForNodeEdgePoint. Their spectrum bands are merged
                         // into the newest NEP and the earlier one is removed from lNepList.
-                        lNepList.add(getNEP(mapNepAttribute(rs), sipCache, capacityCache, cepCache, profileCache,
-                                aInDepthEnum, aInWavliteModeCache, sapiDapi, lNepList));
+                        TapiTopologyNodeOwnedNodeEdgePoint preparedNep = getNEP(mapNepAttribute(rs), sipCache,
+                                capacityCache, cepCache, profileCache,
+                                aInDepthEnum, aInWavliteModeCache, sapiDapi, lNepList);
+                        if (preparedNep != null)
+                            lNepList.add(preparedNep);
                     } catch (NfmtErrorHandlerException e) {
                         logger.warn("NfmtErrorHandlerException : {} ",e.getMessage());
                     }
@@ -317,9 +328,8 @@ public class TapiNepRowMapper {
 
     /**
      * Builds a map from NEP uuid to its CEP list. Unlike the NEP loops, all lookups are submitted
-     * before any result is awaited, so up to 10 run at once. NEPs without CEPs, or all NEPs when
-     * skipCepNepDetail is true, get no entry. If any lookup fails, the entries gathered so far are
-     * returned.
+     * before any result is awaited, so up to 10 run at once. NEPs without CEPs, NEPs whose lookup
+     * fails, or all NEPs when skipCepNepDetail is true, get no entry.
      */
     private Map<String, TapiConnectivityContextTopologycontextTopologyNodeOwnednodeedgepointCepList> prepareCepNepList(
             Map<String, Map<String, String>> allNepAttributesMap, final String topologyUuid,
@@ -338,7 +348,10 @@ public class TapiNepRowMapper {
                 for (CompletableFuture<Entry<String, TapiConnectivityContextTopologycontextTopologyNodeOwnednodeedgepointCepList>> cep : cepList) {
                     if (cep != null) {
                         Entry<String, TapiConnectivityContextTopologycontextTopologyNodeOwnednodeedgepointCepList> cepEntry = cep
-                                .get();
+                                .exceptionally(ex -> {
+                                    logger.warn("Exception occured while preparing Cep List for NEP {}", ex.getMessage());
+                                    return null;
+                                }).get();
                         if (cepEntry != null) {
                             // Only the calling thread writes cepNepMap, so a plain HashMap is
                             // enough here.
@@ -1000,8 +1013,9 @@ public class TapiNepRowMapper {
             Map<String, Map<String, String>> profileCache, String effectiveRate, String tpEffectiveRate) {
         String totalCapacity = null;
         // OTSIG rates multiply the numeric prefix of the OTU4 entry by otsig_count times
-        // noOfCarrier, when both are above 0. This value is returned without the unit scaling
-        // below. For example, with an entry of "100_GBPS" and counts 2 and 2, the result is "400".
+        // noOfCarrier, when both are above 0. The product keeps the entry's unit and goes through
+        // the unit scaling below. For example, with an entry of "100_GBPS" and counts 2 and 2, the
+        // result is "400000000".
         if ("OTSIGTunnel".equalsIgnoreCase(connectionRate) || "OTSIG".equalsIgnoreCase(connectionRate)) {
             if (profileCache != null && !profileCache.isEmpty()) {
                 if (logger.isDebugEnabled()) {
@@ -1012,15 +1026,15 @@ public class TapiNepRowMapper {
                 Map<String, String> profileMap = profileCache.get(connectionId);
                 if (null != profileMap && profileMap.size() > 0) {
                     otsigCount = Integer.parseInt(profileMap.get("otsig_count"));
-                    noOfCarrier = Integer.parseInt(profileMap.get("noOfCarrier"));
+                    noOfCarrier = Integer.parseInt(StringUtils.defaultIfEmpty(profileMap.get("noOfCarrier"), "0"));
                     if (otsigCount != null && otsigCount > 0 && noOfCarrier > 0) {
                         otsigCount = otsigCount * noOfCarrier;
                     }
                 }
                 if(otsigCount != null) {
                     totalCapacity = tapiCapacityRateProperties.get("OTU4");
-                    return String.valueOf(
-                            (Integer.parseInt(totalCapacity.substring(0, totalCapacity.indexOf('_'))) * otsigCount));
+                    totalCapacity = (Integer.parseInt(totalCapacity.substring(0, totalCapacity.indexOf('_'))) * otsigCount)
+                            + totalCapacity.substring(totalCapacity.indexOf('_'));
                 } else {
                     logger.debug("Total capacity calculation skipped: otsigCount is null");
                 }
@@ -1043,7 +1057,7 @@ public class TapiNepRowMapper {
         }
         if (!StringUtils.isEmpty(totalCapacity)) {
             if (totalCapacity.contains("GBPS")) {
-                return String.valueOf(Integer.parseInt(totalCapacity.substring(0, totalCapacity.indexOf('_'))) * 1000000);
+                return String.valueOf(Long.parseLong(totalCapacity.substring(0, totalCapacity.indexOf('_'))) * 1000000L);
             } else if (totalCapacity.contains("MBPS")) {
                 return String.valueOf(Integer.parseInt(totalCapacity.substring(0, totalCapacity.indexOf('_'))) * 1000);
             } else {
@@ -1309,9 +1323,9 @@ public class TapiNepRowMapper {
                         capacityMap.put(rs.getString("TPID"),
                                 rs.getString("availablecapacity")
                                         .concat("#")
-                                        .concat(rs.getString("layerrate")
+                                        .concat(String.valueOf(rs.getString("layerrate"))
                                                 .concat("#")
-                                                .concat(rs.getString("CONNECTIONID".toLowerCase()))));
+                                                .concat(String.valueOf(rs.getString("CONNECTIONID".toLowerCase())))));
                     }
                     return capacityMap;
                 }
