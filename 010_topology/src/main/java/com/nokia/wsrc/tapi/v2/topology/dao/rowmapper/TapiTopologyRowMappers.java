@@ -509,6 +509,8 @@ public class TapiTopologyRowMappers {
                         continue;
                     } else {
 
+                        nodeEdgePointUuid = null;
+                        nodeUuid = null;
                         nepDetails = getNepUuid(tpid, layerRate, nepCache, rs.getString("EFFECTIVERATE"));
 
                         if (nepDetails == null) {
