@@ -137,9 +137,9 @@ public class TapiNodeEdgePointSyncHelper {
 	          // A null count skips the rest of the sync, although NEPs of stale TPs have already
 	          // been deleted.
 	          if (nepCount != null) {
-	              Map<String, TapiNodeEdgePointUuidFdnMapper> virtualNepDetaislMap = new HashMap<>(5000);
+	              Map<String, TapiNodeEdgePointUuidFdnMapper> virtualNepDetaislMap = Collections.synchronizedMap(new HashMap<>(5000));
 	              // Sized from the count so the load below does not rehash.
-	              final Map<String, Boolean> availableNepList = new HashMap<>(nepCount);
+	              final Map<String, Boolean> availableNepList = Collections.synchronizedMap(new HashMap<>(nepCount));
 	              final Map<String, TapiNodeEdgePointModel> availableNepModelList = new HashMap<>(nepCount);
 	              final Map<String, String> yCableTpid = new HashMap<>(500);
 	              
