@@ -30,7 +30,7 @@ import org.springframework.transaction.annotation.EnableTransactionManagement;
 @ConditionalOnProperty(name = "tapiVersion", havingValue = "Tapi251", matchIfMissing = true)
 public class NotificationPersistanceConfig {
 
-    private static final Logger logger = LoggerFactory.getLogger(PersistanceConfig.class);
+    private static final Logger logger = LoggerFactory.getLogger(NotificationPersistanceConfig.class);
 
     @Autowired
     private Environment environment;
