@@ -55,6 +55,7 @@ public class NotificationPersistanceConfig{
 			dataSource.setProperties(props);
 		} catch (PropertyVetoException e) {
 			logger.error("DriverClass not configured: {}", e.toString());
+			throw new IllegalStateException("DriverClass not configured", e);
 		}
 		
 		// When a wallet location is set, no user or password is applied. Credentials come from
