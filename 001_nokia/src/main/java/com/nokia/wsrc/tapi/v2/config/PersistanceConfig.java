@@ -82,6 +82,7 @@ public class PersistanceConfig {
             dataSource.setProperties(props);
         } catch (PropertyVetoException e) {
             logger.error("DriverClass not configured: {}", e.toString());
+            throw new IllegalStateException("DriverClass not configured", e);
         }        
         logger.debug("dataSource bean initialized");
         // A configured wallet location selects the production path, which sets no user or
