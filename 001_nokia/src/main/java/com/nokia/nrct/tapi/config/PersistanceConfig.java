@@ -375,7 +375,12 @@ public class PersistanceConfig {
 
             	// Oracle JDBC expects the wallet location in this descriptor form, with the
             	// directory path inside method_data.
-            	properties.put("oracle.net.wallet_location", "(source=(method=file)(method_data=(directory=" + oracle_net_wallet_location + ")))");
+            	if (oracle_net_wallet_location != null) {
+            		properties.put("oracle.net.wallet_location", "(source=(method=file)(method_data=(directory=" + oracle_net_wallet_location + ")))");
+            	} else {
+            		dataSource.setUser(environment.getProperty("nrct.jdbc.user"));
+            		dataSource.setPassword(environment.getProperty("nrct.jdbc.password"));
+            	}
             	dataSource.setConnectionProperties(properties);
             	dataSource.setURL(url);
 
