@@ -334,9 +334,11 @@ public class TapiNotificationUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDa
 								tapiConnectionEndpointUuidFdnMapper.getIdentifier());
 					}
 					// CEPs go through the JDBC MERGE instead of session.persist, so a repeated fdn
-					// updates the existing row instead of adding one. The uuid returned is the one
-					// built here, even when the MERGE fails.
-					insertUpdateToCEPUuidFdnMapper(tapiConnectionEndpointUuidFdnMapper);
+					// updates the existing row instead of adding one. When the MERGE fails, an
+					// IllegalStateException is thrown instead of returning the uuid.
+					if (insertUpdateToCEPUuidFdnMapper(tapiConnectionEndpointUuidFdnMapper) == 0) {
+						throw new IllegalStateException("CEP mapping could not be written for fdn: " + fdn);
+					}
 					return (tapiConnectionEndpointUuidFdnMapper.getUuid());
 				case CONNECTIVITY_SERVICE:
 					String invariantId = null;
