@@ -101,8 +101,8 @@ public class TapiSyncHelper {
 
 
 	/**
-	 * This is static and shared by every call. A full sync that is not API driven does not
-	 * reassign it, so it keeps the wrapper left by the previous sync, or null if there was none.
+	 * This is static and shared by every call. It is not read by the sync, since each call keeps
+	 * its own wrapper for its async task.
 	 */
 	private static NbiClogMessageWrapper clogMessageWrapper;
 
@@ -129,9 +129,12 @@ public class TapiSyncHelper {
 				throw new HaStateException(errMsg);
 			}
 		}
+		final NbiClogMessageWrapper clogMessageWrapper;
 		if (tapiSyncType == null) {
 			if (isApiDrivenSync) {
 				clogMessageWrapper = TapiClogService.submitStartClogRequest(request,"", RequestMethod.POST,"context","T-API Synchronize Full");
+			} else {
+				clogMessageWrapper = null;
 			}
 
 			if (clogMessageWrapper != null) {
@@ -486,12 +489,17 @@ public class TapiSyncHelper {
 				}
 
 				// Lower connections are synced on the calling thread only after the connection
-				// future has finished or failed. This 25 is added without a check. If this call
-				// throws, the outer catch skips every later step.
-				connectivityRetrievalService.TapiSyncForLowerConnection();
-
-				progressCounter+=25;
-				tapiSyncUtil.updateTapiSyncCompletion(tapiSyncType!=null?String.valueOf(progressCounter):null);	
+				// future has finished or failed. If this call throws, the error is added to
+				// syncErrorReason and the later steps still run.
+				try {
+					connectivityRetrievalService.TapiSyncForLowerConnection();
+					progressCounter+=25;
+					tapiSyncUtil.updateTapiSyncCompletion(tapiSyncType!=null?String.valueOf(progressCounter):null);	
+				}
+				catch (Exception e) {
+					log.error("Error : Tapi lower connection sync failed");
+					appendSyncErrorReason("\r\n ERROR: Unable to sync T-API lower connections. ");
+				}
 
 				try {
 					connectivityServiceFuture.get();
@@ -525,6 +533,7 @@ public class TapiSyncHelper {
 				if(log.isErrorEnabled()){
 					log.error("Error : Tapi connectivity Context sync failed");
 				}
+				appendSyncErrorReason("\r\n ERROR: Unable to sync T-API connectivity-context. ");
 			}
 			finally {
 				connExecutor.shutdownNow();
@@ -562,6 +571,12 @@ public class TapiSyncHelper {
 		tapiParameterDao.updateTapiParameter("tapiSyncCompletion","0");
 		tapiParameterDao.updateTapiParameter("syncErrorReason",null);
 
+	}
+
+	private void appendSyncErrorReason(String error) {
+		TapiParameter tapiSyncErrorReason = tapiParameterDao.getTapiParameter("syncErrorReason");
+		String tapiSyncError = tapiSyncErrorReason.getParameterValue() != null ? tapiSyncErrorReason.getParameterValue() : "";
+		tapiParameterDao.updateTapiParameter("syncErrorReason", tapiSyncError.concat(error));
 	}
 
 	/**
@@ -642,8 +657,8 @@ public class TapiSyncHelper {
 	
 	/**
 	 * The span sync runs on its own single thread, but the caller waits for it, so it behaves
-	 * synchronously. Failures are logged and swallowed. Completion is written only for a context
-	 * sync.
+	 * synchronously. Failures are logged and appended to syncErrorReason. Completion is written
+	 * only for a context sync.
 	 */
 	private void triggerOmsSpanSync(TapiSyncType tapiSyncType)
 	{
@@ -666,12 +681,14 @@ public class TapiSyncHelper {
 			if(log.isErrorEnabled()){
 				log.error("Error : Tapi Oms Span sync failed");
 			}
+			appendSyncErrorReason("\r\n ERROR: Unable to sync T-API OMS span. ");
 		}
 		}
 		catch (Exception e) {
 			if(log.isErrorEnabled()){
 				log.error("Error : Tapi Oms Span sync failed");
 			}
+			appendSyncErrorReason("\r\n ERROR: Unable to sync T-API OMS span. ");
 		}
 		finally {
 		executor.shutdownNow();
