@@ -195,6 +195,7 @@ public class TapiSyncServiceImpl implements TapiSyncService {
                 log.warn("Could not get the version information from REST hence falling back to script");
                 ProcessBuilder processBuilder = new ProcessBuilder();
                 processBuilder.command("bash", "-c", version_script_path);
+                processBuilder.redirectError(ProcessBuilder.Redirect.DISCARD);
                 Process process = processBuilder.start();
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
                      InputStream errorStream = process.getErrorStream();
@@ -209,6 +210,9 @@ public class TapiSyncServiceImpl implements TapiSyncService {
                         log.info("wsrcVersion = {}", nrctVersion);
                         break;
                     }
+                }
+                while (reader.readLine() != null) {
+                    // the remaining output is read so the script can finish
                 }
                 // Waits only after stdout has been read. The script version is added only when the
                 // exit code is 0 and a WS-RC line was found; otherwise only an error is logged.
