@@ -142,12 +142,14 @@ public class TapiRestconfProtocolController implements TapiRestconfProtocolApi{
     public ResponseEntity<TapiRestconfHostMetaData> hostMetaGet(HttpHeaders headers,
                                                                 HttpServletRequest servletRequest) {
         // The scheme and the port must agree: a plain request needs 80 or 8080, a secure one needs
-        // 443 or 8443. For example, HTTPS on 8080 is rejected. With no Host header, or a Host
-        // header without an explicit port, the port stays 0 and is rejected too.
+        // 443 or 8443. For example, HTTPS on 8080 is rejected. With no Host header the port stays
+        // 0 and is rejected too. A Host header without an explicit port means the scheme's default
+        // port.
         boolean lSecureFlag = servletRequest.isSecure();
         int lPort = 0;
         InetSocketAddress host = headers.getHost();
         if (host != null) lPort = host.getPort();
+        if (host != null && lPort == 0) lPort = lSecureFlag ? 443 : 80;
         if (!((!lSecureFlag && (lPort == 80 || lPort == 8080)) || (lSecureFlag && (lPort == 443 || lPort == 8443)))) {
             String lErrorMsg = String.format("Invalid port (%d) for %s retrieving of RESTCONF well-known host-meta " +
                             "data. Expected ports: %s", lPort,
@@ -376,15 +378,16 @@ public class TapiRestconfProtocolController implements TapiRestconfProtocolApi{
     public ResponseEntity<YangLibraryWrapper> YangLibraryWrapperGet(HttpServletRequest servletRequest)
             throws MalformedURLException {
         //Check if the YangLibraryWrapper data is recently retrieved
-        YangLibraryWrapper lYangModulesState = cacheService.getIfPresent(RESOURCE_KEY_YANG_MODULES_STATE,
+        // Cached per scheme and Host header, since the module location URLs are built from them.
+        String lCacheKey = RESOURCE_KEY_YANG_MODULES_STATE + "@" + (servletRequest.isSecure() ? "https://" : "http://")
+                + servletRequest.getHeader("host");
+        YangLibraryWrapper lYangModulesState = cacheService.getIfPresent(lCacheKey,
                 YangLibraryWrapper.class);
-        // A cached wrapper is returned as is. Its module location URLs carry the scheme and Host
-        // header of the request that built it, not of the current request.
         if(lYangModulesState != null) {
             if (logger.isInfoEnabled()) {
                 logger.info("Thread ({}/{}) has got the {} data for key ({}) from the cache service.",
                         Thread.currentThread().getName(),
-                        Thread.currentThread().getId(), "YangModulesState", RESOURCE_KEY_YANG_MODULES_STATE);
+                        Thread.currentThread().getId(), "YangModulesState", lCacheKey);
             }
             return new ResponseEntity<YangLibraryWrapper>(lYangModulesState, HttpStatus.OK);
         }
@@ -483,7 +486,7 @@ public class TapiRestconfProtocolController implements TapiRestconfProtocolApi{
 
         // Two threads that both miss the cache may each build the wrapper. The later put replaces
         // the earlier one.
-        cacheService.put(RESOURCE_KEY_YANG_MODULES_STATE, lYangModulesState);
+        cacheService.put(lCacheKey, lYangModulesState);
 
         return new ResponseEntity<YangLibraryWrapper>(lYangModulesState, HttpStatus.OK);
     }
