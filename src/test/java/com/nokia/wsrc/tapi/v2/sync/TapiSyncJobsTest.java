@@ -4,17 +4,26 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.Timestamp;
+import java.util.List;
 import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.nokia.nrct.tapi.StandInApplicationTest;
 import com.nokia.wsrc.tapi.v2.common.StartSync;
 import com.nokia.wsrc.tapi.v2.common.utils.TapiSyncChecker;
+import com.nokia.wsrc.tapi.v2.sync.service.helper.TapiSyncHelper;
+
+import standin.StandIns;
 
 /**
  * Inventory sync from start to status (TapiSyncServiceImpl, TapiSyncHelper): the sync the service runs at start
@@ -26,6 +35,9 @@ class TapiSyncJobsTest extends StandInApplicationTest {
     static final String CONTEXT = "/data/tapi-common:context";
     static final String STATUS = "/sync/get-tapi-sync-status";
     static final String UUID = "\"uuid\":\"[0-9a-f-]{36}\"";
+
+    @Autowired
+    private TapiSyncHelper tapiSyncHelper;
 
     @BeforeEach
     void startSyncDone() throws InterruptedException {
@@ -97,5 +109,43 @@ class TapiSyncJobsTest extends StandInApplicationTest {
         }
         ResponseEntity<String> after = rest.exchange(delete, HttpMethod.DELETE, null, String.class);
         assertFalse(String.valueOf(after.getBody()).contains("T-API sync is in-progress"), after.getBody());
+    }
+
+    @Test
+    void syncCompletionTimeShowsMillisecondsBelowAHundred() throws Exception {
+        try (Connection c = StandIns.getRunning().getDatabase().connect();
+                PreparedStatement ps = c.prepareStatement("update tapi_parameter set updated_time = ? where parameter_name = ?")) {
+            ps.setTimestamp(1, Timestamp.valueOf("2024-01-02 03:04:05.007"));
+            ps.setString(2, "tapiSyncState");
+            assertEquals(1, ps.executeUpdate());
+        }
+        String status = rest.getForObject(STATUS, String.class);
+        assertTrue(Pattern.compile("\"sync-completion-time\":\"[0-9-]+T[0-9:]+:05\\.007Z\"").matcher(status).find(), status);
+    }
+
+    @Test
+    void aStartUpSyncAfterAnApiSyncLogsNothingUnderThatRequest() throws InterruptedException {
+        rest.postForEntity("/sync/trigger-tapi-sync?syncType=oms-span", null, String.class);
+        String status = "";
+        for (int i = 0; i < 100 && (!status.contains("\"tapi-sync-type\":\"oms-span\"") || status.contains("INPROGRESS")
+                || TapiSyncChecker.getInstance().isTapiSyncInprogress()); i++) {
+            Thread.sleep(100);
+            status = rest.getForObject(STATUS, String.class);
+        }
+        List<JsonNode> log = StandIns.getRunning().getHostRestServer().getCommandLog();
+        String requestId = log.stream().filter(m -> "T-API Synchronize OMS Span".equals(m.path("operation").asText()))
+                .reduce((a, b) -> b).orElseThrow().path("requestId").asText();
+        long entries = log.stream().filter(m -> requestId.equals(m.path("requestId").asText())).count();
+
+        // the sync the service runs at start, with no request of its own
+        tapiSyncHelper.startTapiSyncProcess(false, null, null);
+        status = "";
+        for (int i = 0; i < 600 && (!status.contains("\"tapi-sync-type\":\"full-sync\"") || status.contains("INPROGRESS")
+                || TapiSyncChecker.getInstance().isTapiSyncInprogress()); i++) {
+            Thread.sleep(100);
+            status = rest.getForObject(STATUS, String.class);
+        }
+        assertTrue(status.contains("\"tapi-sync-state\":\"COMPLETED\""), status);
+        assertEquals(entries, log.stream().filter(m -> requestId.equals(m.path("requestId").asText())).count(), log.toString());
     }
 }
