@@ -516,7 +516,8 @@ public class ServiceHandlerImpl {
 				TapiRestFields lconnFields = fieldsFilter.getTapiFields(lSubContextString, TapiRestFields.TapiContextEnumType.TAPI_CONTEXT_CONN);
 				// A true result means the connectivity UUIDs were already sent on the emitter and
 				// it was completed.
-				boolean result = connectivityContextRetrieval.populateConnectivityContextUuidDetails(lconnFields, chunked, connectionIdQueue, connectionIdsList, connectivityServiceIdQueue, connectivityIdsList, emitter, false);
+				boolean result = null != aInFields && aInFields.trim().equals(lNestedContext.getNestedContextString())
+						&& connectivityContextRetrieval.populateConnectivityContextUuidDetails(lconnFields, chunked, connectionIdQueue, connectionIdsList, connectivityServiceIdQueue, connectivityIdsList, emitter, false);
 				if(result) {
 					return emitter;
 				}
@@ -555,7 +556,8 @@ public class ServiceHandlerImpl {
 				TapiRestFields ltopiFields = fieldsFilter.getTapiFields(lSubContextString, TapiRestFields.TapiContextEnumType.TAPI_CONTEXT_TOPO);
 				// A true result means the topology UUID fields were already sent and the emitter
 				// completed.
-				boolean result = tapiTopologyContextUtils.getTopologyContextUuidFields(ltopiFields, aInDepthEnum, chunked, nodeIdQueue, nodeIdsList, linkIdQueue, linkIdsList, emitter, false);
+				boolean result = null != aInFields && aInFields.trim().equals(lNestedContext.getNestedContextString())
+						&& tapiTopologyContextUtils.getTopologyContextUuidFields(ltopiFields, aInDepthEnum, chunked, nodeIdQueue, nodeIdsList, linkIdQueue, linkIdsList, emitter, false);
 				if(result) {
 					return emitter;
 				}
