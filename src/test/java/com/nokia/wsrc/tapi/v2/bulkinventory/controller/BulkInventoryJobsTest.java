@@ -11,6 +11,8 @@ import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.test.util.ReflectionTestUtils;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nokia.nrct.tapi.StandInApplicationTest;
 import com.nokia.wsrc.tapi.v2.controller.service.impl.BulkInventoryServiceImpl;
 import com.nokia.wsrc.tapi.v2.common.StartSync;
@@ -80,6 +82,19 @@ class BulkInventoryJobsTest extends StandInApplicationTest {
         String file = generate("context", null);
         assertTrue(file.contains("\"tapi-connectivity:connectivity-context\"") && file.contains("\"tapi-topology:topology-context\"")
                 && file.contains("\"tapi-equipment:physical-context\"") && file.contains("\"service-interface-point\""), file);
+    }
+
+    @Test
+    void largeNetworkFullContextOfPhysicalAndTopologyIsValidJson() throws Exception {
+        // above the water mark the full context is written in chunks through temp files
+        ReflectionTestUtils.setField(bulkInventoryService, "scalabilityWaterMark", -1);
+        try {
+            String file = generate("context", "physical-context;topology-context");
+            JsonNode context = new ObjectMapper().readTree(file);
+            assertTrue(context.has("tapi-equipment:physical-context") && context.has("tapi-topology:topology-context"), file);
+        } finally {
+            ReflectionTestUtils.setField(bulkInventoryService, "scalabilityWaterMark", 600000);
+        }
     }
 
     @Test
