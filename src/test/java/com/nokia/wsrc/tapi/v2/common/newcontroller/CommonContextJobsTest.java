@@ -59,7 +59,7 @@ class CommonContextJobsTest extends StandInApplicationTest {
         String uuids = rest.getForObject(CONTEXT + "?fields={f}", String.class, "service-interface-point(uuid)");
         assertTrue(uuids.contains("{\"uuid\":\"" + sipOfPort1001() + "\"}") && !uuids.contains("\"name\""), uuids);
         String chunked = rest.getForObject(CONTEXT + "?chunked=true&fields={f}", String.class, "service-interface-point(uuid)");
-        assertTrue(chunked.contains("{\"uuid\":\"" + sipOfPort1001() + "\"}") && chunked.endsWith("\"is-last-chunk\":true}"), chunked);
+        assertTrue(chunked.contains("{\"uuid\":\"" + sipOfPort1001() + "\"}") && chunked.endsWith("\"is-last-chunk\":true}}"), chunked);
         assertEquals("{\"tapi-common:context\":{}}", rest.getForObject(CONTEXT + "?depth=1", String.class));
     }
 
