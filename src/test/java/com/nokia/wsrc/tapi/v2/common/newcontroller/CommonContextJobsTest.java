@@ -64,6 +64,18 @@ class CommonContextJobsTest extends StandInApplicationTest {
     }
 
     @Test
+    void uuidsOfOneSubContextBesideOtherFieldsKeepTheOtherSections() {
+        String sip = "{\"uuid\":\"" + sipOfPort1001() + "\"}";
+        String physical = rest.getForObject(CONTEXT + "?fields={f}", String.class,
+                "service-interface-point(uuid);tapi-equipment:physical-context(device(uuid))");
+        assertTrue(physical.contains(sip) && physical.contains("\"tapi-equipment:physical-context\":{\"device\":[{\"uuid\":"), physical);
+        String connectivity = rest.getForObject(CONTEXT + "?fields={f}", String.class,
+                "service-interface-point(uuid);tapi-connectivity:connectivity-context(connection(uuid))");
+        assertTrue(connectivity.contains(sip) && connectivity.contains("\"tapi-connectivity:connectivity-context\":{\"connection\":[{\"uuid\":"),
+                connectivity);
+    }
+
+    @Test
     void serviceInterfacePointByUuidWithDepthAndFields() {
         String uuid = sipOfPort1001();
         String sip = rest.getForObject(SIP + uuid, String.class);
