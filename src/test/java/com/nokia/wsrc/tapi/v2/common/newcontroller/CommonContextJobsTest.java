@@ -112,6 +112,19 @@ class CommonContextJobsTest extends StandInApplicationTest {
     }
 
     @Test
+    void contextCallStaysBlockedUntilTheLastOfTwoSameCallsEnds() {
+        sameCallBlocking.processApiRequest(CONTEXT, "name", null);
+        sameCallBlocking.processApiRequest(CONTEXT, "name", null);
+        sameCallBlocking.completeApiRequest(CONTEXT, "name", null, "GET " + CONTEXT + "?fields=name");
+        try {
+            assertEquals(HttpStatus.TOO_MANY_REQUESTS, rest.getForEntity(CONTEXT + "?depth=1", String.class).getStatusCode());
+        } finally {
+            sameCallBlocking.completeApiRequest(CONTEXT, "name", null, "GET " + CONTEXT + "?fields=name");
+        }
+        assertEquals(HttpStatus.OK, rest.getForEntity(CONTEXT + "?depth=1", String.class).getStatusCode());
+    }
+
+    @Test
     void sameContextCallWithTheSameParametersGoesAhead() {
         sameCallBlocking.processApiRequest(CONTEXT, null, "1");
         try {
