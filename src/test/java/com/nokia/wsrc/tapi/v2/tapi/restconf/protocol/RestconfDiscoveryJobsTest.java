@@ -57,6 +57,14 @@ class RestconfDiscoveryJobsTest extends StandInApplicationTest {
     }
 
     @Test
+    void yangLibraryLocationsFollowTheHostOfEachRequest() throws IOException {
+        String byAddress = getWithHost("/data/ietf-yang-library:yang-library", "127.0.0.1:" + port);
+        assertTrue(byAddress.contains("\"location\":\"http://127.0.0.1:" + port + "/yang-modules/tapi-common/2023-10-31\""), byAddress);
+        String byName = rest.getForObject("/data/ietf-yang-library:yang-library", String.class);
+        assertTrue(byName.contains("\"location\":\"http://localhost:" + port + "/yang-modules/tapi-common/2023-10-31\""), byName);
+    }
+
+    @Test
     void importedModulesAreListedImportOnlyAndServedToo() {
         String library = rest.getForObject("/data/ietf-yang-library:yang-library", String.class);
         int importOnly = library.indexOf("\"import-only-module\":[");
