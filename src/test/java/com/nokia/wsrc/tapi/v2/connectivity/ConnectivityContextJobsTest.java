@@ -75,6 +75,16 @@ class ConnectivityContextJobsTest extends StandInApplicationTest {
         }
     }
 
+    /** The lower connections (SNC-A-20) are listed by the connectivity context alone, not by the common context. */
+    @Test
+    void commonContextReadRightAfterTheConnectivityContextLeavesOutLowerConnections() {
+        String own = rest.getForObject(CONTEXT + "?fields={f}", String.class, "connection");
+        String common = rest.getForObject("/data/tapi-common:context?fields={f}", String.class,
+                "tapi-connectivity:connectivity-context(connection)");
+        assertTrue(own.contains("\"value\":\"SNC-A-20\""), own);
+        assertTrue(common.contains("\"value\":\"TRAIL-C-D\"") && !common.contains("\"value\":\"SNC-A-20\""), common);
+    }
+
     @Test
     void depthOneGivesAnEmptyContext() {
         assertEquals("{\"tapi-connectivity:connectivity-context\":{}}", rest.getForObject(CONTEXT + "?depth=1", String.class));
