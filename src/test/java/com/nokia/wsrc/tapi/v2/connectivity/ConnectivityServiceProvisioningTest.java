@@ -135,6 +135,20 @@ class ConnectivityServiceProvisioningTest extends StandInApplicationTest {
     }
 
     @Test
+    void deleteOfAServiceTheHostNoLongerHoldsRemovesItFromTheInventory() throws Exception {
+        String uuid = UUID.randomUUID().toString();
+        createAndGet(uuid, "GONE-C-D");
+        try (Connection c = StandIns.getRunning().getDatabase().connect();
+                PreparedStatement ps = c.prepareStatement("delete from networkconnection where connectionname = ?")) {
+            ps.setString(1, "GONE-C-D");
+            assertEquals(1, ps.executeUpdate());
+        }
+        ResponseEntity<String> r = send(HttpMethod.DELETE, "/connectivity-service=" + uuid, null);
+        assertEquals(HttpStatus.OK, r.getStatusCode(), r.getBody());
+        assertEquals(HttpStatus.NOT_FOUND, rest.getForEntity(CONTEXT + "/connectivity-service=" + uuid, String.class).getStatusCode());
+    }
+
+    @Test
     void deleteOfAMalformedOrUnknownUuidIsNotFound() {
         assertEquals(HttpStatus.NOT_FOUND, send(HttpMethod.DELETE, "/connectivity-service=bad", null).getStatusCode());
         assertEquals(HttpStatus.NOT_FOUND, send(HttpMethod.DELETE, "/connectivity-service=" + NO_SUCH_UUID, null).getStatusCode());
