@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.nokia.wsrc.tapi.v2.enums.TapiNotificationType;
 import com.nokia.wsrc.tapi.v2.enums.TapiObjectType;
+import com.nokia.wsrc.tapi.v2.model.v2model.Identities.photonic.media.identities.TapiPhotonicMediaPhotonicLayerQualifier_Identities;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiCommonLayerProtocolName;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiCommonNameAndValue;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiNotificationNotificationcontextEventNotification;
@@ -81,6 +82,17 @@ class TapiNotificationFilterTest {
         assertFalse(filter.apply(message, services));
     }
 
+    @Test
+    void namedNotificationsWithoutATextAreFilteredLikeOthers() {
+        TapiNotificationNotificationcontextEventNotification message = deviceCreation();
+        TapiCommonNameAndValue name = new TapiCommonNameAndValue();
+        name.setValueName("NE_NAME");
+        name.setValue("NE-A");
+        message.setName(List.of(name));
+        assertTrue(filter.apply(message, List.of(types(TapiObjectType.EQUIPMENT_OBJECT_TYPE_DEVICE))));
+        assertTrue(filter.apply(message, restconf("object-type='tapi-equipment:EQUIPMENT_OBJECT_TYPE_DEVICE'")));
+    }
+
     static RestconfNotificationFilter restconf(String expression) {
         TapiNotificationFilterLogicalExpressionParser parser = new TapiNotificationFilterLogicalExpressionParser(expression);
         assertTrue(parser.translate());
@@ -102,6 +114,16 @@ class TapiNotificationFilterTest {
         assertTrue(filter.apply(message, restconf("object-type='tapi-connectivity:CONNECTIVITY_OBJECT_TYPE_CONNECTIVITY_SERVICE'"
                 + " or object-identifier='" + DEV + "'")));
         assertTrue(filter.apply(message, restconf("object-identifier='" + DEV + "'")));
+    }
+
+    @Test
+    void notEqualOnAListAttributeFailsWhenTheListHoldsTheValue() {
+        TapiNotificationNotificationcontextEventNotification message = deviceCreation();
+        String oms = TapiPhotonicMediaPhotonicLayerQualifier_Identities.PHOTONIC_LAYER_QUALIFIER_OMS.toString();
+        message.setLayerProtocolQualifier(List.of(oms, TapiPhotonicMediaPhotonicLayerQualifier_Identities.PHOTONIC_LAYER_QUALIFIER_OTS.toString()));
+        assertFalse(filter.apply(message, restconf("layer-protocol-qualifier!='" + oms + "'")));
+        assertTrue(filter.apply(message, restconf("layer-protocol-qualifier!='"
+                + TapiPhotonicMediaPhotonicLayerQualifier_Identities.PHOTONIC_LAYER_QUALIFIER_MC + "'")));
     }
 
     @Test
