@@ -567,13 +567,13 @@ public class KafkaConsumerManager
 		{
 			if("true".equals(securityVaultPassEnabled)) {
 				try {
-					// If a password lookup throws, the error is logged and setup continues. Any
-					// password already put stays, and the store types and locations are still set.
+					// If a password lookup throws, the error is logged and no consumer is built.
 					configProps.put("ssl.truststore.password",secretVaultConfiguration.getTrustStorePwd());
 					configProps.put("ssl.keystore.password",secretVaultConfiguration.getKeyStorePwd());
 					logger.info("got the passowrds in KafkaConsumerManager");
 				}catch(Exception e) {
 					logger.warn("Exception while decrypting password : {}",e.getMessage());
+					throw new IllegalStateException("Unable to decrypt Kafka store password", e);
 				}
 				// Both stores use the JVM's default keystore type.
 				configProps.put("ssl.keystore.type",KeyStore.getDefaultType());
