@@ -107,9 +107,8 @@ public class TapiKakfaProducer {
 	        if (enableKafkaSecurity != null) {
 				if ("true".equalsIgnoreCase(enableKafkaSecurity.trim())) {
 
-					// A failed password lookup is only logged. The store locations and types below
-					// are still set, and the producer is built with whichever passwords were
-					// added.
+					// A failed password lookup is logged and passed to the outer catch, so no
+					// producer is built without its store passwords.
 					try {
 						String trustStorePassword = secretVaultConfiguration.getTrustStorePwd();
 						configProps.put("ssl.truststore.password", trustStorePassword);
@@ -118,6 +117,7 @@ public class TapiKakfaProducer {
 						logger.info("got the passwords in TapiKakfaProducer");
 					} catch (Exception e) {
 						logger.warn("Exception while decrypting password : {}", e.getMessage());
+						throw e;
 					}
 
 
