@@ -84,6 +84,14 @@ class NotificationContextJobsTest extends StandInApplicationTest {
     }
 
     @Test
+    void postCreatesTheSubscriptionUnderTheUuidOfItsBody() {
+        String uuid = "12345678-aaaa-bbbb-cccc-0000000000b0";
+        assertEquals(uuid, create("{\"uuid\":\"" + uuid + "\"}"));
+        assertEquals(HttpStatus.OK, call(HttpMethod.GET, SUB + "=" + uuid, null).getStatusCode());
+        call(HttpMethod.DELETE, SUB + "=" + uuid, null);
+    }
+
+    @Test
     void subscriptionNamesAreAddedChangedAndRemoved() {
         String uuid = create("{}");
         String name = SUB + "=" + uuid + "/name";
