@@ -60,6 +60,7 @@ class HostEventNotificationJobsTest extends StandInApplicationTest {
     @Autowired TapiNotifcationTopicCreator topicCreator;
     @Autowired TapiSyncUtil syncUtil;
     @Autowired TapiKakfaProducer internalEvents;
+    @Autowired TapiNotificationManager manager;
 
     @BeforeEach
     void listenersAssigned() {
@@ -181,6 +182,17 @@ class HostEventNotificationJobsTest extends StandInApplicationTest {
             syncUtil.resumeTapiNotiticationProcessing();
         }
         assertNotNull(nextData(client, 20, "EQUIPMENT_OBJECT_TYPE_DEVICE"));
+        rest.delete(SUB + "=" + uuid);
+    }
+
+    @Test
+    void eventsReachTheSubscribersAfterTheServiceIsStoppedAndStartedAgain() throws Exception {
+        manager.stop();
+        manager.start();
+        String uuid = create("");
+        BlockingQueue<String> client = connect(SUB + "/sse/" + uuid);
+        publish("oms1350.events.npr.Ne", neEvent("Create", 9103));
+        assertNotNull(nextData(client, 30, "EQUIPMENT_OBJECT_TYPE_DEVICE"), "no notification after the restart");
         rest.delete(SUB + "=" + uuid);
     }
 
