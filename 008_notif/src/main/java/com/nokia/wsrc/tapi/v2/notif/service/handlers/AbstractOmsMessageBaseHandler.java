@@ -2677,12 +2677,12 @@ public abstract class AbstractOmsMessageBaseHandler implements IOmsEventMsgHandl
 			// guiLabel and activeIpAddress map to NE_NAME and IP only when channelName in the
 			// attributes is the NE channel. createNameAndValueListForChangedAttribute puts it
 			// there for NE modify messages.
-			if(lData.get("channelName") != null && lData.get("channelName").equals("/oms1350/events/npr/Ne")) {
+			if(lData != null && lData.get("channelName") != null && lData.get("channelName").equals("/oms1350/events/npr/Ne")) {
 				lDataInfo.put("NE_NAME", value);
 			}
 			break;
 		case ACTIVE_IP_ADDRESS:
-			if(lData.get("channelName") != null && lData.get("channelName").equals("/oms1350/events/npr/Ne")) {
+			if(lData != null && lData.get("channelName") != null && lData.get("channelName").equals("/oms1350/events/npr/Ne")) {
 				lDataInfo.put("IP", value);
 			}
 			break;
