@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.kafka.config.KafkaListenerEndpointRegistry;
 
 /**
@@ -36,6 +37,7 @@ class HostEventMappingTest extends StandInApplicationTest {
     @Autowired OmsNprNeChannelHandler neHandler;
     @Autowired OmsInternalEventsChannelHandler internalHandler;
     @Autowired OmsOtnPathChannelHandler pathHandler;
+    @Autowired @Qualifier("OmsOtnAllJobEventsChannelHandler") OmsOtnAllJobEventsChannelHandler jobHandler;
 
     @Test
     void everyConsumedTopicHasAHandler() {
@@ -110,5 +112,21 @@ class HostEventMappingTest extends StandInApplicationTest {
                 .filter(n -> n.getEventNotificationType() == TapiNotificationType.NOTIFICATION_TYPE_OBJECT_CREATION).findFirst().get();
         assertEquals(2, created.getConnectivityService().getEndPoint().stream()
                 .filter(e -> e.getServiceInterfacePoint().getServiceInterfacePointUuid() != null).count(), created.toString());
+    }
+
+    @Test
+    void failedConnectionJobWithoutOrderActionIsStillReported() throws Exception {
+        String event = "{\"type\":\"CONNECTION_EVENT\",\"targetObj\":{\"className\":\"job\",\"id\":\"\",\"key\":\"\"},\"attributes\":"
+                + "{\"responseStatus\":\"FAILED\",\"msg\":\"Provisioning failed\",\"serviceConnName\":\"DSR-JOB-1\",\"CONNECTION_NAME\":\"DSR-JOB-1\"}}";
+        List<TapiNotificationNotificationcontextEventNotification> out = map(jobHandler, "/oms1350/events/otn/prov/jobEvent/7", event);
+        assertEquals(1, out.size());
+        assertEquals("Provisioning failed", out.get(0).getAdditionalInfo().get(0).getValue());
+    }
+
+    @Test
+    void portSyncJobForAnUnknownNeSendsNoNotification() throws Exception {
+        String event = "{\"type\":\"JOB_EVENT\",\"targetObj\":{\"className\":\"job\",\"id\":\"\",\"key\":\"\"},\"attributes\":"
+                + "{\"responseStatus\":\"COMPLETED\",\"SYNCH_TYPE\":\"4\",\"msg\":\"Ports Sync is completed\",\"SYNCH_OBJNAME\":\"NO-SUCH-NE\"}}";
+        assertEquals(List.of(), map(jobHandler, "/oms1350/events/otn/prov/jobEvent/7", event));
     }
 }
