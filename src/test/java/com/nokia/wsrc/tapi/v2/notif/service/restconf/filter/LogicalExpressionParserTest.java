@@ -29,4 +29,15 @@ class LogicalExpressionParserTest {
         assertFalse(badOperator.translate());
         assertTrue(badOperator.getErrorMsg().contains("invalid logical operator \"AN\""));
     }
+
+    @Test
+    void notificationFilterValidationIsTrueOnlyForAValidFilter() {
+        TapiNotificationFilterLogicalExpressionParser valid =
+                new TapiNotificationFilterLogicalExpressionParser("object-type='tapi-equipment:EQUIPMENT_OBJECT_TYPE_DEVICE'");
+        assertTrue(valid.translate() && valid.validate(), valid.getErrorMsg());
+        TapiNotificationFilterLogicalExpressionParser invalid = new TapiNotificationFilterLogicalExpressionParser("object-type='DEVICE'");
+        assertTrue(invalid.translate());
+        assertFalse(invalid.validate());
+        assertTrue(invalid.isErrorOccurred());
+    }
 }
