@@ -844,16 +844,12 @@ public class CommonRowMappers {
             return null;
         }
 
-        // Every return inside this branch hands back the number before the underscore unchanged,
-        // without the GBPS/MBPS scaling applied at the end of the method.
+        // Every value this branch gives goes through the GBPS/MBPS scaling at the end of the
+        // method.
         if (layerRate.contains("OTSIGTunnel")) {
             if (profileCache == null || profileCache.isEmpty()) {
                 if (!StringUtils.isEmpty(effectiverate) && !"OS".equalsIgnoreCase(effectiverate)) {
                     totalCapacity = tapiCapacityRateProperties.get(effectiverate);
-                    if (totalCapacity != null) {
-                    	return Integer.parseInt(totalCapacity.substring(0, totalCapacity.indexOf('_')));
-                    }
-                    return null;
                 }
             } else {
                 Integer otsig_count = null;
@@ -878,14 +874,12 @@ public class CommonRowMappers {
                 if (otsig_count == null) {
                 	if (!StringUtils.isEmpty(effectiverate) && !"OS".equalsIgnoreCase(effectiverate)) {
                         totalCapacity = tapiCapacityRateProperties.get(effectiverate);
-                        if(totalCapacity != null) {
-                        	return Integer.parseInt(totalCapacity.substring(0, totalCapacity.indexOf('_')));
-                        }
+                    } else {
                         return null;
                     }
-                	return null;
                 } else {
-                    return Integer.parseInt(totalCapacity.substring(0, totalCapacity.indexOf('_'))) * otsig_count;
+                    totalCapacity = (Integer.parseInt(totalCapacity.substring(0, totalCapacity.indexOf('_'))) * otsig_count)
+                            + totalCapacity.substring(totalCapacity.indexOf('_'));
                 }
             }
         } else if (layerRate.contains(",")) { // This condition is for NC Layer Rate.
