@@ -99,6 +99,14 @@ public class PhysicalContextJobsTest extends StandInApplicationTest {
         assertTrue(body.contains("{\"value-name\":\"PORT_NAME\",\"value\":\"1-1-2-1\"}") && body.contains("\"equipment-uuid\":\"" + card + "\""), body);
     }
 
+    /** The host card date 260101 (yyMMdd) is midnight UTC of that day, in the 24-hour form with a tenth of a second. */
+    @Test
+    void manufactureDateOfACardIsMidnightOfItsHostDate() {
+        String body = rest.getForObject(CONTEXT + "/device=" + uuidOf(rest, "DEVICE", "100-1") + "/equipment="
+                + uuidOf(rest, "EQUIPMENT", "100-101"), String.class);
+        assertTrue(body.contains("\"manufacture-date\":\"20260101000000.0+0000\""), body);
+    }
+
     @Test
     void unknownDeviceEquipmentAndAccessPortAreNotFound() {
         String device = uuidOf(rest, "DEVICE", "100-2");
