@@ -124,6 +124,17 @@ class TopologyContextJobsTest extends StandInApplicationTest {
         assertTrue(unknown.getBody().contains("Invalid T-API topology UUID (" + NO_SUCH_UUID + ")"), unknown.getBody());
     }
 
+    /** The shallow read (depth 2) and the UUID-only field read check the topology UUID as the full read does. */
+    @Test
+    void anUnknownTopologyIsNotFoundAtLowDepthAndForUuidFields() throws Exception {
+        for (String query : List.of("?depth=2", "?fields=node(uuid)")) {
+            ResponseEntity<String> unknown = rest.getForEntity(CONTEXT + "/topology=" + NO_SUCH_UUID + query, String.class);
+            assertEquals(HttpStatus.NOT_FOUND, unknown.getStatusCode(), query + " " + unknown.getBody());
+        }
+        JsonNode uuids = get(CONTEXT + "/topology=" + topology().path("uuid").asText() + "?fields=node(uuid)").path("tapi-topology:topology");
+        assertTrue(uuids.path("node").size() >= 3, uuids.toString());
+    }
+
     @Test
     void nodeByUuidAndAnUnknownNode() throws Exception {
         JsonNode topology = topology();
