@@ -85,6 +85,16 @@ class TapiTopologySyncJobsTest extends StandInApplicationTest {
     }
 
     @Test
+    void theLinkOfAConnectionTheHostNoLongerHasGoesAtTheNextSync() {
+        String gone = "select fdn from tapi_link_uuid_fdn_mapper where identifier = '1901'";
+        jdbc.update("insert into tapi_link_uuid_fdn_mapper (uuid, fdn, identifier, layerrate) values"
+                + " ('00000000-0000-4000-8000-000000001901', 'link-nc1901-otu4', '1901', 'otu4')", Map.of());
+        topologySync.performTapiTopologySync(TapiSyncType.TOPOLOGY_CONTEXT, null);
+        assertEquals(List.of(), strings(gone));
+        assertEquals(List.of("link-nc1101-otu4"), strings("select fdn from tapi_link_uuid_fdn_mapper where identifier = '1101'"));
+    }
+
+    @Test
     void theNepOfAPortTheHostNoLongerHasGoesAtTheNextSync() {
         String c1 = "select fdn from tapi_node_edge_point_uuid_fdn_mapper where identifier = '13021'";
         assertEquals(List.of("nepn13:DSR:shelf-1:slot-2:card:port-C1"), strings(c1));
