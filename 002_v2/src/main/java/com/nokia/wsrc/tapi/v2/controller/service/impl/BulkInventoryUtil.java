@@ -123,9 +123,7 @@ public class BulkInventoryUtil {
     /* Generate current time stamp in String to sent as an event time stamp in notification */
     protected String generateEventTimeStamp(){
         // SimpleDateFormat is not thread-safe, so a new one is built per call instead of shared.
-        // "SS" is a minimum width for milliseconds, not a two-digit field: 5 ms prints ".05" and
-        // 123 ms prints ".123".
-        SimpleDateFormat lSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS'Z'");
+        SimpleDateFormat lSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         // The 'Z' in the pattern is literal text, so the zone must be UTC for the suffix to match
         // the time.
         lSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
