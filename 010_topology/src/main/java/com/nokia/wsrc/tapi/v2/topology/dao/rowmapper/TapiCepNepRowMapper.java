@@ -1458,12 +1458,11 @@ public class TapiCepNepRowMapper extends TapiNepRowMapper{
 		String powerParam = getPowerParameter(tpid);
 		if (StringUtils.hasText(powerParam)) {
 			try {
-				// The stored value is in hundredths, e.g. "-250" → -2.5 → "-2.5000000".
-				// String.format uses the JVM default locale, so the decimal separator may be a
-				// comma.
+				// The stored value is in hundredths, e.g. "-250" → -2.5 → "-2.5000000", always with a
+				// dot as decimal separator.
 				Double powerDbm = Double.parseDouble(powerParam) / 100;
 				TapiPhotonicMediaPowerPropertiesPac photonicMediaPowerPropertiesPac = new TapiPhotonicMediaPowerPropertiesPac();
-				photonicMediaPowerPropertiesPac.setTotalPower(String.format("%.7f", powerDbm));
+				photonicMediaPowerPropertiesPac.setTotalPower(String.format(Locale.ROOT, "%.7f", powerDbm));
 				return photonicMediaPowerPropertiesPac;
 			} catch (NumberFormatException e) {
 				logger.warn("Invalid power parameter format for TPID: {} with powerParam: {}", tpid, powerParam);
