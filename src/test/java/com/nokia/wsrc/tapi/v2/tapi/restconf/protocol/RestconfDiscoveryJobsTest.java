@@ -41,6 +41,8 @@ class RestconfDiscoveryJobsTest extends StandInApplicationTest {
     void hostMetaAnswersOnlyOnTheRestconfPorts() throws IOException {
         String answer = getWithHost("/data/well-known/host-meta", "localhost:8080");
         assertTrue(answer.startsWith("HTTP/1.1 200") && answer.contains("{\"links\":[{\"rel\":\"restconf\"}]}"), answer);
+        String defaultPort = getWithHost("/data/well-known/host-meta", "localhost");
+        assertTrue(defaultPort.startsWith("HTTP/1.1 200"), defaultPort);
         ResponseEntity<String> other = rest.getForEntity("/data/well-known/host-meta", String.class);
         assertEquals(HttpStatus.BAD_REQUEST, other.getStatusCode());
         assertTrue(other.getBody().contains("Invalid port (" + port + ") for non-secured"), other.getBody());

@@ -141,10 +141,13 @@ public class TapiRestconfProtocolController implements TapiRestconfProtocolApi {
         InetSocketAddress host = headers.getHost();
         if (host != null) {
             lPort = host.getPort();
+            if (lPort == 0) {
+                lPort = lSecureFlag ? 443 : 80;
+            }
         }
         // Scheme and port must agree: plain requests are accepted only on 80 or 8080 and secure
-        // ones only on 443 or 8443. A request without a Host header keeps port 0 and is always
-        // rejected.
+        // ones only on 443 or 8443. A Host header without a port means the scheme's default port;
+        // a request without a Host header keeps port 0 and is always rejected.
         if (!((!lSecureFlag && (lPort == 80 || lPort == 8080)) || (lSecureFlag && (lPort == 443 || lPort == 8443)))) {
             String lErrorMsg =
                     String.format("Invalid port (%d) for %s retrieving of RESTCONF well-known host-meta data. Expected ports: %s",
