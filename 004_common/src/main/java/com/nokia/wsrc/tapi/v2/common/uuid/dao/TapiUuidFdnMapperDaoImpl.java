@@ -722,9 +722,10 @@ public class TapiUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDao {
         Session session = getSession();
         String result = null;
         List<Object> list = checkUuidExist(session,fdn,elementTypeEnum);
-        if(list.isEmpty())
-            session.persist(new TapiServiceInterfacePointUuidFdnMapper(fdn, UUID.randomUUID().toString(), sipLayerProtocolQualifier, null,InsertedByEnum.NOTIFICATION.name()));
-        else
+        if(list.isEmpty()) {
+            result = UUID.randomUUID().toString();
+            session.persist(new TapiServiceInterfacePointUuidFdnMapper(fdn, result, sipLayerProtocolQualifier, null,InsertedByEnum.NOTIFICATION.name()));
+        } else
             result = String.valueOf(list.get(0));
         return result;
     }
