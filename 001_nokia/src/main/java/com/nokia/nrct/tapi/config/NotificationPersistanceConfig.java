@@ -34,7 +34,7 @@ import org.springframework.transaction.annotation.EnableTransactionManagement;
 @ConditionalOnProperty(name = "tapiVersion", havingValue = "Tapi213", matchIfMissing = false)
 public class NotificationPersistanceConfig{
 	
-	private static final Logger logger = LoggerFactory.getLogger(PersistanceConfig.class);
+	private static final Logger logger = LoggerFactory.getLogger(NotificationPersistanceConfig.class);
 	
 	@Autowired
 	private Environment environment;
@@ -55,6 +55,7 @@ public class NotificationPersistanceConfig{
 			dataSource.setProperties(props);
 		} catch (PropertyVetoException e) {
 			logger.error("DriverClass not configured: {}", e.toString());
+			throw new IllegalStateException("DriverClass not configured", e);
 		}
 		
 		// When a wallet location is set, no user or password is applied. Credentials come from

@@ -80,6 +80,7 @@ public class PersistanceConfig {
 	      dataSource.setProperties(props);
 		} catch (PropertyVetoException e) {
 			logger.error("DriverClass not configured: {}", e.toString());
+			throw new IllegalStateException("DriverClass not configured", e);
 		}
 
 		logger.debug("dataSource bean initialized");
@@ -340,10 +341,13 @@ public class PersistanceConfig {
         		Properties p = new Properties();
         		// Seconds the connection tester waits on isValid(), default "60".
         		p.put("com.mchange.v2.c3p0.impl.DefaultConnectionTester.isValidTimeout", environment.getProperty("nrct.jdbc.isValidTimeout", String.class, "60"));
-        		p.put("v$session.program", dataSource.getProperties().get("v$session.program"));
+        		Object program = dataSource.getProperties().get("v$session.program");
+        		if (program != null) {
+        			p.put("v$session.program", program);
+        		}
         		dataSource.setProperties(p);
         	}catch(Exception e){
-        		logger.error("Exception in datasource ", e.getMessage());
+        		logger.error("Exception in datasource ", e);
         	}
 	        logger.debug("DataSource bean initialized: ");
 	        if (logger.isInfoEnabled()) {
@@ -371,7 +375,12 @@ public class PersistanceConfig {
 
             	// Oracle JDBC expects the wallet location in this descriptor form, with the
             	// directory path inside method_data.
-            	properties.put("oracle.net.wallet_location", "(source=(method=file)(method_data=(directory=" + oracle_net_wallet_location + ")))");
+            	if (oracle_net_wallet_location != null) {
+            		properties.put("oracle.net.wallet_location", "(source=(method=file)(method_data=(directory=" + oracle_net_wallet_location + ")))");
+            	} else {
+            		dataSource.setUser(environment.getProperty("nrct.jdbc.user"));
+            		dataSource.setPassword(environment.getProperty("nrct.jdbc.password"));
+            	}
             	dataSource.setConnectionProperties(properties);
             	dataSource.setURL(url);
 

@@ -82,6 +82,7 @@ public class PersistanceConfig {
             dataSource.setProperties(props);
         } catch (PropertyVetoException e) {
             logger.error("DriverClass not configured: {}", e.toString());
+            throw new IllegalStateException("DriverClass not configured", e);
         }        
         logger.debug("dataSource bean initialized");
         // A configured wallet location selects the production path, which sets no user or
@@ -375,8 +376,13 @@ public class PersistanceConfig {
 			logger.info("oracle_net_tns_admin : {}", oracle_net_tns_admin);
 			// The wallet directory is passed in the Oracle Net descriptor form for a file-based
 			// wallet.
-			properties.put("oracle.net.wallet_location",
-					"(source=(method=file)(method_data=(directory=" + oracle_net_wallet_location + ")))");
+			if (oracle_net_wallet_location != null) {
+				properties.put("oracle.net.wallet_location",
+						"(source=(method=file)(method_data=(directory=" + oracle_net_wallet_location + ")))");
+			} else {
+				dataSource.setUser(environment.getProperty("nrct.jdbc.user"));
+				dataSource.setPassword(environment.getProperty("nrct.jdbc.password"));
+			}
 			dataSource.setConnectionProperties(properties);
 			dataSource.setURL(url);
 		} catch (Exception e) {

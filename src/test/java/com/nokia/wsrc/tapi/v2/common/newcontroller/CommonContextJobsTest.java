@@ -59,8 +59,20 @@ class CommonContextJobsTest extends StandInApplicationTest {
         String uuids = rest.getForObject(CONTEXT + "?fields={f}", String.class, "service-interface-point(uuid)");
         assertTrue(uuids.contains("{\"uuid\":\"" + sipOfPort1001() + "\"}") && !uuids.contains("\"name\""), uuids);
         String chunked = rest.getForObject(CONTEXT + "?chunked=true&fields={f}", String.class, "service-interface-point(uuid)");
-        assertTrue(chunked.contains("{\"uuid\":\"" + sipOfPort1001() + "\"}") && chunked.endsWith("\"is-last-chunk\":true}"), chunked);
+        assertTrue(chunked.contains("{\"uuid\":\"" + sipOfPort1001() + "\"}") && chunked.endsWith("\"is-last-chunk\":true}}"), chunked);
         assertEquals("{\"tapi-common:context\":{}}", rest.getForObject(CONTEXT + "?depth=1", String.class));
+    }
+
+    @Test
+    void uuidsOfOneSubContextBesideOtherFieldsKeepTheOtherSections() {
+        String sip = "{\"uuid\":\"" + sipOfPort1001() + "\"}";
+        String physical = rest.getForObject(CONTEXT + "?fields={f}", String.class,
+                "service-interface-point(uuid);tapi-equipment:physical-context(device(uuid))");
+        assertTrue(physical.contains(sip) && physical.contains("\"tapi-equipment:physical-context\":{\"device\":[{\"uuid\":"), physical);
+        String connectivity = rest.getForObject(CONTEXT + "?fields={f}", String.class,
+                "service-interface-point(uuid);tapi-connectivity:connectivity-context(connection(uuid))");
+        assertTrue(connectivity.contains(sip) && connectivity.contains("\"tapi-connectivity:connectivity-context\":{\"connection\":[{\"uuid\":"),
+                connectivity);
     }
 
     @Test
@@ -93,6 +105,19 @@ class CommonContextJobsTest extends StandInApplicationTest {
             ResponseEntity<String> other = rest.getForEntity(CONTEXT + "?depth=1", String.class);
             assertEquals(HttpStatus.TOO_MANY_REQUESTS, other.getStatusCode());
             assertTrue(other.getBody().contains("Already a request of this API is in progress"), other.getBody());
+        } finally {
+            sameCallBlocking.completeApiRequest(CONTEXT, "name", null, "GET " + CONTEXT + "?fields=name");
+        }
+        assertEquals(HttpStatus.OK, rest.getForEntity(CONTEXT + "?depth=1", String.class).getStatusCode());
+    }
+
+    @Test
+    void contextCallStaysBlockedUntilTheLastOfTwoSameCallsEnds() {
+        sameCallBlocking.processApiRequest(CONTEXT, "name", null);
+        sameCallBlocking.processApiRequest(CONTEXT, "name", null);
+        sameCallBlocking.completeApiRequest(CONTEXT, "name", null, "GET " + CONTEXT + "?fields=name");
+        try {
+            assertEquals(HttpStatus.TOO_MANY_REQUESTS, rest.getForEntity(CONTEXT + "?depth=1", String.class).getStatusCode());
         } finally {
             sameCallBlocking.completeApiRequest(CONTEXT, "name", null, "GET " + CONTEXT + "?fields=name");
         }

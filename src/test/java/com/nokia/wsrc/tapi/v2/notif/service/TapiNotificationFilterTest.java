@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.nokia.wsrc.tapi.v2.enums.TapiNotificationType;
 import com.nokia.wsrc.tapi.v2.enums.TapiObjectType;
+import com.nokia.wsrc.tapi.v2.model.v2model.Identities.photonic.media.identities.TapiPhotonicMediaPhotonicLayerQualifier_Identities;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiCommonLayerProtocolName;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiCommonNameAndValue;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiNotificationNotificationcontextEventNotification;
@@ -81,10 +82,21 @@ class TapiNotificationFilterTest {
         assertFalse(filter.apply(message, services));
     }
 
+    @Test
+    void namedNotificationsWithoutATextAreFilteredLikeOthers() {
+        TapiNotificationNotificationcontextEventNotification message = deviceCreation();
+        TapiCommonNameAndValue name = new TapiCommonNameAndValue();
+        name.setValueName("NE_NAME");
+        name.setValue("NE-A");
+        message.setName(List.of(name));
+        assertTrue(filter.apply(message, List.of(types(TapiObjectType.EQUIPMENT_OBJECT_TYPE_DEVICE))));
+        assertTrue(filter.apply(message, restconf("object-type='tapi-equipment:EQUIPMENT_OBJECT_TYPE_DEVICE'")));
+    }
+
     static RestconfNotificationFilter restconf(String expression) {
         TapiNotificationFilterLogicalExpressionParser parser = new TapiNotificationFilterLogicalExpressionParser(expression);
         assertTrue(parser.translate());
-        assertFalse(parser.validate(), parser.getErrorMsg());
+        assertTrue(parser.validate(), parser.getErrorMsg());
         RestconfNotificationFilter filter = new RestconfNotificationFilter();
         filter.setInput(expression);
         filter.setFilter(Arrays.asList(parser.getOutput().trim().split(" ")));
@@ -105,12 +117,24 @@ class TapiNotificationFilterTest {
     }
 
     @Test
+    void notEqualOnAListAttributeFailsWhenTheListHoldsTheValue() {
+        TapiNotificationNotificationcontextEventNotification message = deviceCreation();
+        String oms = TapiPhotonicMediaPhotonicLayerQualifier_Identities.PHOTONIC_LAYER_QUALIFIER_OMS.toString();
+        message.setLayerProtocolQualifier(List.of(oms, TapiPhotonicMediaPhotonicLayerQualifier_Identities.PHOTONIC_LAYER_QUALIFIER_OTS.toString()));
+        assertFalse(filter.apply(message, restconf("layer-protocol-qualifier!='" + oms + "'")));
+        assertTrue(filter.apply(message, restconf("layer-protocol-qualifier!='"
+                + TapiPhotonicMediaPhotonicLayerQualifier_Identities.PHOTONIC_LAYER_QUALIFIER_MC + "'")));
+    }
+
+    @Test
     void invalidRestconfFiltersAreRejected() {
         TapiNotificationFilterLogicalExpressionParser unknownName = new TapiNotificationFilterLogicalExpressionParser("colour='red'");
-        assertTrue(unknownName.translate() && unknownName.validate());
+        assertTrue(unknownName.translate());
+        assertFalse(unknownName.validate());
         assertTrue(unknownName.getErrorMsg().startsWith("Invalid attribute-name \"colour\""), unknownName.getErrorMsg());
         TapiNotificationFilterLogicalExpressionParser unknownValue = new TapiNotificationFilterLogicalExpressionParser("object-type='DEVICE'");
-        assertTrue(unknownValue.translate() && unknownValue.validate());
+        assertTrue(unknownValue.translate());
+        assertFalse(unknownValue.validate());
         assertTrue(unknownValue.getErrorMsg().startsWith("Invalid attribute-value \"DEVICE\""), unknownValue.getErrorMsg());
     }
 }

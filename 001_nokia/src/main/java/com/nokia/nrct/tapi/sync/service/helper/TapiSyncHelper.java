@@ -101,8 +101,8 @@ public class TapiSyncHelper {
 
 
 	/**
-	 * This is static and shared by every call. A full sync that is not API driven does not
-	 * reassign it, so it keeps the wrapper left by the previous sync, or null if there was none.
+	 * This is static and shared by every call. It is not read by the sync, since each call keeps
+	 * its own wrapper for its async task.
 	 */
 	private static NbiClogMessageWrapper clogMessageWrapper;
 
@@ -129,9 +129,12 @@ public class TapiSyncHelper {
 				throw new HaStateException(errMsg);
 			}
 		}
+		final NbiClogMessageWrapper clogMessageWrapper;
 		if (tapiSyncType == null) {
 			if (isApiDrivenSync) {
 				clogMessageWrapper = TapiClogService.submitStartClogRequest(request,"", RequestMethod.POST,"context","T-API Synchronize Full");
+			} else {
+				clogMessageWrapper = null;
 			}
 
 			if (clogMessageWrapper != null) {
@@ -486,12 +489,17 @@ public class TapiSyncHelper {
 				}
 
 				// Lower connections are synced on the calling thread only after the connection
-				// future has finished or failed. This 25 is added without a check. If this call
-				// throws, the outer catch skips every later step.
-				connectivityRetrievalService.TapiSyncForLowerConnection();
-
-				progressCounter+=25;
-				tapiSyncUtil.updateTapiSyncCompletion(tapiSyncType!=null?String.valueOf(progressCounter):null);	
+				// future has finished or failed. If this call throws, the error is added to
+				// syncErrorReason and the later steps still run.
+				try {
+					connectivityRetrievalService.TapiSyncForLowerConnection();
+					progressCounter+=25;
+					tapiSyncUtil.updateTapiSyncCompletion(tapiSyncType!=null?String.valueOf(progressCounter):null);	
+				}
+				catch (Exception e) {
+					log.error("Error : Tapi lower connection sync failed");
+					appendSyncErrorReason("\r\n ERROR: Unable to sync T-API lower connections. ");
+				}
 
 				try {
 					connectivityServiceFuture.get();
@@ -525,6 +533,7 @@ public class TapiSyncHelper {
 				if(log.isErrorEnabled()){
 					log.error("Error : Tapi connectivity Context sync failed");
 				}
+				appendSyncErrorReason("\r\n ERROR: Unable to sync T-API connectivity-context. ");
 			}
 			finally {
 				connExecutor.shutdownNow();
@@ -564,6 +573,12 @@ public class TapiSyncHelper {
 
 	}
 
+	private void appendSyncErrorReason(String error) {
+		TapiParameter tapiSyncErrorReason = tapiParameterDao.getTapiParameter("syncErrorReason");
+		String tapiSyncError = tapiSyncErrorReason.getParameterValue() != null ? tapiSyncErrorReason.getParameterValue() : "";
+		tapiParameterDao.updateTapiParameter("syncErrorReason", tapiSyncError.concat(error));
+	}
+
 	/**
 	 * Assumes tapiSyncState holds an exact TapiSyncStates name, or valueOf throws. Assumes
 	 * tapiSyncCompletion is non-null when present. The loop would fail if the DAO returned null.
@@ -583,9 +598,9 @@ public class TapiSyncHelper {
 				// The last-completed time is the update time of the state row. It is shown only
 				// when no sync is in progress.
 				if(!tapiSyncStatus.getTapiSyncState().equals(TapiSyncStates.INPROGRESS)) {
-					// "SS" pads milliseconds to at least two digits. 5 ms prints as ".05", and 123
+					// "SSS" pads milliseconds to three digits. 5 ms prints as ".005", and 123
 					// ms prints as ".123". 'Z' is a literal, so the UTC zone must be set.
-					SimpleDateFormat lSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS'Z'");
+					SimpleDateFormat lSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 					lSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 					Date lDate = new Date(tapiParameter.getUpdatedTime().getTime());
 					tapiSyncStatus.setLastSyncCompletedAt(lSimpleDateFormat.format(lDate));
@@ -606,7 +621,7 @@ public class TapiSyncHelper {
 	
 	protected String generateEventTimeStamp()
 	{
-		SimpleDateFormat lSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS'Z'");
+		SimpleDateFormat lSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 		lSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		Date lDate = new Date();
 		return lSimpleDateFormat.format(lDate);
@@ -642,8 +657,8 @@ public class TapiSyncHelper {
 	
 	/**
 	 * The span sync runs on its own single thread, but the caller waits for it, so it behaves
-	 * synchronously. Failures are logged and swallowed. Completion is written only for a context
-	 * sync.
+	 * synchronously. Failures are logged and appended to syncErrorReason. Completion is written
+	 * only for a context sync.
 	 */
 	private void triggerOmsSpanSync(TapiSyncType tapiSyncType)
 	{
@@ -666,12 +681,14 @@ public class TapiSyncHelper {
 			if(log.isErrorEnabled()){
 				log.error("Error : Tapi Oms Span sync failed");
 			}
+			appendSyncErrorReason("\r\n ERROR: Unable to sync T-API OMS span. ");
 		}
 		}
 		catch (Exception e) {
 			if(log.isErrorEnabled()){
 				log.error("Error : Tapi Oms Span sync failed");
 			}
+			appendSyncErrorReason("\r\n ERROR: Unable to sync T-API OMS span. ");
 		}
 		finally {
 		executor.shutdownNow();

@@ -41,6 +41,8 @@ class RestconfDiscoveryJobsTest extends StandInApplicationTest {
     void hostMetaAnswersOnlyOnTheRestconfPorts() throws IOException {
         String answer = getWithHost("/data/well-known/host-meta", "localhost:8080");
         assertTrue(answer.startsWith("HTTP/1.1 200") && answer.contains("{\"links\":[{\"rel\":\"restconf\"}]}"), answer);
+        String defaultPort = getWithHost("/data/well-known/host-meta", "localhost");
+        assertTrue(defaultPort.startsWith("HTTP/1.1 200"), defaultPort);
         ResponseEntity<String> other = rest.getForEntity("/data/well-known/host-meta", String.class);
         assertEquals(HttpStatus.BAD_REQUEST, other.getStatusCode());
         assertTrue(other.getBody().contains("Invalid port (" + port + ") for non-secured"), other.getBody());
@@ -54,6 +56,14 @@ class RestconfDiscoveryJobsTest extends StandInApplicationTest {
                 && library.contains("\"name\":\"tapi-connectivity\""), library);
         String module = rest.getForObject(location, String.class);
         assertTrue(module.startsWith("module tapi-common {") && module.contains("urn:onf:otcc:yang:tapi-common"), module);
+    }
+
+    @Test
+    void yangLibraryLocationsFollowTheHostOfEachRequest() throws IOException {
+        String byAddress = getWithHost("/data/ietf-yang-library:yang-library", "127.0.0.1:" + port);
+        assertTrue(byAddress.contains("\"location\":\"http://127.0.0.1:" + port + "/yang-modules/tapi-common/2023-10-31\""), byAddress);
+        String byName = rest.getForObject("/data/ietf-yang-library:yang-library", String.class);
+        assertTrue(byName.contains("\"location\":\"http://localhost:" + port + "/yang-modules/tapi-common/2023-10-31\""), byName);
     }
 
     @Test

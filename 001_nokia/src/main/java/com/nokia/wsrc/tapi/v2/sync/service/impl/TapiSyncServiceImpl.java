@@ -20,7 +20,9 @@ import com.nokia.wsrc.tapi.v2.sync.service.helper.TapiSyncHelper;
 import jakarta.servlet.http.HttpServletRequest;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -193,8 +195,11 @@ public class TapiSyncServiceImpl implements TapiSyncService {
                 log.warn("Could not get the version information from REST hence falling back to script");
                 ProcessBuilder processBuilder = new ProcessBuilder();
                 processBuilder.command("bash", "-c", version_script_path);
+                processBuilder.redirectError(ProcessBuilder.Redirect.DISCARD);
                 Process process = processBuilder.start();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                     InputStream errorStream = process.getErrorStream();
+                     OutputStream outputStream = process.getOutputStream()) {
                 String line;
                 while ((line = reader.readLine()) != null) {
                     if (line.contains(WSRC)) {
@@ -206,6 +211,9 @@ public class TapiSyncServiceImpl implements TapiSyncService {
                         break;
                     }
                 }
+                while (reader.readLine() != null) {
+                    // the remaining output is read so the script can finish
+                }
                 // Waits only after stdout has been read. The script version is added only when the
                 // exit code is 0 and a WS-RC line was found; otherwise only an error is logged.
                 int exitVal = process.waitFor();
@@ -213,6 +221,7 @@ public class TapiSyncServiceImpl implements TapiSyncService {
                     versions.add(nrctVersion);
                 } else {
                     log.error("Error in getTapiVersions, exitVal = {}", exitVal);
+                }
                 }
             }else {
                 versions.add(new StringBuilder("WS-RC : ").append(wsrcVersionRest).toString());

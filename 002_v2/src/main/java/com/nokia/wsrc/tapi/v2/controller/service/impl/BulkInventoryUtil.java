@@ -123,9 +123,7 @@ public class BulkInventoryUtil {
     /* Generate current time stamp in String to sent as an event time stamp in notification */
     protected String generateEventTimeStamp(){
         // SimpleDateFormat is not thread-safe, so a new one is built per call instead of shared.
-        // "SS" is a minimum width for milliseconds, not a two-digit field: 5 ms prints ".05" and
-        // 123 ms prints ".123".
-        SimpleDateFormat lSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS'Z'");
+        SimpleDateFormat lSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         // The 'Z' in the pattern is literal text, so the zone must be UTC for the suffix to match
         // the time.
         lSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -161,10 +159,11 @@ public class BulkInventoryUtil {
         String checksum = "";
         if (SystemUtils.IS_OS_LINUX) {
             StringBuffer output = new StringBuffer();
+            Process p = null;
             try
             {
                 // Pass the file path as a single argument so it is never split or reinterpreted
-                Process p = Runtime.getRuntime().exec(new String[] {"cksum", bulkFileLocation.concat(contextType).concat(".json")});
+                p = Runtime.getRuntime().exec(new String[] {"cksum", bulkFileLocation.concat(contextType).concat(".json")});
                 BufferedReader stdInput = new BufferedReader(new
                         InputStreamReader(p.getInputStream()));
                 String line = "";
@@ -184,6 +183,11 @@ public class BulkInventoryUtil {
                 }
             } catch (IOException e) {
                 log.warn("getFileChecksum, Unable to get file checksum : {}", e.getMessage());
+            } finally {
+                if (p != null) {
+                    // Releases the process and closes its pipe streams
+                    p.destroy();
+                }
             }
         } else if (log.isDebugEnabled()) {
             log.debug("getFileChecksum, {} OS not supported", SystemUtils.OS_NAME);

@@ -141,10 +141,13 @@ public class TapiRestconfProtocolController implements TapiRestconfProtocolApi {
         InetSocketAddress host = headers.getHost();
         if (host != null) {
             lPort = host.getPort();
+            if (lPort == 0) {
+                lPort = lSecureFlag ? 443 : 80;
+            }
         }
         // Scheme and port must agree: plain requests are accepted only on 80 or 8080 and secure
-        // ones only on 443 or 8443. A request without a Host header keeps port 0 and is always
-        // rejected.
+        // ones only on 443 or 8443. A Host header without a port means the scheme's default port;
+        // a request without a Host header keeps port 0 and is always rejected.
         if (!((!lSecureFlag && (lPort == 80 || lPort == 8080)) || (lSecureFlag && (lPort == 443 || lPort == 8443)))) {
             String lErrorMsg =
                     String.format("Invalid port (%d) for %s retrieving of RESTCONF well-known host-meta data. Expected ports: %s",
@@ -351,13 +354,16 @@ public class TapiRestconfProtocolController implements TapiRestconfProtocolApi {
 
     /**
      * Builds the yang-library document from every module in the schema context and caches it under
-     * RESOURCE_KEY_YANG_MODULES_STATE. Later calls return the cached copy, so its module and
-     * submodule locations keep the scheme and Host header of the request that built it.
+     * RESOURCE_KEY_YANG_MODULES_STATE together with the request scheme and Host header. Later calls
+     * with the same scheme and Host header return the cached copy, so its module and submodule
+     * locations always match the request that gets them.
      */
     @Override
     public ResponseEntity<YangLibraryWrapper> YangLibraryWrapperGet(HttpServletRequest servletRequest) throws MalformedURLException {
 
-        YangLibraryWrapper lYangModulesState = cacheService.getIfPresent(RESOURCE_KEY_YANG_MODULES_STATE, YangLibraryWrapper.class);
+        String lCacheKey = RESOURCE_KEY_YANG_MODULES_STATE + "@" + (servletRequest.isSecure() ? "https://" : "http://")
+                + servletRequest.getHeader("host");
+        YangLibraryWrapper lYangModulesState = cacheService.getIfPresent(lCacheKey, YangLibraryWrapper.class);
         if (lYangModulesState != null) {
             if (logger.isInfoEnabled()) {
                 logger.info("Thread ({}/{}) has got the {} data for key ({}) from the cache service.",
@@ -450,7 +456,7 @@ public class TapiRestconfProtocolController implements TapiRestconfProtocolApi {
         lYangModulesState = new YangLibraryWrapper();
         lYangModulesState.setYangLibrary(yangLibrary);
 
-        cacheService.put(RESOURCE_KEY_YANG_MODULES_STATE, lYangModulesState);
+        cacheService.put(lCacheKey, lYangModulesState);
 
         return new ResponseEntity<>(lYangModulesState, HttpStatus.OK);
     }

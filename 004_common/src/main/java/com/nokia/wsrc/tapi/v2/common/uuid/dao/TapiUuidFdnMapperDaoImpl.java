@@ -532,6 +532,8 @@ public class TapiUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDao {
         Session session = getSession();
         CriteriaBuilder criteriaBuilder = session.getCriteriaBuilder();
         CriteriaQuery<TapiNotificationSubscriptionMapper> criteriaQuery = criteriaBuilder.createQuery(TapiNotificationSubscriptionMapper.class);
+        Root<TapiNotificationSubscriptionMapper> root = criteriaQuery.from(TapiNotificationSubscriptionMapper.class);
+        criteriaQuery.select(root);
         List<TapiNotificationSubscriptionMapper> resultList = session.createQuery(criteriaQuery).getResultList();
         return resultList;
     }
@@ -720,9 +722,10 @@ public class TapiUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDao {
         Session session = getSession();
         String result = null;
         List<Object> list = checkUuidExist(session,fdn,elementTypeEnum);
-        if(list.isEmpty())
-            session.persist(new TapiServiceInterfacePointUuidFdnMapper(fdn, UUID.randomUUID().toString(), sipLayerProtocolQualifier, null,InsertedByEnum.NOTIFICATION.name()));
-        else
+        if(list.isEmpty()) {
+            result = UUID.randomUUID().toString();
+            session.persist(new TapiServiceInterfacePointUuidFdnMapper(fdn, result, sipLayerProtocolQualifier, null,InsertedByEnum.NOTIFICATION.name()));
+        } else
             result = String.valueOf(list.get(0));
         return result;
     }
@@ -1428,7 +1431,7 @@ public class TapiUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDao {
         CriteriaBuilder criteriaBuilder = session.getCriteriaBuilder();
         CriteriaQuery<?> criteriaQuery = criteriaBuilder.createQuery(elementType);
         Root<?> root = criteriaQuery.from(elementType);
-        return (T) session.createQuery(criteriaQuery.where(criteriaBuilder.in(root.get(key).in(values)))).getResultList();
+        return (T) session.createQuery(criteriaQuery.where(root.get(key).in(values))).getResultList();
     }
 
     @Override
