@@ -100,11 +100,6 @@ public class TapiSyncHelper {
 	private boolean isAlarmSync;
 
 
-	/**
-	 * This is static and shared by every call. It is not read by the sync, since each call keeps
-	 * its own wrapper for its async task.
-	 */
-	private static NbiClogMessageWrapper clogMessageWrapper;
 
 	private static final Logger log = LoggerFactory.getLogger(TapiSyncHelper.class);
 

@@ -102,11 +102,6 @@ public class TapiSyncHelper {
 
     private boolean isAlarmSync;
 
-    /**
-     * Static, so one value is shared by all calls. It is not read by the sync, since each call keeps
-     * its own wrapper for its async task.
-     */
-    private static NbiClogMessageWrapper clogMessageWrapper;
     private static final Logger log = LoggerFactory.getLogger(TapiSyncHelper.class);
 
     /**

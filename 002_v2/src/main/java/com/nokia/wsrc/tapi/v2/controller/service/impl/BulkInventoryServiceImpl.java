@@ -134,11 +134,6 @@ public class BulkInventoryServiceImpl {
     private TapiCommonUtil tapiCommonUtil;
 
     /**
-     * Static and shared across instances. deleteInventoryFile keeps its wrapper in a local
-     * variable of the same name instead.
-     */
-    private static NbiClogMessageWrapper clogMessageWrapper;
-    /**
      * One clog wrapper per context type. It is set when a run starts and used to post that run's
      * final success or failure. The per-type lock keeps one run per type, so a wrapper is not
      * replaced while its run still needs it.
