@@ -76,17 +76,6 @@ public class TapiCommonContext extends TapiCommonGlobalClass  {
   }
   
   final String CLASS_HEADER = "class TapiCommonContext {\n";
-  final String SUPER_TO_STRING = "    " + super.toString() + "\n";
-  final String CONNECTIVITY_CONTEXT = "    tapi-connectivity:connectivity-context: " + connectivityContext + "\n";
-  final String PHYSICAL_CONTEXT = "    tapi-equipment:physical-context: " + physicalContext + "\n";
-  final String NOTIFICATION_CONTEXT = "    tapi-notification:notification-context: " + notificationContext + "\n";
-  final String OAM_CONTEXT = "    tapi-oam:oam-context: " + oamContext + "\n";
-  final String PATH_COMPUTATION_CONTEXT = "    tapi-path-computation:path-computation-context: " + pathComputationContext + "\n";
-  final String STREAM_CONTEXT = "    tapi-streaming:stream-context: " + streamContext + "\n";
-  final String STREAM_ADMIN_CONTEXT = "    tapi-streaming:stream-admin-context: " + streamAdminContext + "\n";
-  final String TOPOLOGY_CONTEXT = "    tapi-topology:topology-context: " + topologyContext + "\n";
-  final String SERVICE_INTERFACE_POINT = "    serviceInterfacePoint: " + serviceInterfacePoint + "\n";
-  final String PROFILE = "    profile: " + profile + "\n";
   final String CLASS_FOOTER = "}";
 
    /**

@@ -126,7 +126,6 @@ public class TapiConnectivityConnectivitycontextConnectivityService extends Tapi
 
   //toString data member strings
 	final String classDeclaration =           "class TapiConnectivityConnectivitycontextConnectivityService {";
-	final String superToString =                   super.toString();
 	final String nameLine =                            "    name: ";
 	final String uuidLine =                            "    uuid: ";
 	final String connectivityProtectionServiceLine =   "    connectivityProtectionService: ";

@@ -36,11 +36,6 @@ public class TapiEquipmentAccessPort extends TapiCommonGlobalClass  {
 
   
   final String classDeclaration = "class TapiEquipmentAccessPort {";
-  /**
-   * Evaluated once, during construction, after the superclass constructor has run. toString
-   * does not use it and reads the inherited part afresh on each call.
-   */
-  final String superToString = super.toString();
   final String connectorPinLine = "    connectorPin: ";
   final String profileLine = "    profile: ";
 
