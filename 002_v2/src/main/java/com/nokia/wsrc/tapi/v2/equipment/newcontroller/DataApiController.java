@@ -96,7 +96,7 @@ public class DataApiController implements DataApi{
         	
         	// The body is cast to the model type. A body of another type throws
         	// ClassCastException, and a null body leaves the access port null.
-        	accessPortWrapper.setAccessPort((TapiEquipmentAccessPort) serviceHandlerImpl.getDataContextPhysicalContextDeviceuuidAccessPortaccessPortUuid(uuid, accessPortUuid, aInDepthEnum.decrement(), fields).getBody());
+        	accessPortWrapper.setAccessPort(serviceHandlerImpl.getDataContextPhysicalContextDeviceuuidAccessPortaccessPortUuid(uuid, accessPortUuid, aInDepthEnum.decrement(), fields).getBody());
         	
         } else {
         	
@@ -137,7 +137,7 @@ public class DataApiController implements DataApi{
     if (aInDepthEnum.isGreaterThan(TapiObjectDepthEnumType.DEPTH_1)) {
     	// Same depth rule as the access-port lookup: only depths above DEPTH_1 reach the service,
     	// with the decremented depth.
-    	equipmentWrapper.setEquipment((TapiEquipmentEquipment) serviceHandlerImpl.getDataContextPhysicalContextDeviceuuidEquipmentequipmentUuid(uuid, equipmentUuid, aInDepthEnum.decrement(), fields).getBody());
+    	equipmentWrapper.setEquipment(serviceHandlerImpl.getDataContextPhysicalContextDeviceuuidEquipmentequipmentUuid(uuid, equipmentUuid, aInDepthEnum.decrement(), fields).getBody());
     } else {
     	equipmentWrapper.setEquipment(new TapiEquipmentEquipment());
     }
@@ -172,7 +172,7 @@ public class DataApiController implements DataApi{
         TapiObjectDepthEnumType aInDepthEnum = TapiObjectDepthEnumType.getValue(depth, log);
         if (aInDepthEnum.isGreaterThan(TapiObjectDepthEnumType.DEPTH_1)) {
         	// A null body yields a null device. A body of another type fails the cast.
-        	deviceWrapper.setDevice((TapiEquipmentDevice) serviceHandlerImpl.getDataContextPhysicalContextDeviceUuid(uuid, aInDepthEnum.decrement(), fields).getBody());
+        	deviceWrapper.setDevice(serviceHandlerImpl.getDataContextPhysicalContextDeviceUuid(uuid, aInDepthEnum.decrement(), fields).getBody());
         } else {
         	deviceWrapper.setDevice(new TapiEquipmentDevice());
         }  

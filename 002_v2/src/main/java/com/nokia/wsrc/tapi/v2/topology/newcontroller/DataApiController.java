@@ -136,7 +136,7 @@ public class DataApiController implements DataApi {
                 // The wrapper level counts as one depth level, so the handler gets one less; for
                 // example, depth 3 here builds the topology context to depth 2. The handler's
                 // emitter replaces the one created above.
-                emitter = (ResponseBodyEmitter) serviceHandlerImpl.getTapiTopologyContext(lDepthEnum.decrement(), fields, chunked).getBody();
+                emitter = serviceHandlerImpl.getTapiTopologyContext(lDepthEnum.decrement(), fields, chunked).getBody();
             } else { // depth equals 1
 
                 TapiTopologyTopologyContext tapiTopologyTopologyContext = new TapiTopologyTopologyContext();
@@ -246,7 +246,7 @@ public class DataApiController implements DataApi {
         if (lDepthEnum.isGreaterThan(TapiObjectDepthEnumType.DEPTH_1)) {
             // Depth is decremented because the wrapper takes one level; the handler's emitter
             // replaces the one created above.
-            emitter = (ResponseBodyEmitter) serviceHandlerImpl.getTapiTopologyById(uuid, lDepthEnum.decrement(), fields, chunked).getBody();
+            emitter = serviceHandlerImpl.getTapiTopologyById(uuid, lDepthEnum.decrement(), fields, chunked).getBody();
         } else { // depth equals 1
             topoWrapper.setTopology(new TapiTopologyTopology());      // set new topology
 

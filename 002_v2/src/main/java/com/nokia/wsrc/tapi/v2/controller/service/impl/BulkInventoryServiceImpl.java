@@ -855,7 +855,7 @@ public class BulkInventoryServiceImpl {
     private boolean postProcessInventoryrequest(String bulkDbParamPrefix) {
 
         String inventoryError = null;
-        inventoryError = (String) tapiParameterDao.getParameterValue(bulkDbParamPrefix.concat("errorreason"));
+        inventoryError = tapiParameterDao.getParameterValue(bulkDbParamPrefix.concat("errorreason"));
 
         if (inventoryError == null) {
             tapiParameterDao.updateTapiParameter(bulkDbParamPrefix.concat("progress"), TapiSyncStates.COMPLETED.name());

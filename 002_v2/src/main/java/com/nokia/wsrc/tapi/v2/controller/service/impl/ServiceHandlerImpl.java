@@ -186,7 +186,7 @@ public class ServiceHandlerImpl {
 		// Filtering is serialized on the shared lock.
 		synchronized(lock)
 		{
-			topology = (TapiTopologyNetworkTopologyService) fieldsFilter.apply(topology, aInFields);
+			topology = fieldsFilter.apply(topology, aInFields);
 		}
 		
 		return new ResponseEntity(topology, HttpStatus.OK);
@@ -233,7 +233,7 @@ public class ServiceHandlerImpl {
 			throw new InvalidRestFieldsException(lNestedContext.getErrorMsg());
 		}
 		TapiTopologyLink lTapiTopologyLink = tapiTopologyLinkReterivalServiceImpl.getTapiTopologyLink(uuid, linkUuid, aInDepthEnum);
-		lTapiTopologyLink = (TapiTopologyLink) fieldsFilter.apply(lTapiTopologyLink, aInFields);
+		lTapiTopologyLink = fieldsFilter.apply(lTapiTopologyLink, aInFields);
 		return new ResponseEntity<>(lTapiTopologyLink, HttpStatus.OK);
 	}
 
@@ -270,7 +270,7 @@ public class ServiceHandlerImpl {
 			logger.warn("Error occurred while preparing the topology node context : {}" , e.toString());
 		}
 		TapiTopologyNode lTapiTopologyNode = topologyNodeReterivalService.getTapiTopologyNode(uuid , nodeUuid, aInDepthEnum);
-		lTapiTopologyNode = (TapiTopologyNode) fieldsFilter.apply(lTapiTopologyNode, aInFields);
+		lTapiTopologyNode = fieldsFilter.apply(lTapiTopologyNode, aInFields);
 		return new ResponseEntity<>(lTapiTopologyNode, HttpStatus.OK);
 	}
 
@@ -281,7 +281,7 @@ public class ServiceHandlerImpl {
 			throw new InvalidRestFieldsException(lNestedContext.getErrorMsg());
 		}
 		TapiTopologyNodeOwnedNodeEdgePoint lOwnedNodeEdgePoint = topologyNodeReterivalService.getTapiOwnedNodeEdgePoint(uuid, nodeUuid, ownedNodeEdgePointUuid, aInDepthEnum);
-		lOwnedNodeEdgePoint = (TapiTopologyNodeOwnedNodeEdgePoint) fieldsFilter.apply(lOwnedNodeEdgePoint, aInFields);
+		lOwnedNodeEdgePoint = fieldsFilter.apply(lOwnedNodeEdgePoint, aInFields);
 		return new ResponseEntity<>(lOwnedNodeEdgePoint, HttpStatus.OK);
 	}
 
@@ -292,7 +292,7 @@ public class ServiceHandlerImpl {
 			throw new InvalidRestFieldsException(lNestedContext.getErrorMsg());
 		}
 		TapiTopologyInterDomainPlugIdPac plugId = topologyNodeReterivalService.getInterDomainPlugId(uuid, nodeUuid, ownedNodeEdgePointUuid, aInDepthEnum);
-		plugId = (TapiTopologyInterDomainPlugIdPac) fieldsFilter.apply(plugId, aInFields);
+		plugId = fieldsFilter.apply(plugId, aInFields);
 		return new ResponseEntity<>(plugId, HttpStatus.OK);
 	}
 
@@ -305,7 +305,7 @@ public class ServiceHandlerImpl {
 		TapiConnectivityConnectivitycontextConnection lConnectivityConnection 
 			= connectivityReterivalService.getConnectionById(uuid, aInDepthEnum);
 
-		lConnectivityConnection = (TapiConnectivityConnectivitycontextConnection) fieldsFilter.apply(lConnectivityConnection, aInFields);
+		lConnectivityConnection = fieldsFilter.apply(lConnectivityConnection, aInFields);
 		return new ResponseEntity<>(lConnectivityConnection, HttpStatus.OK);
 	}
 
@@ -317,7 +317,7 @@ public class ServiceHandlerImpl {
 		}
 		TapiConnectivityConnectivitycontextConnectivityService lConnectivityService
 			= connectivityReterivalService.getTapiConnectivityConnectivityService(uuid, aInDepthEnum);
-		lConnectivityService = (TapiConnectivityConnectivitycontextConnectivityService) fieldsFilter.apply(lConnectivityService, aInFields);
+		lConnectivityService = fieldsFilter.apply(lConnectivityService, aInFields);
 		return new ResponseEntity<>(lConnectivityService, HttpStatus.OK);
 	}
 
@@ -375,7 +375,7 @@ public class ServiceHandlerImpl {
 		}
 		TapiConnectivityCeplistConnectionEndPoint lConnectivityConnectionEndPoint 
 			= connectivityReterivalService.getConnectionEndPointDetailsById(uuid, nodeUuid, ownedNodeEdgePointUuid, connectionEndPointUuid,aInDepthEnum);
-		lConnectivityConnectionEndPoint = (TapiConnectivityCeplistConnectionEndPoint) fieldsFilter.apply(lConnectivityConnectionEndPoint, aInFields);
+		lConnectivityConnectionEndPoint = fieldsFilter.apply(lConnectivityConnectionEndPoint, aInFields);
 		return new ResponseEntity<>(lConnectivityConnectionEndPoint,HttpStatus.OK);
 	}
 
@@ -720,7 +720,7 @@ public class ServiceHandlerImpl {
 				commonContext.setUuid(tapiCommonTapiContext.getUuid());
 				synchronized(lock)
 				{
-					commonContext = (TapiCommonContext) fieldsFilter.apply(commonContext, aInFields);
+					commonContext = fieldsFilter.apply(commonContext, aInFields);
 				}
 				// The pre-increment means the first chunk is counter 1. The flag is true only on
 				// the send whose number equals chunkCount.
@@ -743,7 +743,7 @@ public class ServiceHandlerImpl {
 		}else {
 			// The cache is checked before any registration, so a result already computed for this
 			// key is reused without querying again.
-			tapiCommonTapiContext = (TapiCommonContext) resourceRegistry.getCachedResultIfPresent(lResourceKey, TapiCommonContext.class);
+			tapiCommonTapiContext = resourceRegistry.getCachedResultIfPresent(lResourceKey, TapiCommonContext.class);
 			
 			// A thread that already holds the registration may wait for another thread's result
 			// instead of computing. It sends whatever arrives, including null.
@@ -754,7 +754,7 @@ public class ServiceHandlerImpl {
 								Thread.currentThread().getName(), Thread.currentThread().getId(), "TapiCommonContext", lResourceKey);
 					}
 		
-					tapiCommonTapiContext = (TapiCommonContext) resourceRegistry.waitForResult(TapiCommonContext.class);
+					tapiCommonTapiContext = resourceRegistry.waitForResult(TapiCommonContext.class);
 		
 					if (tapiCommonTapiContext != null) {
 						if (log.isInfoEnabled()) {
@@ -800,7 +800,7 @@ public class ServiceHandlerImpl {
 					// because the same cached entry serves different field selections.
 					synchronized(lock) 
 					{
-						tapiCommonTapiContext = (TapiCommonContext) fieldsFilter.apply(tapiCommonTapiContext, aInFields);
+						tapiCommonTapiContext = fieldsFilter.apply(tapiCommonTapiContext, aInFields);
 					}
 					TapiCommonContextWrapper wrapper = new TapiCommonContextWrapper();
 					wrapper.setTapiCommoncontext(tapiCommonTapiContext);
@@ -831,7 +831,7 @@ public class ServiceHandlerImpl {
 				
 				synchronized(lock) 
 				{
-					commonContext = (TapiCommonContext) fieldsFilter.apply(commonContext, aInFields);
+					commonContext = fieldsFilter.apply(commonContext, aInFields);
 				}
 				
 				TapiCommonContextWrapper wrapper = new TapiCommonContextWrapper();
@@ -1064,7 +1064,7 @@ public class ServiceHandlerImpl {
 					// fetches the whole physical context without a UUID list.
 					List<String> deviceUuids = uuidsListMap.get("DEVICE_UUID_LIST");
 					equipmentPhyscialContext = CompletableFuture.supplyAsync(
-							() -> (TapiEquipmentPhysicalContext) txHelper.processInTransaction(() -> tapiEquipmentService.getEquipPhyCxtForDeviceList(
+							() -> txHelper.processInTransaction(() -> tapiEquipmentService.getEquipPhyCxtForDeviceList(
 									aInDepthEnum.decrement(), deviceUuids, lSubContextString)),
 							executor);
 				} else {
@@ -1140,7 +1140,7 @@ public class ServiceHandlerImpl {
 		}
 		ResponseEntity<TapiCommonContextServiceInterfacePoint> contextTapiCommonServiceInterfacePoint = null;
 		TapiCommonContextServiceInterfacePoint tapiCommonServiceInterfacePoint = tapiCommonService.getTapiCommonServiceInterfacePointDetail(uuid, aInDepthEnum);
-		tapiCommonServiceInterfacePoint = (TapiCommonContextServiceInterfacePoint) fieldsFilter.apply(tapiCommonServiceInterfacePoint, aInFields);
+		tapiCommonServiceInterfacePoint = fieldsFilter.apply(tapiCommonServiceInterfacePoint, aInFields);
 		contextTapiCommonServiceInterfacePoint = new ResponseEntity<>(tapiCommonServiceInterfacePoint, HttpStatus.OK);
 		return contextTapiCommonServiceInterfacePoint;
 	}
@@ -1192,7 +1192,7 @@ public class ServiceHandlerImpl {
 		}
 		
 		TapiEquipmentEquipment equipment = tapiEquipmentService.getTapiEquipment(uuid, equipmentUuid, aInDepthEnum);
-		equipment = (TapiEquipmentEquipment) fieldsFilter.apply(equipment, aInFields);
+		equipment = fieldsFilter.apply(equipment, aInFields);
 		return new ResponseEntity<>(equipment, HttpStatus.OK);
     }
 
@@ -1206,7 +1206,7 @@ public class ServiceHandlerImpl {
 		// This handler filters while holding the shared lock.
 		synchronized(lock)
 		{
-			eqAccessPort = (TapiEquipmentAccessPort) fieldsFilter.apply(eqAccessPort, aInFields);
+			eqAccessPort = fieldsFilter.apply(eqAccessPort, aInFields);
 		}
 		return new ResponseEntity<>(eqAccessPort, HttpStatus.OK);
 	}
@@ -1294,7 +1294,7 @@ public class ServiceHandlerImpl {
 		}
 		
 		TapiEquipmentDevice deviceResponse = tapiEquipmentService.getTapiEquipmentDevice(uuid, aInDepthEnum);
-		deviceResponse = (TapiEquipmentDevice) fieldsFilter.apply(deviceResponse, aInFields);
+		deviceResponse = fieldsFilter.apply(deviceResponse, aInFields);
 		return new ResponseEntity<>(deviceResponse, HttpStatus.OK);
 	}
 
@@ -1306,7 +1306,7 @@ public class ServiceHandlerImpl {
 			throw new InvalidRestFieldsException(lNestedContext.getErrorMsg());
 		}
 		TapiConnectivityContextTopologycontextTopologyNodeOwnednodeedgepointCepList tapiConnectivityCepList = connectivityReterivalService.getConnectionEndPointDetailsByNEPId(uuid, nodeUuid, ownedNodeEdgePointUuid, aInDepthEnum);
-		tapiConnectivityCepList = (TapiConnectivityContextTopologycontextTopologyNodeOwnednodeedgepointCepList) fieldsFilter.apply(tapiConnectivityCepList, aInFields);
+		tapiConnectivityCepList = fieldsFilter.apply(tapiConnectivityCepList, aInFields);
 		return new ResponseEntity<>(tapiConnectivityCepList, HttpStatus.OK);
 	}
 
@@ -1409,7 +1409,7 @@ public class ServiceHandlerImpl {
 	 */
 	private List<String> populateSIPUuidsList()
 	{
-		return  (List<String>) namedParameterJdbcTemplate.query(" select uuid from tapi_service_interface_point_uuid_fdn_mapper ",  new ResultSetExtractor<List<String>>() {
+		return  namedParameterJdbcTemplate.query(" select uuid from tapi_service_interface_point_uuid_fdn_mapper ",  new ResultSetExtractor<List<String>>() {
 			@Override
 			public List<String> extractData(ResultSet rs) throws SQLException, DataAccessException {
 				List<String> sipUuidsList = new ArrayList<String>();
