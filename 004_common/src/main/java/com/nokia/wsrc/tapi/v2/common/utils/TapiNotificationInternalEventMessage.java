@@ -67,7 +67,7 @@ public class TapiNotificationInternalEventMessage implements Message {
 	}
 
 	public Object getData() {
-		return (Object) map.get("data");
+		return map.get("data");
 	}
 
 	public Map<String, Object> getDataAsMap() {

@@ -232,7 +232,7 @@ public class TapiUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDao {
         String result = null;
         if(ElementTypeEnum.NODE.equals(elementTypeEnum) || ElementTypeEnum.LINK.equals(elementTypeEnum)) {
             logger.trace("Inside if block getParentUuid");
-            result = (String) namedParameterJdbcTemplateForSmallQuery.query(" select parameter_name, parameter_value from tapi_parameter where parameter_name = 'topo:root' ", (ResultSetExtractor<String>) rs -> {
+            result = namedParameterJdbcTemplateForSmallQuery.query(" select parameter_name, parameter_value from tapi_parameter where parameter_name = 'topo:root' ", (ResultSetExtractor<String>) rs -> {
                 rs.next();
                 logger.trace("Parameter value:{}", rs.getString("parameter_value"));
                 return rs.getString("parameter_value");
@@ -836,7 +836,7 @@ public class TapiUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDao {
                 sipRecordCount = 16;
             }
             Map<String, String> tapiSipRecords = new HashMap<>(sipRecordCount);
-            return (Map<String, String>) namedParameterJdbcTemplate.query("select fdn,uuid,layerprotocolqualifier from TAPI_SERVICE_INTERFACE_POINT_UUID_FDN_MAPPER where fdn like :fdn",
+            return namedParameterJdbcTemplate.query("select fdn,uuid,layerprotocolqualifier from TAPI_SERVICE_INTERFACE_POINT_UUID_FDN_MAPPER where fdn like :fdn",
                     params, new ResultSetExtractor<Map<String, String>>() {
                 @Override
                 public Map<String, String> extractData(ResultSet rs) throws SQLException, DataAccessException {
@@ -1140,7 +1140,7 @@ public class TapiUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDao {
             switch (elementType) {
                 case CONNECTION:
                     TapiConnectionUuidFdnMapper connobj = (TapiConnectionUuidFdnMapper) record;
-                    TapiConnectionUuidFdnMapper connobj1 = (TapiConnectionUuidFdnMapper) getSession()
+                    TapiConnectionUuidFdnMapper connobj1 = getSession()
                       .load(TapiConnectionUuidFdnMapper.class, connobj.getUuid());
                     connobj1.setUuidIdentifier(connobj.getUuidIdentifier());
                     getSession().update(connobj1);
@@ -1148,7 +1148,7 @@ public class TapiUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDao {
 
                 case CONNECTIVITY_SERVICE:
                     TapiConnectivityServiceUuidFdnMapper csObj = (TapiConnectivityServiceUuidFdnMapper) record;
-                    TapiConnectivityServiceUuidFdnMapper csObj1 = (TapiConnectivityServiceUuidFdnMapper) getSession()
+                    TapiConnectivityServiceUuidFdnMapper csObj1 = getSession()
                     .load(TapiConnectivityServiceUuidFdnMapper.class, csObj.getUuid());
                     csObj1.setUuidIdentifier(csObj.getUuidIdentifier());
                     getSession().update(csObj1);
@@ -1156,7 +1156,7 @@ public class TapiUuidFdnMapperDaoImpl implements TapiUuidFdnMapperDao {
 
                 case LOWERCONNECTION:
                     TapiLowerConnectionUuidFdnMapper lowerobj = (TapiLowerConnectionUuidFdnMapper) record;
-                    lowerobj1 = (TapiLowerConnectionUuidFdnMapper) getSession()
+                    lowerobj1 = getSession()
                     .load(TapiLowerConnectionUuidFdnMapper.class, lowerobj.getUuid());
                     lowerobj1.setUuidIdentifier(lowerobj.getUuidIdentifier());
                     lowerobj1.setParentuuid(lowerobj.getParentuuid());
