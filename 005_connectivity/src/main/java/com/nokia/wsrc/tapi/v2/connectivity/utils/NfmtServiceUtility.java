@@ -805,7 +805,7 @@ public class NfmtServiceUtility {
 		// 10000 = 9205, and 6250 / 10 = 625, giving "9205.625". An exact multiple gives ".000".
 		// Other fractions are not zero-padded, so a remainder of 50 gives ".5". Null or 0 returns
 		// "".
-		String dot = input % 10000 == 0 ? "000" : Integer.toString((int) (input % 10000) / 10);
+		String dot = input % 10000 == 0 ? "000" : Integer.toString((input % 10000) / 10);
 		return (input / 10000) + "." + dot;
 	}
 
@@ -825,7 +825,7 @@ public class NfmtServiceUtility {
 		if (input % 1000000 == 0) {
 			dot = Integer.toString(input / 1000000);
 		} else {
-			int fraction = (int) (input % 1000000) / 10000;
+			int fraction = (input % 1000000) / 10000;
 			dot = Integer.toString(input / 1000000) + "." + (fraction < 10 ? "0" : "") + Integer.toString(fraction);
 		}
 		return dot;

@@ -329,7 +329,7 @@ public class ConnectionDaoImpl {
         parameters.put("CONNECTIONRATE", connectionRate);
 
         // The Set removes duplicate uuids, and the returned list has no defined order.
-        Set<TapiConnectivityConnectionRef> clientsRef = (Set<TapiConnectivityConnectionRef>) namedParameterJdbcTemplate.query(excludeConnections.toString(), parameters, rs -> {
+        Set<TapiConnectivityConnectionRef> clientsRef = namedParameterJdbcTemplate.query(excludeConnections.toString(), parameters, rs -> {
             Set<TapiConnectivityConnectionRef> clients = new HashSet<>();
             while (rs.next()) {
                 String uuid = String.valueOf(rs.getString("UUID"));
@@ -349,7 +349,7 @@ public class ConnectionDaoImpl {
         parameter.put("CONNECTIONID", connectionId);
 
         // Returns the first row with a non-empty uuid, or null when there is none.
-        TapiConnectivityConnectionRef ref = (TapiConnectivityConnectionRef) namedParameterJdbcTemplate.query("select uuid from tapi_connection_uuid_fdn_mapper where identifier =:CONNECTIONID ", parameter, rs1 -> {
+        TapiConnectivityConnectionRef ref = namedParameterJdbcTemplate.query("select uuid from tapi_connection_uuid_fdn_mapper where identifier =:CONNECTIONID ", parameter, rs1 -> {
             while (rs1.next()) {
                 String uuid = String.valueOf(rs1.getString("UUID"));
                 if (uuid != null && !uuid.equals("")) {
@@ -842,7 +842,7 @@ public class ConnectionDaoImpl {
 			}
     		Map<String, Object> parameters = new HashMap<>();
     		parameters.put("uuid",list);
-    		return (List<String>) namedParameterJdbcTemplate.query(includeMPConnection.toString(),parameters, rs -> {
+    		return namedParameterJdbcTemplate.query(includeMPConnection.toString(),parameters, rs -> {
         		List<String> lList = new ArrayList<String>();
             	while (rs.next()) {
                 	lList.add(rs.getString("connectionid"));

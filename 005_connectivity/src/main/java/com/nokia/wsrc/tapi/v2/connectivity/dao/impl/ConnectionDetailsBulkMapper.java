@@ -1128,7 +1128,7 @@ public class ConnectionDetailsBulkMapper extends AbstractConnectionDetailsExtrac
             topoUuid = topologyContextUtils.getTapiRootTopologyUUID(logger);
         }
 
-        return (Map<String, TapiCepRefWrapper>) namedParameterJdbcTemplate.query(
+        return namedParameterJdbcTemplate.query(
                 " select cep.identifier identifier, cep.LAYERRATE layerrate, cep.uuid cepuuid, cep.parentuuid nepuuid, nep.parentuuid nodeuuid from tapi_connection_endpoint_uuid_fdn_mapper cep left join  tapi_node_edge_point_uuid_fdn_mapper nep on cep.parentuuid = nep.uuid",
                 new ResultSetExtractor<Map<String, TapiCepRefWrapper>>() {
                     @Override

@@ -285,7 +285,7 @@ public class ConnectivityContextRetrieval {
             // The key combines depth, fields and the kind of retrieval, so requests that differ in
             // any of them do not share a result.
             String lResourceKey = resourceRegistry.getRegistrationKey(KEY_CONNECTIVITY_CONTEXT_DETAILS + (isCommonContextRetrieval ? "_common" : ""), aInDepthEnum,lFields.generateCacheKey(TapiRestFields.TapiContextEnumType.TAPI_CONTEXT_CONN));
-            lContext = (TapiConnectivityContextConnectivityContext) resourceRegistry.getCachedResultIfPresent(lResourceKey, TapiConnectivityContextConnectivityContext.class);
+            lContext = resourceRegistry.getCachedResultIfPresent(lResourceKey, TapiConnectivityContextConnectivityContext.class);
             // A cache hit returns before registration, so the finally block does not unregister
             // for it.
             if (lContext != null) {
@@ -1606,7 +1606,7 @@ private Set<String> populateASONConnectionIdsData() {
 								(null != lContext.getConnectivityService() && !lContext.getConnectivityService().isEmpty()))) {
 							// Contexts with no connections and no services are filtered and sent
 							// only when they are the last chunk.
-							lContext = (TapiConnectivityContextConnectivityContext) fieldsFilter.apply(lContext, aInFields);
+							lContext = fieldsFilter.apply(lContext, aInFields);
 							// counter advances for every polled chunk. isLastChunk is set on the
 							// chunk whose count equals chunkCount.
 							if (counter == chunkCount) {
@@ -1627,7 +1627,7 @@ private Set<String> populateASONConnectionIdsData() {
                 		lContext = getTapiConnectivityContextDetails(connectionIdsList, connectivityIdsList, connectionParameterData, queries, connectivityQueriesResult, aInDepthEnum, aInFields, isCommonContextRetrieval, endPointqueries, queryExecutor);
                 		if (null != lContext && ((null != lContext.getConnection() && !lContext.getConnection().isEmpty()) || 
                 				(null != lContext.getConnectivityService() && !lContext.getConnectivityService().isEmpty()))) {
-                			lContext = (TapiConnectivityContextConnectivityContext) fieldsFilter.apply(lContext, aInFields);
+                			lContext = fieldsFilter.apply(lContext, aInFields);
                 			connectivityContextWrapper.setTapiConnectivityconnectivityContext(lContext);
                 			responseBodyEmitter.send(connectivityContextWrapper);
     					}

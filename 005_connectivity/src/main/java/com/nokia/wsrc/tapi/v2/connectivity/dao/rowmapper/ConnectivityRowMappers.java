@@ -187,7 +187,7 @@ public class ConnectivityRowMappers {
                 String layerRateName = layerrate == null ? rs.getString("layerrate") : layerrate;
                 TapiCommonLayerProtocolName tapiCommonLayerProtocolName = tapiCepNepRowMapper.getTapiCommonLayerProtocolName(layerRateName);
                 String layerProtocol = tapiCommonLayerProtocolName.name();
-                String effectiverate = ((String)rs.getString("EFFECTIVERATE"));
+                String effectiverate = (rs.getString("EFFECTIVERATE"));
                 // A DSR or OCHT rate is replaced by the connection's rate only when that column is
                 // non-null; otherwise the generic rate stays and drives the qualifier lookups
                 // below.
@@ -210,7 +210,7 @@ public class ConnectivityRowMappers {
                     // keyed by the upper-cased layer rate name, even though its protocol is
                     // DIGITAL_OTN. Tributary details above are still prepared for it.
                     if(layerRateName.equals("OTSiMCA")){
-                        lpq = signalTypePhotonicMediaProperties.get(((String)layerRateName).toUpperCase());
+                        lpq = signalTypePhotonicMediaProperties.get((layerRateName).toUpperCase());
                         if(StringUtils.hasText(lpq)) {
                             tapiConnectivityConnectionEndPoint.setLayerProtocolQualifier(lpq);
                         }
@@ -2640,7 +2640,7 @@ public class ConnectivityRowMappers {
 					.queryForRowSet(this.updateEndPointOfEneQuery, paramSource);
 			// Unwraps the ResultSet behind the row set. The cast above assumes the template
 			// returns a ResultSetWrappingSqlRowSet.
-			return ((ResultSetWrappingSqlRowSet) wrappedResultSet).getResultSet();
+			return (wrappedResultSet).getResultSet();
 		}
 
 		catch (Exception e) {

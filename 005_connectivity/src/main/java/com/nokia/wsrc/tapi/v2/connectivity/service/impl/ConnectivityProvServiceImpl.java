@@ -1456,9 +1456,9 @@ public class ConnectivityProvServiceImpl extends AbstractBaseService implements 
 								+ connectivityService.getProtectionControl().name()
 								+ " is attempted on connection without passing routing constraints");
 					} else if (connectivityService.getTopologyConstraint() != null
-							&& ((TapiConnectivityConnectivityserviceTopologyConstraint) connectivityService
+							&& (connectivityService
 									.getTopologyConstraint().get(0)).getIncludeLink() == null
-							&& ((TapiConnectivityConnectivityserviceTopologyConstraint) connectivityService
+							&& (connectivityService
 									.getTopologyConstraint().get(0)).getExcludeLink() == null) {
 						if (logger.isErrorEnabled()) {
 							logger.error(
@@ -3082,7 +3082,7 @@ public class ConnectivityProvServiceImpl extends AbstractBaseService implements 
 
 			// Spring's queryForObject throws unless exactly one row is returned for the connection
 			// id.
-			TapiConnectivityConnectivitycontextConnectivityService currentParameters = (TapiConnectivityConnectivitycontextConnectivityService)
+			TapiConnectivityConnectivitycontextConnectivityService currentParameters = 
 					namedParameterJdbcTemplateForSmallQuery.queryForObject(query, parameters, connectivityRowMappers.
 							getTapiConnectivityConnectivityServiceAsonSncDetailsRowMapper(TapiObjectDepthEnumType.DEPTH_DEFAULT));
 
@@ -3419,7 +3419,7 @@ public class ConnectivityProvServiceImpl extends AbstractBaseService implements 
 
 
     private Map<String, String> getExisitngPMvalues(long connId) {
-        return (Map<String, String>)namedParameterJdbcTemplate.query("select CONNECTIONPARAMETERNAME,CONNECTIONPARAMETERVALUE from CONNECTIONPARAMETERS " +
+        return namedParameterJdbcTemplate.query("select CONNECTIONPARAMETERNAME,CONNECTIONPARAMETERVALUE from CONNECTIONPARAMETERS " +
                 "where CONNECTIONPARAMETERNAME in ('pm15MinuteCollectionType','pm15MinuteTPMonitoring','pm24HourCollectionType','pm24HourTPMonitoring') and connectionid =" + connId, new ResultSetExtractor<Map<String, String>>() {
             // This map belongs to a fresh extractor on every call. Each of the four parameter
             // names appears at most once as a key, and a later row with the same name overwrites
@@ -3445,7 +3445,7 @@ public class ConnectivityProvServiceImpl extends AbstractBaseService implements 
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("connId", connId);
         parameters.put("paramName", paramName);
-        return (Map<String, String>)namedParameterJdbcTemplate.query(queryBuilder.toString(), parameters, new ResultSetExtractor<Map<String, String>>() {
+        return namedParameterJdbcTemplate.query(queryBuilder.toString(), parameters, new ResultSetExtractor<Map<String, String>>() {
             // This map belongs to a fresh extractor on every call, so calls do not share state. If
             // several rows match, CONNECTIONID and displayProtectionType hold the values from the
             // last row read.
