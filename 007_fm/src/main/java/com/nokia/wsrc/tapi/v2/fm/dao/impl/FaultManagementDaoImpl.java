@@ -103,7 +103,7 @@ public class FaultManagementDaoImpl implements FaultManagementDao {
         boolean lResourceRegistered = false;
         try {
             String lResourceKey = resourceRegistry.getRegistrationKey(KEY_FAULTMANAGEMENT_CONTEXT_DETAILS, TapiObjectDepthEnumType.DEPTH_DEFAULT, null);
-            TapiFmContextFaultManagementContext tapiFmContextFaultManagementContext = (TapiFmContextFaultManagementContext) resourceRegistry.getCachedResultIfPresent(lResourceKey, TapiFmContextFaultManagementContext.class);
+            TapiFmContextFaultManagementContext tapiFmContextFaultManagementContext = resourceRegistry.getCachedResultIfPresent(lResourceKey, TapiFmContextFaultManagementContext.class);
             if (tapiFmContextFaultManagementContext != null) {
                 log.info("Thread ({}/{}) has got the {} data for key ({}) from the cache service.", Thread.currentThread().getName(), Thread.currentThread().getId(), "TapiFmContextFaultManagementContext", lResourceKey);
                 tapiFmContextFaultManagementContextWrapper.setTapiFmfaultManagementContext(tapiFmContextFaultManagementContext);
@@ -164,7 +164,7 @@ public class FaultManagementDaoImpl implements FaultManagementDao {
             // The cache key is built from the uuid alone, at default depth.
             String lResourceKey = resourceRegistry.getRegistrationKey(uuid, TapiObjectDepthEnumType.DEPTH_DEFAULT, null);
             if (!isBypassCache) {
-                activeCondition = (TapiFmFaultmanagementcontextActiveCondition) resourceRegistry.getCachedResultIfPresent(lResourceKey, TapiFmFaultmanagementcontextActiveCondition.class);
+                activeCondition = resourceRegistry.getCachedResultIfPresent(lResourceKey, TapiFmFaultmanagementcontextActiveCondition.class);
             }
             if (activeCondition != null) {
                 log.info("Thread ({}/{}) has got the {} data for UUID ({}) from the cache service.", Thread.currentThread().getName(), Thread.currentThread().getId(), "TapiFmFaultmanagementcontextActiveCondition", lResourceKey);
