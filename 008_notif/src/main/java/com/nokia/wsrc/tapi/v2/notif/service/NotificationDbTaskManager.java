@@ -1094,7 +1094,7 @@ public class NotificationDbTaskManager {
         " effectiverate like 'OTU%') and requestingconnectionid = :connid";
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("connid", connid);
-        return (List<Map<String, String>>) namedParameterJdbcTemplate.query(query, parameters, getODUresultExtractor());
+        return namedParameterJdbcTemplate.query(query, parameters, getODUresultExtractor());
     }
 
     /**

@@ -1212,7 +1212,7 @@ public class TapiNotificationCommonDeleteUtil extends TapiNotificationCommonUtil
         params.put("uuid", equipRefObject.getEquipidUuid());
         // queryForObject throws when no row matches, and nothing here catches it. The parent uuid
         // is reported as the device uuid on every event below.
-        String deviceUuid =(String) namedParameterJdbcTemplateForSmallQuery.queryForObject(EQUIPMENT_PARENT_UUID_QUERY, params, String.class);
+        String deviceUuid =namedParameterJdbcTemplateForSmallQuery.queryForObject(EQUIPMENT_PARENT_UUID_QUERY, params, String.class);
         populateDeleteNotificationForEquipmentHolder(equipRefObject.getEquipmentHolderUuid(), deviceUuid,
                 equipRefObject.getEquipidUuid(), aInNotification, listNotification, ElementTypeEnum.EQUIPMENT_HOLDER);
         populateDeleteNotificationForAccessPort(equipRefObject.getEquipidUuid(), deviceUuid,
@@ -1593,13 +1593,13 @@ public class TapiNotificationCommonDeleteUtil extends TapiNotificationCommonUtil
             // return null. A non-numeric string throws NumberFormatException, which is not caught
             // here.
             double freqValue = (10000 + freq) / 100.0;
-            if (cBandRange.contains((double) freqValue)) {
+            if (cBandRange.contains(freqValue)) {
                 // 191.275 * 1000000 rounds to 191275000. The band builder multiplies that by
                 // another 1000000, giving 191275000000000. Math.round is needed because the double
                 // product can land just below the integer, and a plain int cast would drop a unit.
                 TapiPhotonicMediaSpectrumBand lTapiPhotonicMediaCentralFrequencyBand = populateTapiPhotonicMediaSpectrumBand(String.valueOf((int) Math.round(cLowerFrequency * 1000000)), String.valueOf((int) Math.round(cUpperFrequency * 1000000)));
                 return lTapiPhotonicMediaCentralFrequencyBand;
-            } else if (lBandRange.contains((double) freqValue)) {
+            } else if (lBandRange.contains(freqValue)) {
                 TapiPhotonicMediaSpectrumBand lTapiPhotonicMediaCentralFrequencyBand = populateTapiPhotonicMediaSpectrumBand(String.valueOf((int) Math.round(lLowerFrequency * 1000000)), String.valueOf((int) Math.round(lUpperFrequency * 1000000)));
                 return lTapiPhotonicMediaCentralFrequencyBand;
             }

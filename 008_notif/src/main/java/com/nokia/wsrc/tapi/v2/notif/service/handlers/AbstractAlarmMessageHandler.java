@@ -93,7 +93,7 @@ public abstract class AbstractAlarmMessageHandler extends AbstractOmsMessageBase
 	
 	private List<TapiNotificationNotificationcontextEventNotification> generateTapiConformanceMessageForAlarms (NotificationMessage aInNotification)
 	{
-		HashMap lCometMsg = (HashMap) aInNotification.getCometMsg();
+		HashMap lCometMsg = aInNotification.getCometMsg();
 		boolean isTcaEvent = false;
 		logger.debug("Processing alarms using message:{}",lCometMsg);
 		List<TapiNotificationNotificationcontextEventNotification> lNotificationList = new ArrayList<>();
@@ -372,7 +372,7 @@ public abstract class AbstractAlarmMessageHandler extends AbstractOmsMessageBase
 		NotificationMessage lNotificationMessage = convertCometChannelMessage(lConvertedHashMap, new TapiNotificationNotificationcontextEventNotification());
 		if (lNotificationMessage == null)
 		{
-			String channel = getAttrValue("channel", (HashMap) lConvertedHashMap);
+			String channel = getAttrValue("channel", lConvertedHashMap);
 			logger.debug("WS-NOC event message received on comet channel ({}) is dropped.", channel);
 			return null;
 		}

@@ -524,7 +524,7 @@ public abstract class AbstractEventNotifCommonChannelHandler extends AbstractOms
                 cardType.get("ALIEN_WAVE_LENGTH_CARDS").contains(cardName) ||  
                 cardType.get("LINE_PROTECTION_CARD").contains(cardName) )) 
                 ||
-            (portName.contains("-UPLINK")&&TapiCommonGetCardTypes.getOcsCardList.contains(cardName) && ((CardInfo) TapiCommonGetCardTypes.cardCapacityMap.get(cardName)).getCardClass().name().equals("UplinkCard"))){
+            (portName.contains("-UPLINK")&&TapiCommonGetCardTypes.getOcsCardList.contains(cardName) && (TapiCommonGetCardTypes.cardCapacityMap.get(cardName)).getCardClass().name().equals("UplinkCard"))){
             
             if(!(lNotif.getLayerProtocolName().equals(TapiCommonLayerProtocolName.PHOTONIC_MEDIA) && supportedCepLpqList.contains(TapiLayerProtocolQualifier_Identities.PhotonicMedia.PHOTONIC_LAYER_QUALIFIER_OTS_MEDIA.getPrefixedName()))){
                 return;
@@ -1666,7 +1666,7 @@ public abstract class AbstractEventNotifCommonChannelHandler extends AbstractOms
         if(lEquipmentMap != null && !lEquipmentMap.isEmpty()) {
             // A details map without IDENTIFIER leaves identifier null. The value is also written
             // to the comet message.
-            identifier = (String) lEquipmentMap.get("IDENTIFIER");
+            identifier = lEquipmentMap.get("IDENTIFIER");
             aInNotification.getCometMsg().put("IDENTIFIER", identifier);
         }
     	

@@ -4259,7 +4259,7 @@ public abstract class AbstractOmsConnectionHandler extends AbstractEventNotifCom
 		 	List<String> excludeList= new ArrayList<>();
 		 	for(String avc : lList){
 		 		try {
-					TapiNotificationChangedAttributesModel avcObj = (TapiNotificationChangedAttributesModel) objectMapper.readValue(avc, TapiNotificationChangedAttributesModel.class);
+					TapiNotificationChangedAttributesModel avcObj = objectMapper.readValue(avc, TapiNotificationChangedAttributesModel.class);
 					// Paths are matched as substrings of the configured filter string, the same
 					// way as in the additional-info exclusion.
 					if(msgNotifFilter.get("RemoveUnwantedAttributeFromConnection").contains(avcObj.getPath())){
@@ -5505,7 +5505,7 @@ public abstract class AbstractOmsConnectionHandler extends AbstractEventNotifCom
                             // populateRequestedCapacityForDsrOduFlex. The row mapper builds a
                             // whole list from the single row, hence the cast to List.
                             List<TapiConnectivityConnectivitycontextConnectivityService> lTapiConnectivityServiceList =
-                                    (List<TapiConnectivityConnectivitycontextConnectivityService>)
+                                    
                                             namedParameterJdbcTemplate.queryForObject(query, parameters,
                                                     connectivityRowMappers.getTapiConnectivityConnectivityServiceRowMapperForNotification
                                                             (TapiObjectDepthEnumType.DEPTH_DEFAULT));
@@ -5632,7 +5632,7 @@ public abstract class AbstractOmsConnectionHandler extends AbstractEventNotifCom
                         // the caller. Only JSON errors are caught below.
                         String query = connectivityServiceQueryBuilder.getConnectivityServiceDetailQuery();
                         TapiConnectivityConnectivitycontextConnectivityService lTapiConnectivityService
-                                = (TapiConnectivityConnectivitycontextConnectivityService)
+                                = 
                                 namedParameterJdbcTemplate.queryForObject(query, parameters,
                                         connectivityRowMappers.getTapiConnectivityConnectivityServiceRowMapper
                                                 (TapiObjectDepthEnumType.DEPTH_DEFAULT, lNotification.getTargetObjectIdentifier(), null));
@@ -5766,7 +5766,7 @@ public abstract class AbstractOmsConnectionHandler extends AbstractEventNotifCom
             // Spring's queryForObject requires exactly one row. Zero or several rows throw, the
             // catch below logs it, and this method then adds nothing to the notification.
             TapiConnectivityConnectivitycontextConnectivityService lTapiConnectivityService =
-                    (TapiConnectivityConnectivitycontextConnectivityService) namedParameterJdbcTemplate.
+                    namedParameterJdbcTemplate.
                             queryForObject(query, parameters, connectivityRowMappers.getTapiConnectivityConnectivityServiceRowMapper
                                     (TapiObjectDepthEnumType.DEPTH_DEFAULT, lNotification.getTargetObjectIdentifier(), null));
             if (lTapiConnectivityService != null) {

@@ -1562,7 +1562,7 @@ public abstract class AbstractOmsMessageBaseHandler implements IOmsEventMsgHandl
 		
 		// One message per key is cached, placed there by convertMessageForNotif after it passes
 		// this check.
-		NotificationMessage lCachedMessage = (NotificationMessage) TapiNotificationCacheService.getMessageCache().getIfPresent(lCacheKey);
+		NotificationMessage lCachedMessage = TapiNotificationCacheService.getMessageCache().getIfPresent(lCacheKey);
 		if (lCachedMessage == null) {
 			return false;
 		}
@@ -2323,7 +2323,7 @@ public abstract class AbstractOmsMessageBaseHandler implements IOmsEventMsgHandl
 			if(StringUtils.hasText(value)) {
 				// The number after the last underscore is used: "MODE_250" gives 250 and "300"
 				// gives 300. A non-numeric tail is ignored.
-				String netHoldOffTime = (String) Stream.of(value.split("_")).reduce((first, last) -> last).get();
+				String netHoldOffTime = Stream.of(value.split("_")).reduce((first, last) -> last).get();
 				if(netHoldOffTime.matches("[0-9]+")) {
 				
 					if(aInOutNotification != null) {
@@ -3129,7 +3129,7 @@ public abstract class AbstractOmsMessageBaseHandler implements IOmsEventMsgHandl
 			
 		// The record is first looked up by the invariant-id FDN built in
 		// getTapiInternalDbFormatFdnAndLayerRate.
-		TapiConnectivityServiceUuidFdnMapper lTapiConnectivityServiceUuidFdnMapper = (TapiConnectivityServiceUuidFdnMapper) tapiUuidFdnMapperDaoImpl.<TapiConnectivityServiceUuidFdnMapper>fetchSingleRecord("fdn", aInFdn, ElementTypeEnum.CONNECTIVITY_SERVICE);
+		TapiConnectivityServiceUuidFdnMapper lTapiConnectivityServiceUuidFdnMapper = tapiUuidFdnMapperDaoImpl.<TapiConnectivityServiceUuidFdnMapper>fetchSingleRecord("fdn", aInFdn, ElementTypeEnum.CONNECTIVITY_SERVICE);
 		if (TapiNotificationType.NOTIFICATION_TYPE_OBJECT_CREATION.name().equals(aInNotification.getEventNotificationType().name())) {
 			if (lTapiConnectivityServiceUuidFdnMapper == null) {
 				String connName = getAttrValue("guiLabel", cometMsg);
@@ -3139,7 +3139,7 @@ public abstract class AbstractOmsMessageBaseHandler implements IOmsEventMsgHandl
 				if (connName != null) {
 					// A record stored with the connection name as its FDN is re-keyed to the real
 					// FDN, so the service keeps the uuid it already has.
-					lTapiConnectivityServiceUuidFdnMapper = (TapiConnectivityServiceUuidFdnMapper) tapiUuidFdnMapperDaoImpl.<TapiConnectivityServiceUuidFdnMapper>fetchSingleRecord("fdn", connName, ElementTypeEnum.CONNECTIVITY_SERVICE);
+					lTapiConnectivityServiceUuidFdnMapper = tapiUuidFdnMapperDaoImpl.<TapiConnectivityServiceUuidFdnMapper>fetchSingleRecord("fdn", connName, ElementTypeEnum.CONNECTIVITY_SERVICE);
 					if (lTapiConnectivityServiceUuidFdnMapper != null) {
 						if (logger.isDebugEnabled()) {
 							logger.debug("Notification try to change FDN-UUID map from FDN= {} to {}, uuid = {}", new Object[]{connName, aInFdn, lTapiConnectivityServiceUuidFdnMapper.getUuid()});
@@ -3229,7 +3229,7 @@ public abstract class AbstractOmsMessageBaseHandler implements IOmsEventMsgHandl
 
 	protected void updateTapiConnectivityServicePMdata(String aInFdn, String connName) {
 		try {
-			TapiConnectivityServicePMdata lTapiConnectivityServicePMdata =   (TapiConnectivityServicePMdata)tapiUuidFdnMapperDaoImpl.<TapiConnectivityServicePMdata>fetchSingleRecord("fdn", connName, ElementTypeEnum.CONNECTIVITY_SERVICE_PM_DATA);
+			TapiConnectivityServicePMdata lTapiConnectivityServicePMdata =   tapiUuidFdnMapperDaoImpl.<TapiConnectivityServicePMdata>fetchSingleRecord("fdn", connName, ElementTypeEnum.CONNECTIVITY_SERVICE_PM_DATA);
 			if(lTapiConnectivityServicePMdata != null) {
 				if (logger.isDebugEnabled()) {
 					logger.debug("Notification try to change Connectivity Service PM DATA FDN-UUID map from FDN= {} to {}", connName, aInFdn);

@@ -77,11 +77,11 @@ public class OmsNprNeChannelHandler extends AbstractOmsEquipmentHandler {
      */
     @Override
     protected String getCacheKeyForMessage(HashMap aInMessage) {
-        String lClassName = (String) getAttrValue("className", aInMessage);
-        String lId = (String) getAttrValue("id", aInMessage);
+        String lClassName = getAttrValue("className", aInMessage);
+        String lId = getAttrValue("id", aInMessage);
 
-        String lLatitude = (String) getAttrValue("latitude", aInMessage);
-        String lLongitude = (String) getAttrValue("longitude", aInMessage);
+        String lLatitude = getAttrValue("latitude", aInMessage);
+        String lLongitude = getAttrValue("longitude", aInMessage);
 
         if(StringUtils.hasText(lLatitude))
             return lClassName+"-"+lId+"latitude";

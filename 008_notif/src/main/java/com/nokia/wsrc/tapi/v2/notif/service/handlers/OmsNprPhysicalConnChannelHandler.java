@@ -50,7 +50,7 @@ public class OmsNprPhysicalConnChannelHandler extends AbstractOmsConnectionHandl
         // For example, id "42" gives "npr/physical/42". A missing id concatenates as
         // "npr/physical/null".
         String lClassName = "npr";
-        String lId = "physical/"+(String) getAttrValue("id", aInMessage);
+        String lId = "physical/"+getAttrValue("id", aInMessage);
         return lClassName+"/"+lId;
     }
 }

@@ -49,14 +49,14 @@ public class OmsNprTrailChannelHandler extends AbstractRerouteConnectionChannelH
     protected String getCacheKeyForMessage(HashMap aInMessage) {
         // routingSt takes priority over trailWrkSt, for example "npr/Trail/" followed by the state
         // value. With neither present, the message's own "key" attribute is used.
-        String routeSt = (String) getAttrValue("routingSt", aInMessage);
+        String routeSt = getAttrValue("routingSt", aInMessage);
         if(StringUtils.hasText(routeSt))
             return "npr"+"/"+"Trail"+"/"+routeSt;
-        String trailWrkState = (String) getAttrValue("trailWrkSt", aInMessage);
+        String trailWrkState = getAttrValue("trailWrkSt", aInMessage);
         if(StringUtils.hasText(trailWrkState))
             return "npr"+"/"+"Trail"+"/"+trailWrkState;
         else
-            return  (String) getAttrValue( CACHE_KEY , aInMessage);
+            return  getAttrValue( CACHE_KEY , aInMessage);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class OmsOtnConnectionProtectionHandler extends AbstractConnectionProtect
     protected TapiCommonLayerProtocolName getLayerProtocolName(HashMap aInMessage) {
         // The lookup result is upper-cased and replaces layerRate in the message itself. ODU is
         // tested before DSR, so a rate containing both maps to DIGITAL_OTN.
-        String layerRate = (String) getAttrValue("layerRate", aInMessage);
+        String layerRate = getAttrValue("layerRate", aInMessage);
         if(null != layerRate) {
             String lRate = this.dbTaskManager.getLayerRate(layerRate);
             if(StringUtils.hasText(lRate) ) {

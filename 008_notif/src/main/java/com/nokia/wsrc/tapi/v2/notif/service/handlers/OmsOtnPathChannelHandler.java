@@ -256,7 +256,7 @@ public class OmsOtnPathChannelHandler extends AbstractOmsConnectionHandler {
     private void buildNFMTRequest(BulkPMRequest pmRequest) {
         // The response is only traced. Nothing is done with its content.
         String connCreatUrl = omsRestTemplate.getUrlPrefix()+"/data/otn/Connection/bulkpm";
-        JsonNode resp =(JsonNode) omsRestTemplate.postForObject(connCreatUrl, pmRequest, JsonNode.class);
+        JsonNode resp =omsRestTemplate.postForObject(connCreatUrl, pmRequest, JsonNode.class);
         if (resp != null && logger.isTraceEnabled())
             logger.trace(resp.asText());
     }

@@ -483,7 +483,7 @@ public class OmsOtnSubNodeChannelHandler extends AbstractOmsEquipmentHandler {
 
         Map<String, String> lParameter = new HashMap<String, String>();
         lParameter.put("subnodeid", aInSubNodeID);
-        return (SubNodeData) getNamedParameterJdbcTemplate().query(lSubNodeQuery, lParameter, getSubNodeDataResultSetExtractor());
+        return getNamedParameterJdbcTemplate().query(lSubNodeQuery, lParameter, getSubNodeDataResultSetExtractor());
     }
 
     private ResultSetExtractor<SubNodeData> getSubNodeDataResultSetExtractor() {
