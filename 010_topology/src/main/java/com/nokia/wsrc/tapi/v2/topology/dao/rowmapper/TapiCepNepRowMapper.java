@@ -388,8 +388,8 @@ public class TapiCepNepRowMapper extends TapiNepRowMapper{
 					// = 192,051,543 MHz and the upper edge is round(c/1541) = 194,544,101 MHz.
 					// Each is then ×1,000,000, giving about 1.92e14 and 1.95e14 Hz. The long
 					// arithmetic cannot overflow at these sizes.
-					lTapiPhotonicMediaSpectrumBand.setLowerFrequency((long) (Math.round(light_speed/(input + 10)) * 1000000));
-					lTapiPhotonicMediaSpectrumBand.setUpperFrequency((long) (Math.round(light_speed/(input - 10)) * 1000000));					
+					lTapiPhotonicMediaSpectrumBand.setLowerFrequency((Math.round(light_speed/(input + 10)) * 1000000));
+					lTapiPhotonicMediaSpectrumBand.setUpperFrequency((Math.round(light_speed/(input - 10)) * 1000000));					
 					lTapiPhotonicMediaSpectrumBand.setFrequencyConstraint(constraint);				
 				}
 			}			
@@ -889,7 +889,7 @@ public class TapiCepNepRowMapper extends TapiNepRowMapper{
 								// Converts a wavelength to a single central frequency, with no
 								// window. For 1551: round(2.99792458E11/1551) = 193,289,786 MHz,
 								// ×1,000,000 ≈ 1.93e14 Hz.
-								input = (long) Math.round(light_speed/input) * 1000000 ;
+								input = Math.round(light_speed/input) * 1000000 ;
 								TapiPhotonicMediaCentralFrequency centralFreq = new TapiPhotonicMediaCentralFrequency().centralFrequency(input);
 								TapiPhotonicMediaFrequencyConstraint constraint = new TapiPhotonicMediaFrequencyConstraint();	                	
 								constraint.setGridType(TapiGridType.GRID_TYPE_CWDM);
@@ -1198,7 +1198,7 @@ public class TapiCepNepRowMapper extends TapiNepRowMapper{
 	public Integer checkIfOMSisFlexGridCapable(Integer connId) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("omsconnid", connId);
-		return (Integer) namedParameterJdbcTemplateForSmallQuery.query(
+		return namedParameterJdbcTemplateForSmallQuery.query(
 				"select isflexgridcapableoms(:omsconnid) as isflexgridcapableoms from dual", params, rs -> {
 					StringBuilder isFGCapable = new StringBuilder();
 					while (rs.next()) {
