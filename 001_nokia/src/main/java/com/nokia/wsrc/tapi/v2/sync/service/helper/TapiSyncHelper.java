@@ -484,7 +484,7 @@ public class TapiSyncHelper {
                     tapiSyncUtil.updateTapiSyncCompletion((tapiSyncType != null) ? String.valueOf(progressCounter) : null);
                 } catch (Exception e) {
                     log.error("Error : Tapi lower connection sync failed");
-                    appendSyncErrorReason("\r\n ERROR: Unable to sync T-API lower connections. ");
+                    tapiSyncUtil.updateSyncErrorReasion("\r\n ERROR: Unable to sync T-API lower connections. ");
                 }
                 
                 try {
@@ -514,7 +514,7 @@ public class TapiSyncHelper {
             	if (log.isErrorEnabled()) {
                     log.error("Error : Tapi connectivity Context sync failed");
                 }
-                appendSyncErrorReason("\r\n ERROR: Unable to sync T-API connectivity-context. ");
+                tapiSyncUtil.updateSyncErrorReasion("\r\n ERROR: Unable to sync T-API connectivity-context. ");
             } finally {
                 connExecutor.shutdownNow();
                 log.info("triggerConnectivityContextSync Executor has shutdown ");
@@ -542,12 +542,6 @@ public class TapiSyncHelper {
         tapiParameterDao.updateTapiParameter("tapiSyncState",TapiSyncStates.INPROGRESS.name());
         tapiParameterDao.updateTapiParameter("tapiSyncCompletion", "0");
         tapiParameterDao.updateTapiParameter("syncErrorReason", null);
-    }
-
-    private void appendSyncErrorReason(String error) {
-        TapiParameter tapiSyncErrorReason = tapiParameterDao.getTapiParameter("syncErrorReason");
-        String tapiSyncError = tapiSyncErrorReason.getParameterValue() != null ? tapiSyncErrorReason.getParameterValue() : "";
-        tapiParameterDao.updateTapiParameter("syncErrorReason", tapiSyncError.concat(error));
     }
 
     /**
@@ -640,13 +634,13 @@ public class TapiSyncHelper {
                 if (log.isErrorEnabled()) {
                     log.error("Error : Tapi Oms Span sync failed");
                 }
-                appendSyncErrorReason("\r\n ERROR: Unable to sync T-API OMS span. ");
+                tapiSyncUtil.updateSyncErrorReasion("\r\n ERROR: Unable to sync T-API OMS span. ");
             }
         } catch (Exception e) {
             if (log.isErrorEnabled()) {
                 log.error("Error : Tapi Oms Span sync failed");
             }
-            appendSyncErrorReason("\r\n ERROR: Unable to sync T-API OMS span. ");
+            tapiSyncUtil.updateSyncErrorReasion("\r\n ERROR: Unable to sync T-API OMS span. ");
         } finally {
             executor.shutdownNow();
             log.info("triggerOmsSpanSync Executor has shutdown ");
