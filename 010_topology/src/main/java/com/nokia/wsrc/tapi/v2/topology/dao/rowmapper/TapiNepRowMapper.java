@@ -221,8 +221,6 @@ public class TapiNepRowMapper {
                         logger.debug("prepareNepList executor is shut down");
                     }
                 }
-                // getNEP returns null for filtered-out NEPs, which are not added above.
-                lNepList.removeAll(Collections.singleton(null));
                 Map<String, TapiConnectivityContextTopologycontextTopologyNodeOwnednodeedgepointCepList> cepNepMap = prepareCepNepList(
                         allNepAttributesMap, null, aInDepthEnum, true);
                 for (TapiTopologyNodeOwnedNodeEdgePoint nepData : lNepList) {
@@ -1202,7 +1200,7 @@ public class TapiNepRowMapper {
                 || ((tpNativeNameVal.contains("-L") || tpNativeNameVal.contains("-NETWORK")) && (TapiCommonGetCardTypes.getOTCardList.contains(cardName) || cardType.get("ALIEN_WAVE_LENGTH_CARDS").contains(cardName)
                 || cardType.get("LINE_PROTECTION_CARD").contains(cardName)))
                 ||(tpNativeNameVal.contains("-UPLINK") && TapiCommonGetCardTypes.getOcsCardList.contains(cardName)
-                && (TapiCommonGetCardTypes.cardCapacityMap.get(cardName)).getCardClass().name().equals("UplinkCard"))) {
+                && TapiCommonGetCardTypes.cardCapacityMap.get(cardName).getCardClass().name().equals("UplinkCard"))) {
             if (!isLayerProtocolPhotonicMedia || !cepSupportedLayerProtocolList.contains("tapi-photonic-media:PHOTONIC_LAYER_QUALIFIER_OTS_MEDIA")) {
                 logger.debug("The LINE port not {} is not OTS_MEDIA NEP , return do not map SIP UUID ", tpNativeNameVal);
                 return;
