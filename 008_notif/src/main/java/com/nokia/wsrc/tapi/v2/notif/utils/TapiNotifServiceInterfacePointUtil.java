@@ -161,7 +161,7 @@ public class TapiNotifServiceInterfacePointUtil extends TapiNotificationCommonUt
 				
 					|| (portName.contains("-UPLINK") && (TapiCommonGetCardTypes.getOcsCardList.contains(cardName)
 							&& ("UplinkCard"
-									.equals((TapiCommonGetCardTypes.cardCapacityMap.get(cardName)).getCardClass()
+									.equals(TapiCommonGetCardTypes.cardCapacityMap.get(cardName).getCardClass()
 											.name()))	
 							
 								|| (StringUtils.hasText(classification)
@@ -511,7 +511,7 @@ public class TapiNotifServiceInterfacePointUtil extends TapiNotificationCommonUt
 
         if (logger.isDebugEnabled()) {
             logger.debug("Admin-state set:({}) for object:{}", sipAdminStateValue,
-                    (lNotification.getTargetObjectName().get(0)).getValue());
+                    lNotification.getTargetObjectName().get(0).getValue());
         }
         TapiCommonOperationalState sipOperationalStateValue = null;
         final EnumValuesMapper enumMapper = new TapiOperationalStateMapper();
@@ -524,7 +524,7 @@ public class TapiNotifServiceInterfacePointUtil extends TapiNotificationCommonUt
 
         if (logger.isDebugEnabled()) {
             logger.debug("Operational-state set:({}) for object:{}", sipOperationalStateValue,
-                    (lNotification.getTargetObjectName().get(0)).getValue());
+                    lNotification.getTargetObjectName().get(0).getValue());
         }
         return lNotification;
     }

@@ -210,7 +210,7 @@ public class ConnectivityRowMappers {
                     // keyed by the upper-cased layer rate name, even though its protocol is
                     // DIGITAL_OTN. Tributary details above are still prepared for it.
                     if(layerRateName.equals("OTSiMCA")){
-                        lpq = signalTypePhotonicMediaProperties.get((layerRateName).toUpperCase());
+                        lpq = signalTypePhotonicMediaProperties.get(layerRateName.toUpperCase());
                         if(StringUtils.hasText(lpq)) {
                             tapiConnectivityConnectionEndPoint.setLayerProtocolQualifier(lpq);
                         }
@@ -2640,7 +2640,7 @@ public class ConnectivityRowMappers {
 					.queryForRowSet(this.updateEndPointOfEneQuery, paramSource);
 			// Unwraps the ResultSet behind the row set. The cast above assumes the template
 			// returns a ResultSetWrappingSqlRowSet.
-			return (wrappedResultSet).getResultSet();
+			return wrappedResultSet.getResultSet();
 		}
 
 		catch (Exception e) {

@@ -524,7 +524,7 @@ public abstract class AbstractEventNotifCommonChannelHandler extends AbstractOms
                 cardType.get("ALIEN_WAVE_LENGTH_CARDS").contains(cardName) ||  
                 cardType.get("LINE_PROTECTION_CARD").contains(cardName) )) 
                 ||
-            (portName.contains("-UPLINK")&&TapiCommonGetCardTypes.getOcsCardList.contains(cardName) && (TapiCommonGetCardTypes.cardCapacityMap.get(cardName)).getCardClass().name().equals("UplinkCard"))){
+            (portName.contains("-UPLINK")&&TapiCommonGetCardTypes.getOcsCardList.contains(cardName) && TapiCommonGetCardTypes.cardCapacityMap.get(cardName).getCardClass().name().equals("UplinkCard"))){
             
             if(!(lNotif.getLayerProtocolName().equals(TapiCommonLayerProtocolName.PHOTONIC_MEDIA) && supportedCepLpqList.contains(TapiLayerProtocolQualifier_Identities.PhotonicMedia.PHOTONIC_LAYER_QUALIFIER_OTS_MEDIA.getPrefixedName()))){
                 return;

@@ -282,10 +282,10 @@ public class CommonRowMapperForSpectrumWidth {
 		TapiPhotonicMediaFrequencyConstraint constraint = new TapiPhotonicMediaFrequencyConstraint();
 		constraint.setGridType(TapiGridType.GRID_TYPE_CWDM);
 		if (StringUtils.hasText(lower)) {
-			lTapiPhotonicMediaSpectrumBand.setLowerFrequency( (Math.round(light_speed/(Integer.valueOf(lower)-10))) * 1000000);
+			lTapiPhotonicMediaSpectrumBand.setLowerFrequency(Math.round(light_speed/(Integer.valueOf(lower)-10)) * 1000000);
 		}
 		if (StringUtils.hasText(upper)) {
-			lTapiPhotonicMediaSpectrumBand.setUpperFrequency( (Math.round(light_speed/(Integer.valueOf(upper)+10))) * 1000000);
+			lTapiPhotonicMediaSpectrumBand.setUpperFrequency(Math.round(light_speed/(Integer.valueOf(upper)+10)) * 1000000);
 		}
 		lTapiPhotonicMediaSpectrumBand.setFrequencyConstraint(constraint);
 		if (null != lTapiPhotonicMediaSpectrumBand) {

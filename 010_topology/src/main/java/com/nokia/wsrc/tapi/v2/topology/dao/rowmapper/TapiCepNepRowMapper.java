@@ -388,8 +388,8 @@ public class TapiCepNepRowMapper extends TapiNepRowMapper{
 					// = 192,051,543 MHz and the upper edge is round(c/1541) = 194,544,101 MHz.
 					// Each is then ×1,000,000, giving about 1.92e14 and 1.95e14 Hz. The long
 					// arithmetic cannot overflow at these sizes.
-					lTapiPhotonicMediaSpectrumBand.setLowerFrequency((Math.round(light_speed/(input + 10)) * 1000000));
-					lTapiPhotonicMediaSpectrumBand.setUpperFrequency((Math.round(light_speed/(input - 10)) * 1000000));					
+					lTapiPhotonicMediaSpectrumBand.setLowerFrequency(Math.round(light_speed/(input + 10)) * 1000000);
+					lTapiPhotonicMediaSpectrumBand.setUpperFrequency(Math.round(light_speed/(input - 10)) * 1000000);					
 					lTapiPhotonicMediaSpectrumBand.setFrequencyConstraint(constraint);				
 				}
 			}			
