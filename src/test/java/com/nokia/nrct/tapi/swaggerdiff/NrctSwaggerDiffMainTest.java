@@ -4,11 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.junit.jupiter.api.Test;
+
+import com.sun.net.httpserver.HttpServer;
 
 class NrctSwaggerDiffMainTest {
 
@@ -50,6 +54,30 @@ class NrctSwaggerDiffMainTest {
         assertEquals(0, diff.getNewEndpoints().size());
         assertEquals("/data/removed-endpoint", diff.getMissingEndpoints().get(0).getPathUrl());
         assertEquals(1, diff.getChangedEndpoints().size());
+    }
+
+    @Test
+    void fetchesTheCurrentDescriptionFromTheGivenAddress() throws Exception {
+        Path base = Paths.get(NrctSwaggerDiffMain.getCommonResourePath());
+        Files.writeString(base.resolve("swagger_json_files").resolve("previous_version").resolve("old-api.json"), OLD);
+        Path page = base.resolve("generated_files").resolve(Util.JSP_FILE_NAME);
+        Files.deleteIfExists(page);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/api-docs", exchange -> {
+            byte[] body = NEW.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("tapi.swagger.json.url", "http://no-such-host.invalid:" + server.getAddress().getPort() + "/api-docs");
+        try {
+            NrctSwaggerDiffMain.main(new String[] {"old-api.json", "127.0.0.1"});
+        } finally {
+            System.clearProperty("tapi.swagger.json.url");
+            server.stop(0);
+        }
+        assertTrue(Files.readString(page).contains("/data/added-endpoint"));
     }
 
     @Test

@@ -170,8 +170,8 @@ public class NrctSwaggerDiffMain {
 				return null;
 			}
 			
-			// The request goes to the URL of the setting tapi.swagger.json.url (Util.TAPI_SWAGGER_JSON_URL when
-			// unset). The IP only selects this branch, is pinged, and appears in the connect-error message.
+			// The request goes to this IP, at the port and path of the setting tapi.swagger.json.url
+			// (Util.TAPI_SWAGGER_JSON_URL when unset).
 			json_data = generateSwaggerJsonFile(input);
 			System.out.println("======= URL USED TO GET SWAGGER JSON DATA FROM REMOTE SERVER =======");
 			System.out.println("------> EXAMPLE URL AS : http://api-host.example:8109/tapi/v2/api-docs/");
@@ -239,7 +239,8 @@ public class NrctSwaggerDiffMain {
 		StringBuilder fileDataCopy = new StringBuilder();
 		try
 		{
-			URL url = new URL(System.getProperty("tapi.swagger.json.url", Util.TAPI_SWAGGER_JSON_URL));
+			URL setting = new URL(System.getProperty("tapi.swagger.json.url", Util.TAPI_SWAGGER_JSON_URL));
+			URL url = new URL(setting.getProtocol(), serverip, setting.getPort(), setting.getFile());
 			br = new BufferedReader(new InputStreamReader(url.openStream()));			
 			String strTemp = ""; 
 			// Lines are joined without separators. JSON tolerates this, since raw newlines can
