@@ -40,7 +40,7 @@ public class TapiPhotonicMediaCommonExplicit   {
   private String fecType = null;
 
 @JsonProperty("baud-rate") 
-  private Integer baudRate = null;
+  private Long baudRate = null;
 
 @JsonProperty("max-chromatic-dispersion") 
   private String maxChromaticDispersion = null;
@@ -58,7 +58,7 @@ public class TapiPhotonicMediaCommonExplicit   {
   private String minOsnr = null;
 
 @JsonProperty("min-carrier-spacing") 
-  private Integer minCarrierSpacing = null;
+  private Long minCarrierSpacing = null;
 
 @JsonProperty("min-qfactor") 
   private String minQfactor = null;
@@ -174,17 +174,17 @@ public class TapiPhotonicMediaCommonExplicit   {
     this.fecType = fecType;
   }
 
-  public TapiPhotonicMediaCommonExplicit baudRate(Integer baudRate) {
+  public TapiPhotonicMediaCommonExplicit baudRate(Long baudRate) {
     this.baudRate = baudRate;
     return this;
   }
 
    @Schema(description = "Baud-rate the specific transceiver in the list can support.                   Baud-rate is the unit for symbol rate or modulation rate in symbols per second or pulses per second.                   It is the number of distinct symbol changes (signal events) made to the transmission medium per second in a digitally modulated signal or a line code.                  Measured in Bd.")
-  public Integer getBaudRate() {
+  public Long getBaudRate() {
     return baudRate;
   }
 
-  public void setBaudRate(Integer baudRate) {
+  public void setBaudRate(Long baudRate) {
     this.baudRate = baudRate;
   }
 
@@ -267,17 +267,17 @@ public class TapiPhotonicMediaCommonExplicit   {
     this.minOsnr = minOsnr;
   }
 
-  public TapiPhotonicMediaCommonExplicit minCarrierSpacing(Integer minCarrierSpacing) {
+  public TapiPhotonicMediaCommonExplicit minCarrierSpacing(Long minCarrierSpacing) {
     this.minCarrierSpacing = minCarrierSpacing;
     return this;
   }
 
    @Schema(description = "This attribute specifies the minimum nominal difference between the carrier frequencies of two homogeneous OTSis (which have the same optical characteristics but the central frequencies) such that if they are placed next to each other the interference due to spectrum overlap between them can be considered negligible.                   In case of heterogeneous OTSi it is up to path computation engine to determine the minimum distance between the carrier frequency of the two adjacent OTSi.                  Measured in Hz.")
-  public Integer getMinCarrierSpacing() {
+  public Long getMinCarrierSpacing() {
     return minCarrierSpacing;
   }
 
-  public void setMinCarrierSpacing(Integer minCarrierSpacing) {
+  public void setMinCarrierSpacing(Long minCarrierSpacing) {
     this.minCarrierSpacing = minCarrierSpacing;
   }
 
