@@ -10,6 +10,7 @@ import com.nokia.wsrc.tapi.v2.common.enums.TapiEntity;
 import com.nokia.wsrc.tapi.v2.common.enums.TapiLifecycleState;
 import com.nokia.wsrc.tapi.v2.common.enums.TapiOperationalState;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiCommonForwardingDirection;
+import com.nokia.wsrc.tapi.v2.model.v2model.TapiCommonOperationalState;
 
 /**
  * The host codes → TAPI states the row mappers and event handlers rely on.
@@ -54,6 +55,7 @@ class StateMappersTest {
             assertEquals(TapiOperationalState.DISABLED, operational.getMappedValue(entity, "OOS-AU"), entity.name());
             assertEquals(TapiOperationalState.ENABLED, operational.getMappedValue(entity, "IS-NR"), entity.name());
         }
+        assertEquals(TapiCommonOperationalState.DISABLED, new TapiCommonOperationalStateMapper().getMappedValue(TapiEntity.CONNECTION_ENDPOINT, "OOS-AU"));
         assertEquals(TapiLifecycleState.PENDING_REMOVAL, new TapiLifecycleStateMapper().getMappedValue(TapiEntity.CONNECTION, "5"));
         assertEquals(TapiLifecycleState.INSTALLED, new TapiLifecycleStateMapper().getMappedValue(TapiEntity.CONNECTION, "x"));
     }

@@ -54,9 +54,7 @@ public class TapiCommonOperationalStateMapper implements EnumValuesMapper
 				return TapiCommonOperationalState.DISABLED;
 			}
 		case CONNECTION_ENDPOINT:
-			// Unlike EQUIPMENT and NODE_EDGEPOINT, this list omits OOS-AU, so OOS-AU maps to
-			// ENABLED for connection endpoints.
-			adminStates = Arrays.asList("OOS","OOS-MA","OOS-AUMA");
+			adminStates = Arrays.asList("OOS","OOS-MA","OOS-AUMA","OOS-AU");
 			if(adminStates.contains(inputValue)){
 				return TapiCommonOperationalState.DISABLED;
 			} else{  
