@@ -593,18 +593,15 @@ public class ConnectionDaoImpl {
 	}
 	
 	/**
-	 * Deletes classifier rows whose card name is in none of the known lists. The three catalog
-	 * lists count only on startup. On any other call, rows for those cards are deleted unless the
-	 * alien or protection config also names them.
+	 * Deletes classifier rows whose card name is in none of the known lists: the three catalog
+	 * lists and the alien and protection config.
 	 */
 	private void removeStalePacksInTapiCardClassifier(
 			Map<String, TapiCardClassifierModel> results, Map<String, String> params, boolean invokedOnApplicationStartup) {
 		Set<String> aggregatedCardSet = new HashSet<>();
-		if (invokedOnApplicationStartup) {
-			aggregatedCardSet.addAll(TapiCommonGetCardTypes.getPhnCardList);
-			aggregatedCardSet.addAll(TapiCommonGetCardTypes.getOcsCardList);
-			aggregatedCardSet.addAll(TapiCommonGetCardTypes.getOTCardList);
-		}
+		aggregatedCardSet.addAll(TapiCommonGetCardTypes.getPhnCardList);
+		aggregatedCardSet.addAll(TapiCommonGetCardTypes.getOcsCardList);
+		aggregatedCardSet.addAll(TapiCommonGetCardTypes.getOTCardList);
 		
 		if (cardType.get("ALIEN_WAVE_LENGTH_CARDS") != null) {
 			aggregatedCardSet.addAll(Arrays.asList(cardType.get("ALIEN_WAVE_LENGTH_CARDS").split(",")));
