@@ -552,7 +552,13 @@ public class TapiNotifAvailabelCapacityUtil extends TapiNotificationCommonUtil {
         lNotification.setEventNotificationType(aInNotification.getEventNotificationType());
         lNotification.setTargetObjectName(aInNotification.getTargetObjectName());
         lNotification.setLayerProtocolName(aInNotification.getLayerProtocolName());
-        lNotification.setAttributeValueChange(aInNotification.getAttributeValueChange());
+        // The changed attributes also go into a new list, so that clearing or filtering them on
+        // the copy leaves the source notification and the other copies untouched.
+        if (aInNotification.getAttributeValueChange() != null) {
+            List<String> lChangedInfo = aInNotification.getAttributeValueChange().getChangedAttributes();
+            lNotification.setAttributeValueChange(new TapiNotificationAttributeValueChange()
+                    .changedAttributes(lChangedInfo == null ? null : new LinkedList<>(lChangedInfo)));
+        }
         return lNotification;
     }
 
