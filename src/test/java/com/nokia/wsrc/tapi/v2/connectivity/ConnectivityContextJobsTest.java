@@ -3,6 +3,9 @@ package com.nokia.wsrc.tapi.v2.connectivity;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -10,6 +13,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
@@ -19,6 +23,10 @@ import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 
 import com.nokia.nrct.tapi.StandInApplicationTest;
+import com.nokia.wsrc.tapi.v2.connectivity.dao.impl.TapiPhotonicMediaConnectivityServiceEndPointHandler;
+import com.nokia.wsrc.tapi.v2.model.v2model.TapiPhotonicMediaFrequencyRange;
+
+import standin.StandIns;
 
 /**
  * The connectivity read jobs on the host data of stubs/db/data-connectivity.sql (trail 30 TRAIL-C-D, services 40
@@ -122,5 +130,18 @@ class ConnectivityContextJobsTest extends StandInApplicationTest {
         String nep = "/data/tapi-common:context/tapi-topology:topology-context/topology=" + NO_SUCH_UUID + "/node=" + NO_SUCH_UUID
                 + "/owned-node-edge-point=" + NO_SUCH_UUID + "/tapi-connectivity:cep-list";
         assertEquals(HttpStatus.NOT_FOUND, rest.exchange(nep, HttpMethod.GET, null, String.class).getStatusCode());
+    }
+
+    @Autowired
+    TapiPhotonicMediaConnectivityServiceEndPointHandler photonicEndPoints;
+
+    @Test
+    void spectrumOfAWavelengthRunsFromItsLowerToItsUpperFrequency() throws Exception {
+        try (Connection c = StandIns.getRunning().getDatabase().connect(); Statement st = c.createStatement();
+                ResultSet rs = st.executeQuery("select '1550' as frequency from dual")) {
+            rs.next();
+            TapiPhotonicMediaFrequencyRange spectrum = photonicEndPoints.populateTapiPhotonicMediaOtsiMcSpectrumConfigPac(rs).getSpectrum();
+            assertTrue(spectrum.getLowerFrequency() < spectrum.getUpperFrequency(), spectrum.toString());
+        }
     }
 }

@@ -897,14 +897,14 @@ public class TapiPhotonicMediaConnectivityServiceEndPointHandler  {
 				tapiPhotonicMediaOtsiMcSpectrumConfigPac.setSpectrum(tapiPhotonicMediaFrequencyRange);
 				return tapiPhotonicMediaOtsiMcSpectrumConfigPac;
 			}
-			// Uses input−10 and input+10. For 1550 the lower field gets round(2.99792458E11/1540)
-			// = 194,670,427 and the upper field gets round(2.99792458E11/1560) = 192,174,653, each
+			// Uses input+10 and input−10. For 1550 the lower field gets round(2.99792458E11/1560)
+			// = 192,174,653 and the upper field gets round(2.99792458E11/1540) = 194,670,427, each
 			// times 1000000.
 			int input = Integer.parseInt(frequency);
 			tapiPhotonicMediaFrequencyRange.setLowerFrequency(
-			        Math.round(light_speed / (input - 10)) * 1000000L);
-			tapiPhotonicMediaFrequencyRange.setUpperFrequency(
 			        Math.round(light_speed / (input + 10)) * 1000000L);
+			tapiPhotonicMediaFrequencyRange.setUpperFrequency(
+			        Math.round(light_speed / (input - 10)) * 1000000L);
 			tapiPhotonicMediaOtsiMcSpectrumConfigPac.setSpectrum(tapiPhotonicMediaFrequencyRange);
 			return tapiPhotonicMediaOtsiMcSpectrumConfigPac;
 		} catch (SQLException e) {
@@ -1158,9 +1158,9 @@ public class TapiPhotonicMediaConnectivityServiceEndPointHandler  {
 					        .setCentralFrequency(Math.round(light_speed / input) * 1000000L);
 					tapiPhotonicMediaOtsiTerminationConfigPac.setCentralFrequency(photonicMediaCentralFrequency);
 					tapiPhotonicMediaSpectrumBand
-					        .setLowerFrequency(Math.round(light_speed / (input - 10)) * 1000000L);
+					        .setLowerFrequency(Math.round(light_speed / (input + 10)) * 1000000L);
 					tapiPhotonicMediaSpectrumBand
-					        .setUpperFrequency(Math.round(light_speed / (input + 10)) * 1000000L);
+					        .setUpperFrequency(Math.round(light_speed / (input - 10)) * 1000000L);
 					tapiPhotonicMediaOtsiTerminationConfigPac.setSpectrum(tapiPhotonicMediaSpectrumBand);
 				}
 			}
