@@ -1283,7 +1283,7 @@ public class CometUtil {
 
         lData.put(USERLABEL, lCometMsg.get(CometUtil.USRLABEL));
 
-        // additionalInfo must be present as a list of name/value objects for the loop below.
+        // additionalInfo, when present, is a list of name/value objects.
         TypeReference<List<HashMap<String, String>>> typeRef = new TypeReference<List<HashMap<String, String>>>() {};
 
         // use the  objectMapper to parse String additionalInfo into List of objects
@@ -1292,18 +1292,21 @@ public class CometUtil {
         // Unlike the CometD variant, ADDITIONALINFO is written even when it is null.
         lData.put(ADDITIONALINFO, lAdditionalInfo);
 
-        for (HashMap lInfo : lAdditionalInfo) {
+        // Without additionalInfo there is no sncId or sncState to read.
+        if (lAdditionalInfo != null) {
+            for (HashMap lInfo : lAdditionalInfo) {
 
-            if (logger.isDebugEnabled()) {
-                logger.debug("Additional Info :{}", lInfo);
-            }
+                if (logger.isDebugEnabled()) {
+                    logger.debug("Additional Info :{}", lInfo);
+                }
 
-            if (SNCID.equals(lInfo.get(NAME))) {
-                lData.put(ID, lInfo.get(VALUE));
-                lData.put(OBJECTIDENTIFIER, lInfo.get(VALUE));
-            }
-            if (SNCSTATE.equals(lInfo.get(NAME))) {
-                lData.put(TYPE, lInfo.get(VALUE).equals("3") ? NOTIF_CREATE : (lInfo.get(VALUE).equals("0") ? NOTIF_DELETE : null));
+                if (SNCID.equals(lInfo.get(NAME))) {
+                    lData.put(ID, lInfo.get(VALUE));
+                    lData.put(OBJECTIDENTIFIER, lInfo.get(VALUE));
+                }
+                if (SNCSTATE.equals(lInfo.get(NAME))) {
+                    lData.put(TYPE, lInfo.get(VALUE).equals("3") ? NOTIF_CREATE : (lInfo.get(VALUE).equals("0") ? NOTIF_DELETE : null));
+                }
             }
         }
 
