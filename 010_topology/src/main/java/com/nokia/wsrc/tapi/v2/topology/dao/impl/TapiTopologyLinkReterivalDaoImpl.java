@@ -198,11 +198,10 @@ public class TapiTopologyLinkReterivalDaoImpl implements TapiTopologyLinkReteriv
 		List<String> allTLList;
 		try {
 
-		// From here topologyUuid holds the root topology fdn, which every returned ref carries.
-		// parentUuid still holds the caller's uuid.
-		topologyUuid = topologyContextUtils.getTapiRootTopologyFdn();
+		// Every returned ref carries the caller's topologyUuid; the root topology fdn is only logged.
+		String topologyFdn = topologyContextUtils.getTapiRootTopologyFdn();
 		if(logger.isTraceEnabled()){
-			logger.debug("Layer: Repository, class: TopologyLinkReterivalDaoImpl, method: getTopologyLinkIds, param: topologyUuid:{}",topologyUuid);
+			logger.debug("Layer: Repository, class: TopologyLinkReterivalDaoImpl, method: getTopologyLinkIds, param: topologyUuid:{}",topologyFdn);
 		}
 		Map<String, Object> mapParams = new HashMap<String, Object>();
 		String query = topologyQueryBuilder.getTapiTopologyLinksRetrievalQuery();
