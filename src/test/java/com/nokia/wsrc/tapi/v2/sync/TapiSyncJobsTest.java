@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -147,5 +148,25 @@ class TapiSyncJobsTest extends StandInApplicationTest {
         }
         assertTrue(status.contains("\"tapi-sync-state\":\"COMPLETED\""), status);
         assertEquals(entries, log.stream().filter(m -> requestId.equals(m.path("requestId").asText())).count(), log.toString());
+    }
+
+    @Test
+    void aFailedAlarmSyncEndsTheSyncFailed() throws Exception {
+        try (Connection c = StandIns.getRunning().getDatabase().connect(); Statement st = c.createStatement()) {
+            st.execute("alter table pathal rename to pathal_away");
+            String status = "";
+            try {
+                rest.postForEntity("/sync/trigger-tapi-sync?syncType=fault-management", null, String.class);
+                for (int i = 0; i < 100 && (!status.contains("\"tapi-sync-type\":\"fault-management\"") || status.contains("INPROGRESS")); i++) {
+                    Thread.sleep(100);
+                    status = rest.getForObject(STATUS, String.class);
+                }
+            } finally {
+                st.execute("alter table pathal_away rename to pathal");
+            }
+            assertTrue(status.contains("\"tapi-sync-state\":\"FAILED\""), status);
+        }
+        rest.postForEntity("/sync/trigger-tapi-sync?syncType=fault-management", null, String.class);
+        StartSync.await(rest);
     }
 }

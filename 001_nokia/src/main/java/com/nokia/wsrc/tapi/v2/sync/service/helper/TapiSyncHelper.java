@@ -649,7 +649,7 @@ public class TapiSyncHelper {
     
     /**
      * Full sync passes a null type, so it writes no completion; the fault-management sync sets
-     * 100. Failures are logged and not recorded as a sync error.
+     * 100. A failure is recorded as a sync error, so the run ends FAILED.
      */
     private void triggerAlarmSync(TapiSyncType tapiSyncType) {
     	ExecutorService executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
@@ -666,6 +666,7 @@ public class TapiSyncHelper {
                 tapiSyncUtil.updateTapiSyncCompletion((tapiSyncType != null) ? "100" : null);
             } catch (Exception e) {
                 log.error("Error : Tapi Active condition sync failed :{}",e);
+                tapiSyncUtil.updateSyncErrorReasion("\r\n ERROR: Unable to sync T-API active conditions. ");
             }
         } catch (Exception e) {
             log.error("Error : Active condition sync failed:{}",e);

@@ -32,6 +32,7 @@ public class TapiAlarmSyncServiceImpl implements TapiAlarmSyncService {
 			alarmSyncHelper.performAlarmSync(null);
 		} catch (Exception e) {
 			logger.error("Exception occurred while performing alarm sync:{}", e);
+			throw e;
 		}
 	}
 }
