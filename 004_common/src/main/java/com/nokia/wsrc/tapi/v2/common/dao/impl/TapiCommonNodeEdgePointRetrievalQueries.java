@@ -246,7 +246,7 @@ public class TapiCommonNodeEdgePointRetrievalQueries {
 			// longer matches. Names that contain an underscore pass only if they start with ODU.
 			queryBuilder.append("             inner join cep_eligible_ports cep on (cep.cardtype=ptp.tpcardname) and ptp.tptype=2          ");
 			queryBuilder.append("              where           ");
-			queryBuilder.append("              cep.condition='Trail' and INSTR(','||UPPER(CEP.PTPERATE)||',',','||UPPER(PTP.EFFECTIVERATE)||',')>-1       ");
+			queryBuilder.append("              cep.condition='Trail' and INSTR(','||UPPER(CEP.PTPERATE)||',',','||UPPER(PTP.EFFECTIVERATE)||',')>0       ");
 			queryBuilder.append("              and       ");
 			queryBuilder.append("              case      ");
 			queryBuilder.append("                when (PTP.TPNATIVENAME like 'ODU%/_%' ESCAPE '/' and ptp.slotinfo = ptp.shelfinfo || '/' || ptp.sinfo) then 1       ");
@@ -575,7 +575,7 @@ public class TapiCommonNodeEdgePointRetrievalQueries {
 			queryBuilder.append("        where     ");
 			queryBuilder.append("        cep.condition='Trail'     ");
 			queryBuilder.append("        and INSTR(','||UPPER(CEP.PTPERATE)||',',           ");
-			queryBuilder.append("        ','||UPPER(PTP.EFFECTIVERATE)||',')>-1 and      ");
+			queryBuilder.append("        ','||UPPER(PTP.EFFECTIVERATE)||',')>0 and      ");
 			queryBuilder.append("        case when (PTP.TPNATIVENAME like 'ODU%/_%' ESCAPE '/' and ptp.slotinfo = ptp.shelfinfo || '/' || ptp.sinfo) then 1       ");
 			queryBuilder.append("        when PTP.TPNATIVENAME not like '%/_%' ESCAPE '/' and ptp.slotinfo = ptp.shelfinfo || '/' || ptp.sinfo then 1     ");
 			queryBuilder.append("        else 0 end =1   ");
@@ -1060,7 +1060,7 @@ public class TapiCommonNodeEdgePointRetrievalQueries {
 			queryBuilder.append("        inner join cep_eligible_ports cep on (cep.cardtype=ptp.tpcardname) and ptp.tptype=0 ");
 			queryBuilder.append("        join tapi_card_classifier tcc on ptp.tpcardname=tcc.cardname");
 			queryBuilder.append("        where            ");
-			queryBuilder.append("\t\t\t\tcep.condition='Path' and INSTR(','||UPPER(CEP.PTPERATE)||',',','||UPPER(PTP.EFFECTIVERATE)||',')>-1       ");
+			queryBuilder.append("\t\t\t\tcep.condition='Path' and INSTR(','||UPPER(CEP.PTPERATE)||',',','||UPPER(PTP.EFFECTIVERATE)||',')>0       ");
 			queryBuilder.append("\t\t\t\tand ptp.tpnativename not like '%-L%' and ptp.tpnativename not like '%-UPLINK%' and ptp.tpnativename not like '%-NETWORK%' and ptp.tpnativename not like '%-BP%' and ptp.tpnativename not like '%-VA%' and ptp.tpnativename not like '%-DCM%'            ");
 			queryBuilder.append("\t\t\t\tand ptp.tpnativename not like '%-FAN%' and ptp.tpnativename not like '%-CRAFT%' and ptp.tpnativename not like '%-ETH%' and ptp.tpnativename not like '%-MNG%' and ptp.tpnativename not like '%-PSU%'           ");
 			queryBuilder.append("        and tcc.cardcategory not in ('ExcludeL2Cards')           ");
@@ -1080,7 +1080,7 @@ public class TapiCommonNodeEdgePointRetrievalQueries {
 			queryBuilder.append("        inner join cep_eligible_ports cep on (cep.cardtype=ptp.tpcardname) and ptp.tptype=2   ");
 			queryBuilder.append("        where  cep.condition='Trail'          ");
 			queryBuilder.append("        and INSTR(','||UPPER(CEP.PTPERATE)||',',         ");
-			queryBuilder.append("        ','||UPPER(PTP.EFFECTIVERATE)||',')>-1         ");
+			queryBuilder.append("        ','||UPPER(PTP.EFFECTIVERATE)||',')>0         ");
 			queryBuilder.append("        and        ");
 			// Type 2 'Trail' ports need a '/' in slotinfo. Names with an underscore pass only when
 			// they start with ODU or OTU.
