@@ -27,6 +27,13 @@ public class TapiPhotonicMediaSpectrumCapabilityPac  {
   @Valid
   private List<TapiPhotonicMediaSpectrumBand> occupiedSpectrum = null;
 
+  @JsonProperty("supportable-modulation")
+  private List<TapiPhotonicMediaStandardModulationTechnique> supportableModulation = null;
+
+  @JsonProperty("supportable-application-identifier")
+  @Valid
+  private List<TapiPhotonicMediaTransceiverStandard> supportableApplicationIdentifier = null;
+
   public TapiPhotonicMediaSpectrumCapabilityPac supportableSpectrum(List<TapiPhotonicMediaSpectrumBand> supportableSpectrum) {
     this.supportableSpectrum = supportableSpectrum;
     return this;
@@ -81,6 +88,22 @@ public class TapiPhotonicMediaSpectrumCapabilityPac  {
     this.occupiedSpectrum = occupiedSpectrum;
   }
 
+  public List<TapiPhotonicMediaStandardModulationTechnique> getSupportableModulation() {
+    return supportableModulation;
+  }
+
+  public void setSupportableModulation(List<TapiPhotonicMediaStandardModulationTechnique> supportableModulation) {
+    this.supportableModulation = supportableModulation;
+  }
+
+  public List<TapiPhotonicMediaTransceiverStandard> getSupportableApplicationIdentifier() {
+    return supportableApplicationIdentifier;
+  }
+
+  public void setSupportableApplicationIdentifier(List<TapiPhotonicMediaTransceiverStandard> supportableApplicationIdentifier) {
+    this.supportableApplicationIdentifier = supportableApplicationIdentifier;
+  }
+
 
   @Override
   public boolean equals(java.lang.Object o) {
@@ -92,12 +115,14 @@ public class TapiPhotonicMediaSpectrumCapabilityPac  {
     }
     TapiPhotonicMediaSpectrumCapabilityPac tapiPhotonicMediaSpectrumCapabilityPac = (TapiPhotonicMediaSpectrumCapabilityPac) o;
     return Objects.equals(this.supportableSpectrum, tapiPhotonicMediaSpectrumCapabilityPac.supportableSpectrum) &&
-        Objects.equals(this.occupiedSpectrum, tapiPhotonicMediaSpectrumCapabilityPac.occupiedSpectrum);
+        Objects.equals(this.occupiedSpectrum, tapiPhotonicMediaSpectrumCapabilityPac.occupiedSpectrum) &&
+        Objects.equals(this.supportableModulation, tapiPhotonicMediaSpectrumCapabilityPac.supportableModulation) &&
+        Objects.equals(this.supportableApplicationIdentifier, tapiPhotonicMediaSpectrumCapabilityPac.supportableApplicationIdentifier);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(supportableSpectrum, occupiedSpectrum);
+    return Objects.hash(supportableSpectrum, occupiedSpectrum, supportableModulation, supportableApplicationIdentifier);
   }
 
 
@@ -107,6 +132,8 @@ public class TapiPhotonicMediaSpectrumCapabilityPac  {
     sb.append("class TapiPhotonicMediaSpectrumCapabilityPac {\n");
     sb.append("    supportableSpectrum: ").append(toIndentedString(supportableSpectrum)).append("\n");
     sb.append("    occupiedSpectrum: ").append(toIndentedString(occupiedSpectrum)).append("\n");
+    sb.append("    supportableModulation: ").append(toIndentedString(supportableModulation)).append("\n");
+    sb.append("    supportableApplicationIdentifier: ").append(toIndentedString(supportableApplicationIdentifier)).append("\n");
     sb.append("}");
     return sb.toString();
   }

@@ -977,6 +977,7 @@ public abstract class AbstractOmsConnectionHandler extends AbstractEventNotifCom
             List<TapiPhotonicMediaStandardModulationTechnique> supportableModulation =
                     new ArrayList<TapiPhotonicMediaStandardModulationTechnique>();
             supportableModulation.add(prepareModulationEnum(modulation));
+            lTapiPhotonicMediaOtsiCapabilit.setSupportableModulation(supportableModulation);
             lTapiPhotonicMe.setSpectrumCapabilityPac(lTapiPhotonicMediaOtsiCapabilit);
         }
         if (StringUtils.hasText(waveShape) || StringUtils.hasText(phaseEncoding)) {
@@ -988,6 +989,7 @@ public abstract class AbstractOmsConnectionHandler extends AbstractEventNotifCom
             applicationIdentifier.setApplicationCodeRec(TapiPhotonicMediaStandardApplicationCodeRec.PROPRIETARY);
             applicationIdentifier.setApplicationCode(populateWaveShapAndEncoding(waveShape, phaseEncoding));
             supportableApplicationIdentifier.add(applicationIdentifier);
+            lTapiPhotonicMediaOtsiCapabilit.setSupportableApplicationIdentifier(supportableApplicationIdentifier);
             lTapiPhotonicMe.setSpectrumCapabilityPac(lTapiPhotonicMediaOtsiCapabilit);
         }
     }
