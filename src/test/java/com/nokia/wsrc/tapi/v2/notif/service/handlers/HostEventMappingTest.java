@@ -8,15 +8,19 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nokia.nrct.tapi.StandInApplicationTest;
 import com.nokia.wsrc.tapi.v2.enums.TapiNotificationType;
 import com.nokia.wsrc.tapi.v2.enums.TapiObjectType;
+import com.nokia.wsrc.tapi.v2.model.v2model.TapiNotificationAttributeValueChange;
 import com.nokia.wsrc.tapi.v2.model.v2model.TapiNotificationNotificationcontextEventNotification;
 import com.nokia.wsrc.tapi.v2.notif.service.IOmsEventMsgHandler;
 import com.nokia.wsrc.tapi.v2.notif.service.NotificationMessage;
 import com.nokia.wsrc.tapi.v2.notif.service.TapiNotificationManager;
+import com.nokia.wsrc.tapi.v2.notif.utils.CometUtil;
+import com.nokia.wsrc.tapi.v2.notif.utils.TapiNotifAvailabelCapacityUtil;
 
 import standin.StandIns;
 
 import java.sql.Connection;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -38,6 +42,8 @@ class HostEventMappingTest extends StandInApplicationTest {
     @Autowired OmsInternalEventsChannelHandler internalHandler;
     @Autowired OmsOtnPathChannelHandler pathHandler;
     @Autowired @Qualifier("OmsOtnAllJobEventsChannelHandler") OmsOtnAllJobEventsChannelHandler jobHandler;
+    @Autowired @Qualifier("OmsOtnSncEventChannelHandler") OmsOtnSncEventChannelHandler sncHandler;
+    @Autowired TapiNotifAvailabelCapacityUtil capacityUtil;
 
     @Test
     void everyConsumedTopicHasAHandler() {
@@ -128,5 +134,26 @@ class HostEventMappingTest extends StandInApplicationTest {
         String event = "{\"type\":\"JOB_EVENT\",\"targetObj\":{\"className\":\"job\",\"id\":\"\",\"key\":\"\"},\"attributes\":"
                 + "{\"responseStatus\":\"COMPLETED\",\"SYNCH_TYPE\":\"4\",\"msg\":\"Ports Sync is completed\",\"SYNCH_OBJNAME\":\"NO-SUCH-NE\"}}";
         assertEquals(List.of(), map(jobHandler, "/oms1350/events/otn/prov/jobEvent/7", event));
+    }
+
+    @Test
+    void sncEventWithoutAdditionalInfoHasNoType() throws Exception {
+        HashMap message = sncHandler.convertKafkaMessage(new ObjectMapper().readValue("{\"sncName\":{\"sncName\":\"SNC-1\"},\"rate\":\"ODU2\"}",
+                HashMap.class), "/oms1350/events/otn/routingDisplay/sncEvent").get(0);
+        assertNull(message.get(CometUtil.TYPE));
+    }
+
+    @Test
+    void linkCapacityNotificationsLeaveTheChangedAttributesOfTheirEvent() {
+        TapiNotificationNotificationcontextEventNotification event = new TapiNotificationNotificationcontextEventNotification();
+        event.setTargetObjectIdentifier("10");
+        event.setEventNotificationType(TapiNotificationType.NOTIFICATION_TYPE_ATTRIBUTE_VALUE_CHANGE);
+        event.setAttributeValueChange(new TapiNotificationAttributeValueChange().changedAttributes(new ArrayList<>(List.of("lifecycle-state"))));
+        HashMap message = new HashMap();
+        message.put("available-capacity", "{\"value-name\":\"available-capacity\"}");
+        List<TapiNotificationNotificationcontextEventNotification> out = new ArrayList<>();
+        capacityUtil.prepareAvailableCapacityForLink(new NotificationMessage(event, message), out);
+        assertTrue(out.stream().anyMatch(n -> n.getTargetObjectType() == TapiObjectType.TOPOLOGY_OBJECT_TYPE_LINK), out.toString());
+        assertEquals(List.of("lifecycle-state"), event.getAttributeValueChange().getChangedAttributes());
     }
 }
