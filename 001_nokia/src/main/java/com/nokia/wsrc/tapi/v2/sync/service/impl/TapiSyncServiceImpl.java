@@ -20,7 +20,6 @@ import com.nokia.wsrc.tapi.v2.sync.service.helper.TapiSyncHelper;
 import jakarta.servlet.http.HttpServletRequest;
 
 import java.io.BufferedReader;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -198,7 +197,6 @@ public class TapiSyncServiceImpl implements TapiSyncService {
                 processBuilder.redirectError(ProcessBuilder.Redirect.DISCARD);
                 Process process = processBuilder.start();
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-                     InputStream errorStream = process.getErrorStream();
                      OutputStream outputStream = process.getOutputStream()) {
                 String line;
                 while ((line = reader.readLine()) != null) {
