@@ -69,7 +69,7 @@ public class ConnectionDetailsExtractor extends AbstractConnectionDetailsExtract
      * ACTIVE value.
      */
     Map<String, Object> spareActiveUnitMap = Stream.of(spareActiveUnit).map(Function.identity())
-            .map(str -> str).collect(Collectors.toMap(Function.identity(), str -> str));
+            .collect(Collectors.toMap(Function.identity(), str -> str));
 	
 	private ResultSetExtractor<List<TapiConnectivitySwitchControl>> getTapiConnectivitySwitchControlRowMapper(
 			String connectionUuid, String displayProtectionType, TapiObjectDepthEnumType aInDepthEnum) {

@@ -187,7 +187,7 @@ public class ConnectivityRowMappers {
                 String layerRateName = layerrate == null ? rs.getString("layerrate") : layerrate;
                 TapiCommonLayerProtocolName tapiCommonLayerProtocolName = tapiCepNepRowMapper.getTapiCommonLayerProtocolName(layerRateName);
                 String layerProtocol = tapiCommonLayerProtocolName.name();
-                String effectiverate = (rs.getString("EFFECTIVERATE"));
+                String effectiverate = rs.getString("EFFECTIVERATE");
                 // A DSR or OCHT rate is replaced by the connection's rate only when that column is
                 // non-null; otherwise the generic rate stays and drives the qualifier lookups
                 // below.
