@@ -52,6 +52,18 @@ class TapiSyncJobsTest extends StandInApplicationTest {
         }
     }
 
+    /** Triggers a sync of the type and waits until its status is no longer in progress. */
+    String syncAndAwait(String type) throws InterruptedException {
+        rest.postForEntity("/sync/trigger-tapi-sync?syncType=" + type, null, String.class);
+        String status = "";
+        for (int i = 0; i < 100 && (!status.contains("\"tapi-sync-type\":\"" + type + "\"") || status.contains("INPROGRESS")
+                || TapiSyncChecker.getInstance().isTapiSyncInprogress()); i++) {
+            Thread.sleep(100);
+            status = rest.getForObject(STATUS, String.class);
+        }
+        return status;
+    }
+
     @Test
     void startUpSyncGivesUuidsToEveryPart() {
         assertSynced(rest.getForObject(CONTEXT + "?fields=service-interface-point", String.class), "NE-A:1-1-2-1");
@@ -126,13 +138,7 @@ class TapiSyncJobsTest extends StandInApplicationTest {
 
     @Test
     void aStartUpSyncAfterAnApiSyncLogsNothingUnderThatRequest() throws InterruptedException {
-        rest.postForEntity("/sync/trigger-tapi-sync?syncType=oms-span", null, String.class);
-        String status = "";
-        for (int i = 0; i < 100 && (!status.contains("\"tapi-sync-type\":\"oms-span\"") || status.contains("INPROGRESS")
-                || TapiSyncChecker.getInstance().isTapiSyncInprogress()); i++) {
-            Thread.sleep(100);
-            status = rest.getForObject(STATUS, String.class);
-        }
+        syncAndAwait("oms-span");
         List<JsonNode> log = StandIns.getRunning().getHostRestServer().getCommandLog();
         String requestId = log.stream().filter(m -> "T-API Synchronize OMS Span".equals(m.path("operation").asText()))
                 .reduce((a, b) -> b).orElseThrow().path("requestId").asText();
@@ -140,7 +146,7 @@ class TapiSyncJobsTest extends StandInApplicationTest {
 
         // the sync the service runs at start, with no request of its own
         tapiSyncHelper.startTapiSyncProcess(false, null, null);
-        status = "";
+        String status = "";
         for (int i = 0; i < 600 && (!status.contains("\"tapi-sync-type\":\"full-sync\"") || status.contains("INPROGRESS")
                 || TapiSyncChecker.getInstance().isTapiSyncInprogress()); i++) {
             Thread.sleep(100);
@@ -154,13 +160,9 @@ class TapiSyncJobsTest extends StandInApplicationTest {
     void aFailedAlarmSyncEndsTheSyncFailed() throws Exception {
         try (Connection c = StandIns.getRunning().getDatabase().connect(); Statement st = c.createStatement()) {
             st.execute("alter table pathal rename to pathal_away");
-            String status = "";
+            String status;
             try {
-                rest.postForEntity("/sync/trigger-tapi-sync?syncType=fault-management", null, String.class);
-                for (int i = 0; i < 100 && (!status.contains("\"tapi-sync-type\":\"fault-management\"") || status.contains("INPROGRESS")); i++) {
-                    Thread.sleep(100);
-                    status = rest.getForObject(STATUS, String.class);
-                }
+                status = syncAndAwait("fault-management");
             } finally {
                 st.execute("alter table pathal_away rename to pathal");
             }
